@@ -1,0 +1,93 @@
+package com.melralix.dom.server;
+
+import com.melralix.swing.IBrowserCanvas;
+import com.melralix.swing.dom.IStyleRule;
+
+public class ScriptStyleRule implements IStyleRule {
+  IBrowserCanvas canvas = null;
+  int ruleId;
+
+  public ScriptStyleRule(IBrowserCanvas browserCanvas, int datId) {
+    canvas = browserCanvas;
+    ruleId = datId;
+  }
+
+  public String getSelectorText() {
+    String result = canvas.executeScriptWithReturn(decode("") + ruleId + decode(""));
+    return result;
+  }
+  public String getCSSText() {
+    String result = canvas.executeScriptWithReturn(decode("") + ruleId + decode(""));
+    return result;
+  }
+  public String getProperty(String arg1) {
+
+    // if arg1 contains any dashes, then turn it into camel case
+    String newArg1 = toCamelCase(arg1);
+
+    String result = canvas.executeScriptWithReturn(decode("") + ruleId + decode("") + newArg1 + "");
+    return result;
+  }
+  public void setProperty(String arg1, String arg2) {
+
+    // if arg1 contains any dashes, then turn it into camel case
+    String newArg1 = toCamelCase(arg1);
+
+    canvas.executeScriptWithReturn(decode("") + ruleId + decode("") + newArg1 + decode("") + arg2 + decode(""));
+  }
+
+
+
+  private String toCamelCase(String tag) {
+    String newTag = "";
+    boolean uppercaseNext = false;
+    if (tag.indexOf('-') != -1) {
+      tag = tag.toLowerCase();
+      for (int i=0; i<tag.length(); i++) {
+        if (tag.charAt(i) == '-') {
+          uppercaseNext = true;
+          continue;
+        }
+        if (uppercaseNext) {
+          uppercaseNext = false;
+          newTag += ("" + tag.charAt(i)).toUpperCase();
+          continue;
+        }
+        newTag += tag.charAt(i);
+      }
+    } else {
+      newTag = tag;
+    }
+    return newTag;
+  }
+
+  private static String decode(String encodedText) {
+    char[] crypt = encodedText.toCharArray();
+    int cryptLen = crypt.length;
+    for (int i=0; i<cryptLen; i++) {
+      switch (i%5) {
+        case 0:
+          crypt[i] = (char)(crypt[i] ^ 37);
+          break;
+
+        case 1:
+          crypt[i] = (char)(crypt[i] ^ 4);
+          break;
+
+        case 2:
+          crypt[i] = (char)(crypt[i] ^ 61);
+          break;
+
+        case 3:
+          crypt[i] = (char)(crypt[i] ^ 113);
+          break;
+
+        default:
+          crypt[i] = (char)(crypt[i] ^ 65);
+          break;
+      }
+    }
+    return new String(crypt);
+  }
+
+}

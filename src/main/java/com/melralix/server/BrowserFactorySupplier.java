@@ -1,0 +1,12 @@
+package com.melralix.server;
+
+import com.melralix.server.util.BrowserAction;
+
+/**
+ * Returns an object created by the browser factory.
+ */
+final class BrowserFactorySupplier implements BrowserAction {
+    public Object getBrowser() {
+        return BrowserFactory.createInstance();
+    }
+}

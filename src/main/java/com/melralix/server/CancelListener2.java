@@ -1,0 +1,24 @@
+package com.melralix.server;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CancelListener2 implements ActionListener {
+
+    private final BadCertificateDialog owner;
+
+    /**
+     * Initialise the listener with the supplied badcertificatedialog.
+     */
+    CancelListener2(BadCertificateDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Invoke cancel logic on the dialog.
+     */
+    public void actionPerformed(ActionEvent e) {
+        BadCertificateDialog.setChoice(owner, (short) -1);
+        owner.dialog.dispose();
+    }
+}

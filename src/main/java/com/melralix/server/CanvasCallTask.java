@@ -1,0 +1,29 @@
+package com.melralix.server;
+
+final class CanvasCallTask implements Runnable {
+
+    private final MozillaBrowserCanvas canvas;
+
+    private final int x;
+
+    private final int y;
+
+    private final String text;
+
+    /**
+     * Initialise the task with the supplied canvas, position, and text.
+     */
+    CanvasCallTask(MozillaBrowserCanvas canvas, int x, int y, String text) {
+        this.canvas = canvas;
+        this.x = x;
+        this.y = y;
+        this.text = text;
+    }
+
+    /**
+     * Pass the position and text to the canvas.
+     */
+    public void run() {
+        canvas.showTip(x, y, text);
+    }
+}

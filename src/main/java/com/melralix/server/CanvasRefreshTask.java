@@ -1,0 +1,20 @@
+package com.melralix.server;
+
+final class CanvasRefreshTask implements Runnable {
+
+    private final MozillaBrowserCanvas canvas;
+
+    /**
+     * Initialise the task with the supplied canvas.
+     */
+    CanvasRefreshTask(MozillaBrowserCanvas canvas) {
+        this.canvas = canvas;
+    }
+
+    /**
+     * Hide the tip of the canvas.
+     */
+    public void run() {
+        canvas.hideTip();
+    }
+}

@@ -1,0 +1,33 @@
+package com.melralix.server;
+
+class CharKeyTask implements Runnable {
+
+    private final char c;
+
+    private final int v;
+
+    private final int keyCode;
+
+    private final KeyEventTask2 task;
+
+    /**
+     * Initialise the task with the supplied key data.
+     */
+    CharKeyTask(KeyEventTask2 task, char c, int v, int keyCode) {
+        this.task = task;
+        this.c = c;
+        this.v = v;
+        this.keyCode = keyCode;
+    }
+
+    /**
+     * Inform the native layer of the charcode key event.
+     */
+    public void run() {
+        NativeMozillaLibrary.dispatchKeyEvent(KeyEventTask2.getPointer(task),
+                                              c,
+                                              v,
+                                              KeyEventTask2.getKeyCode(task),
+                                              keyCode);
+    }
+}

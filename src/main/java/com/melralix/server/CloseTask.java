@@ -1,0 +1,20 @@
+package com.melralix.server;
+
+class CloseTask implements Runnable {
+
+    private final WindowInvokeTask task;
+
+    /**
+     * Initialise the task with the supplied window task.
+     */
+    CloseTask(WindowInvokeTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Move the focus on from the window of the task.
+     */
+    public void run() {
+        WindowInvokeTask.getWindow(task).focusNext();
+    }
+}

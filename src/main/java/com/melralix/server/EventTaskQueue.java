@@ -1,0 +1,47 @@
+package com.melralix.server;
+
+import java.util.LinkedList;
+
+class EventTaskQueue {
+
+    /**
+     * List of pending tasks.
+     */
+    private final LinkedList l = new LinkedList();
+
+    /**
+     * The synchronization lock for the queue.
+     */
+    private final Object t = new Object();
+
+    /**
+     * Add a new task to the task queue.
+     */
+    public void enqueue(EventTask task) {
+        synchronized (t) {
+            l.add(task);
+        }
+    }
+
+    /**
+     * Run the first pending task.
+     */
+    public void runNext() {
+        synchronized (t) {
+            if (!l.isEmpty()) {
+                EventTask task =
+                    (EventTask)l.getFirst();
+                task.run();
+            }
+        }
+    }
+
+    /**
+     * Remove a task from the task queue.
+     */
+    public void dequeue(EventTask task) {
+        synchronized (t) {
+            l.remove(task);
+        }
+    }
+}

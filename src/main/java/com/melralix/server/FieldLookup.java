@@ -1,0 +1,56 @@
+package com.melralix.server;
+
+import java.lang.reflect.Field;
+
+public class FieldLookup
+{
+  private static Field cachedField = null;
+  private static boolean initialized = false;
+  static Class cachedClass;
+  
+  public static Field getField() {
+    if (!initialized) {
+      initialized = true;
+      try { try {
+          cachedField = (cachedClass == null ? (cachedClass = 
+            loadClass(decode(""))) : cachedClass)
+            .getDeclaredField(decode(""));
+        } catch (NoSuchFieldException localNoSuchFieldException)
+        {
+          cachedField = (cachedClass == null ? (cachedClass = 
+            loadClass(decode(""))) : cachedClass)
+            .getDeclaredField(decode(""));
+        }
+      } catch (Exception localException) {}
+    }
+    return cachedField;
+  }
+
+  static Class loadClass(String paramString)
+  {
+    try {
+      return Class.forName(paramString);
+    } catch (ClassNotFoundException localClassNotFoundException) {
+      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(localClassNotFoundException));
+    }
+  }
+
+  // Decodes an obfuscated string constant
+  private static String decode(String paramString)
+  {
+    char[] arrayOfChar = paramString.toCharArray();
+    int j = arrayOfChar.length;
+    for (int i = 0; i < j; i++) {
+      int k;
+      switch (i % 5) {
+      case 0: k = 103; break;
+      case 1: k = 111; break;
+      case 2: k = 109; break;
+      case 3: k = 72; break;
+      default: k = 11;
+      }
+      arrayOfChar[i] = ((char)(arrayOfChar[i] ^ k));
+    }
+    return new String(arrayOfChar);
+  }
+}

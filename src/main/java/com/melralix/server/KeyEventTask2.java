@@ -1,0 +1,133 @@
+package com.melralix.server;
+
+import com.melralix.server.input.mac.NativeKeyEventTranslator;
+import com.melralix.server.input.mac.NativeKeyStroke;
+import com.melralix.server.keys.windows.KeyEventTranslator;
+import com.melralix.server.input.keys.NativeKeyEvent;
+import com.melralix.server.input.x11.KeyStroke;
+import com.melralix.server.keys.xlib.KeyStrokeTranslator;
+import com.melralix.server.pointer.SwingWindowPointer;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Asynchronous key event processor
+ */
+public class KeyEventTask2 extends CanvasAction {
+
+  private final KeyEvent event;
+  private final SwingWindowPointer pointer;
+  private final int keyCode;
+
+  /**
+   * @param canvas browser to operate on
+   * @param pointer
+   * @param keyCode
+   * @param event original awt key event
+   */
+  public KeyEventTask2(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int keyCode, KeyEvent event) {
+    super(canvas);
+    this.keyCode= keyCode;
+    this.pointer= pointer;
+    this.event= event;
+  }
+
+  /**
+   * post the key event to the mozilla thread
+   * @return boolean false to indicate there are no further parts to this task, true to indicate that more are added
+   */
+  public boolean execute() {
+    char ch= event.getKeyChar();
+    int keyCode= event.getKeyCode();
+    int modifiers= modifierFlags();
+
+    if (isPlatformA()) {
+      postKeyEventWithCommand(ch, keyCode, modifiers);
+      return false;
+    }
+    if (isPlatformB()) {
+      postKeyEventWithImeCommand(ch, keyCode, modifiers);
+      return false;
+    }
+    if (isPlatformC()) {
+      postKeyEventWithTextCommand(ch, keyCode, modifiers);
+      return false;
+    }
+
+    postBasicKeyEvent(ch, keyCode, modifiers);
+    return false;
+  }
+
+  private void postBasicKeyEvent(char ch, int keyCode, int modifiers) {
+    CharKeyTask action= new CharKeyTask(this, ch, keyCode, modifiers);
+    NativeMozillaLibrary.runOnMozillaThread(action);
+  }
+
+  private void postKeyEventWithCommand(char ch, int keyCode, int modifiers) {
+    NativeKeyEvent command= createKeyCommand();
+    WindowsKeyTask action= new WindowsKeyTask(this, ch, keyCode, modifiers, command);
+    NativeMozillaLibrary.runOnMozillaThread(action);
+  }
+
+  private void postKeyEventWithImeCommand(char ch, int keyCode, int modifiers) {
+    NativeKeyStroke command= createImeCommand();
+    OsxKeyTask action= new OsxKeyTask(this, ch, keyCode, modifiers, command);
+    NativeMozillaLibrary.runOnMozillaThread(action);
+  }
+  
+  private void postKeyEventWithTextCommand(char ch, int keyCode, int modifiers) {
+    KeyStroke command= createTextCommand();
+    XlibKeyTask action= new XlibKeyTask(this, ch, keyCode, modifiers, command);
+    NativeMozillaLibrary.runOnMozillaThread(action);
+  }
+  
+  private NativeKeyEvent createKeyCommand() {
+    if (!isPlatformA()) return NativeKeyEvent.NONE;
+    return new KeyEventTranslator().translate(event, keyCode);
+  }
+  
+  private NativeKeyStroke createImeCommand() {
+    if (!isPlatformB()) return NativeKeyStroke.EMPTY;
+    return new NativeKeyEventTranslator().translate(event, keyCode);
+  }
+  
+  private KeyStroke createTextCommand() {
+    if (!isPlatformC()) return KeyStroke.EMPTY;
+    return new KeyStrokeTranslator().translate(event, keyCode);
+  }
+  
+  private int modifierFlags() {
+    int result= event.getModifiers();
+    if (isPlatformB() && isSelectAllKey()) {
+      // clear the alt modifier (8)
+      result= result & ~8;
+    }
+    return result;
+  }
+
+  private boolean isPlatformA() {
+    return BrowserFactory.getPlatform() == 0;
+  }
+
+  private boolean isPlatformB() {
+    return BrowserFactory.getPlatform() == 2;
+  }
+  
+  private boolean isPlatformC() {
+    return BrowserFactory.getPlatform() == 1;
+  }
+
+  private boolean isSelectAllKey() {
+    return keyCode == 30;
+  }
+
+  
+  static SwingWindowPointer getPointer(KeyEventTask2 kev2) {
+    return kev2.pointer;
+  }
+
+  static int getKeyCode(KeyEventTask2 kev2) {
+    return kev2.keyCode;
+  }
+
+}

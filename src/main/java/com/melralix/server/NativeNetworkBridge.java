@@ -1,0 +1,20 @@
+package com.melralix.server;
+
+import com.melralix.server.pointer.MozillaPointer;
+
+class NativeNetworkBridge implements BrowserCallback {
+
+    /**
+     * Load a url/post request in the given Mozilla control.
+     */
+    public void handleRequest(MozillaPointer p, int type, String url, byte[] data, String headers, String targetWindow) {
+        NativeMozillaLibrary.loadURLWithPost(p, type, url, data, headers, targetWindow);
+    }
+
+    /**
+     * Pass a cookie to the native layer.
+     */
+    public void handleEvent(String cookieString, String url) {
+        NativeMozillaLibrary.setCookie(cookieString, url);
+    }
+}

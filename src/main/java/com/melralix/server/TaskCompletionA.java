@@ -1,0 +1,23 @@
+package com.melralix.server;
+
+/**
+ * Hands the task to MozillaThreads for running.
+ */
+class TaskCompletionA implements Runnable {
+
+    private final EventTask t;
+
+    /**
+     * Initialise the object with the supplied task.
+     */
+    TaskCompletionA(EventTask t) {
+        this.t = t;
+    }
+
+    /**
+     * Run the task on the event thread with its async flag.
+     */
+    public void run() {
+        MozillaThreads.runOnEventThread(t, EventTask.isAsync(t));
+    }
+}

@@ -1,0 +1,20 @@
+package com.melralix.server;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseAdapter
+  extends WindowAdapter
+{
+  private final BrowserFrame owner;
+  
+  WindowCloseAdapter(BrowserFrame paramBrowserFrame)
+  {
+    this.owner = paramBrowserFrame;
+  }
+  
+  public void windowClosing(WindowEvent windowEvent)
+  {
+    this.owner.closeWindow();
+  }
+}

@@ -1,0 +1,28 @@
+package com.melralix.server;
+
+import com.melralix.swing.event.WindowEvent;
+
+/**
+ * Task that reports a popup window request to the canvas.
+ */
+class WindowOpenTask extends CanvasTask {
+	private final WindowEvent event;
+	 
+	public WindowOpenTask(MozillaBrowserCanvas canvas,
+												int popUpFlags,
+												int popUpFeatures,
+												MozillaBrowserCanvas browser,
+												long contextToken){
+		super(canvas);
+		event = new PopupWindowEvent(canvas, popUpFlags, popUpFeatures, browser, contextToken);
+	}
+	
+	public void execute() {
+	  if (canvas.windowListeners.isEmpty()) {
+	    // nobody handles the popup, so show it in a frame of its own
+	    new BrowserFrame(this.canvas, event.getPopupBrowser());
+	  }
+	  else
+	    canvas.fireWindowOpened(event);
+	}
+}

@@ -1,0 +1,41 @@
+package com.melralix.server;
+
+import com.melralix.server.input.keys.NativeKeyEvent;
+
+class WindowsKeyTask implements Runnable {
+
+    private final char c;
+
+    private final int v;
+
+    private final int keyCode;
+
+    private final KeyEventTask2 task;
+
+    private final NativeKeyEvent keyInfo;
+
+    /**
+     * Initialise the task with the supplied key data.
+     */
+    WindowsKeyTask(KeyEventTask2 task, char c, int v, int keyCode, NativeKeyEvent keyInfo) {
+        this.task = task;
+        this.c = c;
+        this.v = v;
+        this.keyCode = keyCode;
+        this.keyInfo = keyInfo;
+    }
+
+    /**
+     * Inform the native layer of the win32 keyevent.
+     */
+    public void run() {
+        NativeMozillaLibrary.dispatchWindowsKeyEvent(KeyEventTask2.getPointer(task),
+                                                     c,
+                                                     v,
+                                                     KeyEventTask2.getKeyCode(task),
+                                                     keyCode,
+                                                     keyInfo.getType(),
+                                                     keyInfo.getCode(),
+                                                     keyInfo.getFlags());
+    }
+}

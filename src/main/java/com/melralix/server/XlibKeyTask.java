@@ -1,0 +1,41 @@
+package com.melralix.server;
+
+import com.melralix.server.input.x11.KeyStroke;
+
+class XlibKeyTask implements Runnable {
+
+    private final char c;
+
+    private final int v;
+
+    private final int keyCode;
+
+    private final KeyEventTask2 task;
+
+    private final KeyStroke keyInfo;
+
+    /**
+     * Initialise the task with the supplied key data.
+     */
+    XlibKeyTask(KeyEventTask2 task, char c, int v, int keyCode, KeyStroke keyInfo) {
+        this.task = task;
+        this.c = c;
+        this.v = v;
+        this.keyCode = keyCode;
+        this.keyInfo = keyInfo;
+    }
+
+    /**
+     * Inform the native layer of the xlib keyevent.
+     */
+    public void run() {
+        NativeMozillaLibrary.dispatchXlibKeyEvent(KeyEventTask2.getPointer(task),
+                                                  c,
+                                                  v,
+                                                  KeyEventTask2.getKeyCode(task),
+                                                  keyCode,
+                                                  keyInfo.getType(),
+                                                  keyInfo.getModifiers(),
+                                                  keyInfo.getKey());
+    }
+}

@@ -1,0 +1,45 @@
+package com.melralix.server.applet2;
+
+import com.melralix.server.ThreadDispatcher;
+import com.melralix.server.applet2.event.AppletEventSender;
+import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.swing.SwingWindow;
+
+import java.awt.Component;
+
+public class AppletPluginPort
+{
+   private final SwingWindow window;
+   private final AppletEventSender sender;
+   private final ThreadDispatcher context;
+
+   public AppletPluginPort(
+      SwingWindow glass,
+      AppletEventSender sender,
+      ThreadDispatcher context)
+   {
+      this.window = glass;
+      this.sender = sender;
+      this.context = context;
+   }
+   
+   public void addComponent(Component component)
+   {
+      window.add(component);
+   }
+   
+   public void removeComponent(Component component)
+   {
+      window.remove(component);
+   }
+   
+   public void forwardMessage(AppletWrapper2 applet)
+   {
+      sender.dispatch(applet);
+   }
+   
+   public ThreadDispatcher getContext()
+   {
+      return context;
+   }
+}

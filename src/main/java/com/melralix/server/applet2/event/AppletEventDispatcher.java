@@ -1,0 +1,103 @@
+package com.melralix.server.applet2.event;
+
+import com.melralix.server.util.ExceptionSwallower;
+import com.melralix.server.util.dispatch.DispatchQueue;
+import com.melralix.swing.event.AppletEvent;
+import com.melralix.swing.event.AppletListener;
+
+public class AppletEventDispatcher
+    implements AppletEventSender
+{
+    private final ListenerList listeners;
+    private final DispatchQueue executor;
+
+    public AppletEventDispatcher()
+    {
+        listeners = new ListenerList();
+        executor = new DispatchQueue(unscramble(""));
+    }
+
+    public void addListener(AppletListener l)
+    {
+        listeners.add(l);
+    }
+
+    public void removeListener(AppletListener l)
+    {
+        listeners.remove(l);
+    }
+
+    public void clear()
+    {
+        listeners.clear();
+        executor.shutdown();
+    }
+
+    public void dispatch(AppletWrapper2 wrapper)
+    {
+        AppletEvent event = createEvent(wrapper);
+        notifyAll(new AppletStartedNotification(this, event));
+    }
+
+    private AppletEvent createEvent(AppletWrapper2 wrapper)
+    {
+        return new AppletStartedEvent(wrapper);
+    }
+
+    // Hands the notification to the dispatch queue, but only when someone is listening.
+    private void notifyAll(ListenerCallback dispatch)
+    {
+        AppletListener listeners[] = this.listeners.snapshot();
+        if(listeners.length <= 0)
+            return;
+        else
+        {
+            executor.execute(new NotificationTask(this, listeners, dispatch));
+            return;
+        }
+    }
+
+    private void notifyListeners(AppletListener listeners[], ListenerCallback dispatch)
+    {
+        executor.getWorker().prepare();
+        int i = 0;
+        while(i < listeners.length)
+        {
+            try
+            {
+                dispatch.accept(listeners[i]);
+            }
+            catch(RuntimeException e)
+            {
+                ExceptionSwallower.swallow(e);
+            }
+            i++;
+            if(skipRemaining)
+                break;
+        }
+    }
+
+    static void runNotification(AppletEventDispatcher dispatcher, AppletListener listeners[], ListenerCallback dispatch)
+    {
+        dispatcher.notifyListeners(listeners, dispatch);
+    }
+
+    // XOR-decodes a scrambled string constant.
+    private static String unscramble(String s) {
+    	char[] cs = s.toCharArray();
+    	for(int i2 = 0; i2 < cs.length; i2++) {
+    		int value;
+    		switch(i2%5) {
+    			case 0: value = 55; break;
+    			case 1: value = 107; break;
+    			case 2: value = 125; break;
+    			case 3: value = 65; break;
+    			default: value = 36; break;
+    		}
+    		cs[i2] = (char) (cs[i2] ^ value);
+    	}
+    	return new String(cs);
+    }
+    
+    public static boolean skipRemaining;
+}

@@ -1,0 +1,6 @@
+package com.melralix.server.applet2.event;
+
+public interface AppletEventSender {
+
+    public void dispatch(AppletWrapper2 wrapper);
+}

@@ -1,0 +1,27 @@
+package com.melralix.server.applet2.event;
+
+import com.melralix.server.applet2.js.ScriptableConverter;
+import com.melralix.server.applet2.js.ScriptableObject;
+
+import java.applet.Applet;
+
+public class AppletWrapper2
+{
+
+    public AppletWrapper2(Applet applet)
+    {
+        this.applet = applet;
+    }
+
+    public Applet getApplet()
+    {
+        return applet;
+    }
+
+    public ScriptableObject toScriptable(ScriptableConverter converter)
+    {
+        return converter.convert(applet);
+    }
+
+    private final Applet applet;
+}

@@ -1,0 +1,24 @@
+package com.melralix.server.applet2.event;
+
+import com.melralix.swing.event.AppletListener;
+
+class NotificationTask
+    implements Runnable
+{
+
+    NotificationTask(AppletEventDispatcher owner, AppletListener listeners[], ListenerCallback dispatch)
+    {
+        this.owner = owner;
+        this.listeners = listeners;
+        callback = dispatch;
+    }
+
+    public void run()
+    {
+        AppletEventDispatcher.runNotification(owner, listeners, callback);
+    }
+
+    private final AppletListener listeners[];
+    private final ListenerCallback callback;
+    private final AppletEventDispatcher owner;
+}

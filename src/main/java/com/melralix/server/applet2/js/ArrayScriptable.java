@@ -1,0 +1,97 @@
+package com.melralix.server.applet2.js;
+
+class ArrayScriptable extends DelegatingScriptable {
+   private static final String EMPTY = "";
+   private final ArrayWrapper elements;
+   private final ValueBridge resolver;
+   private final Class elementType;
+
+   ArrayScriptable(ScriptableObject delegate, ArrayWrapper elements, ValueBridge resolver) {
+      super(delegate);
+      this.elements = elements;
+      this.elementType = elements.getComponentType2();
+      this.resolver = resolver;
+   }
+
+   public boolean hasMember(String name, int k) {
+      if (name == null) {
+         return this.elements.isValidIndex(k);
+      } else {
+         return decryptString2("").equals(name) ? true : super.hasMember(name, k);
+      }
+   }
+
+   public Variant getProperty(String name, int k) {
+      if (name == null) {
+         return this.fetchElement(k);
+      } else {
+         return decryptString2("").equals(name)
+            ? Variant.ofNumber((double) this.elements.getLength())
+            : super.getProperty(name, k);
+      }
+   }
+
+   private Variant fetchElement(int k) {
+      return this.resolver.wrapResult(new ElementReader(this, k));
+   }
+
+   private Variant readElement(int k) {
+      Object raw = this.elements.getElement(k);
+      return this.resolver.wrapTyped(this.elementType, raw);
+   }
+
+   public Variant setProperty(String name, int k, Object value) {
+      if (name == null) {
+         return this.queueWrite(k, value);
+      } else {
+         return decryptString2("").equals(name) ? Variant.ofError(new IllegalAccessException()) : super.setProperty(name, k, value);
+      }
+   }
+
+   private Variant queueWrite(int k, Object value) {
+      return this.resolver.wrapResult(new ElementWriter(this, k, value));
+   }
+
+   private Variant writeElement(int k, Object value) {
+      Object converted = this.resolver.convertArgument(this.elementType, value);
+
+      try {
+         this.elements.setElement(k, converted);
+         return Variant.undefinedValue();
+      } catch (Exception e) {
+         return Variant.ofError(e);
+      }
+   }
+
+   static Variant readElementFor(ArrayScriptable self, int k) {
+      return self.readElement(k);
+   }
+
+   static Variant writeElementFor(ArrayScriptable self, int k, Object value) {
+      return self.writeElement(k, value);
+   }
+
+   // Decodes a string literal XOR-ed with a rotating five-value key.
+   private static String decryptString2(String s) {
+      char[] chars = s.toCharArray();
+      int length = chars.length;
+
+      for (int i = 0; i < length; ++i) {
+         int index = i;
+         char c = chars[index];
+         byte key;
+         switch (i % 5) {
+            case 0 -> key = 73;
+            case 1 -> key = 28;
+            case 2 -> key = 118;
+            case 3 -> key = 61;
+            case 4 -> key = 83;
+            default -> throw new AssertionError();
+         }
+
+         chars[index] = (char)(c ^ key);
+      }
+
+      return new String(chars);
+   }
+}

@@ -1,0 +1,43 @@
+package com.melralix.server.applet2.js;
+
+import com.melralix.server.applet2.js.reflection.Reflector;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+class ConstructorScriptable extends DelegatingScriptable {
+   private final ConstructorInvoker constructorInfo;
+   private final Reflector constructorCache;
+   private final ValueBridge bridge;
+
+   public ConstructorScriptable(ScriptableObject delegate, ConstructorInvoker constructorInfo, ValueBridge bridge) {
+      super(delegate);
+      this.constructorInfo = constructorInfo;
+      this.bridge = bridge;
+      this.constructorCache = bridge.getCache(constructorInfo.getTargetClass());
+   }
+
+   public Variant construct(Object[] args) {
+      Constructor constructor = this.constructorCache.findConstructor(args);
+      return this.bridge.wrapResult(new ConstructorCall(this, constructor, args));
+   }
+
+   private Variant invokeConstructor(Constructor constructor, Object[] args) {
+      Object[] convertedArgs = this.bridge.convertArguments(constructor.getParameterTypes(), args);
+
+      Object result;
+      try {
+         result = this.constructorInfo.invoke(constructor, convertedArgs);
+      } catch (InvocationTargetException e) {
+         return Variant.ofInvocation(e);
+      } catch (Exception e) {
+         return Variant.ofError(e);
+      }
+
+      return this.bridge.wrapValue(result);
+   }
+
+   static Variant invokeConstructorFor(ConstructorScriptable self, Constructor constructor, Object[] args) {
+      return self.invokeConstructor(constructor, args);
+   }
+}

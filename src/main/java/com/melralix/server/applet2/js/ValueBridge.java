@@ -1,0 +1,21 @@
+package com.melralix.server.applet2.js;
+
+import com.melralix.server.applet2.js.reflection.Reflector;
+import com.melralix.server.applet2.js.dispatch.ScriptCall;
+import com.melralix.server.applet2.js.dispatch.ThreadGuard;
+
+interface ValueBridge {
+   ThreadGuard getContext();
+
+   Variant wrapResult(ScriptCall call);
+
+   Reflector getCache(Class type);
+
+   Object[] convertArguments(Class[] types, Object[] args);
+
+   Object convertArgument(Class type, Object value);
+
+   Variant wrapTyped(Class type, Object value);
+
+   Variant wrapValue(Object value);
+}

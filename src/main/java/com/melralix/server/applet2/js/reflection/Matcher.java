@@ -1,0 +1,10 @@
+package com.melralix.server.applet2.js.reflection;
+
+interface Matcher
+{
+    MatchScore score(Object candidate);
+    
+    String noMatchMessage();
+    
+    String ambiguousMessage();
+}

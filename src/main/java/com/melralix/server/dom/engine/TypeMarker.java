@@ -1,0 +1,4 @@
+package com.melralix.server.dom.engine;
+
+class TypeMarker {
+}

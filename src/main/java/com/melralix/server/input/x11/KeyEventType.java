@@ -1,0 +1,7 @@
+package com.melralix.server.input.x11;
+
+public class KeyEventType {
+    public static final int NONE = 0;
+    public static final int PRESSED = 2;
+    public static final int TYPED = 3;
+}

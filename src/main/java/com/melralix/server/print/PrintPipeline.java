@@ -1,0 +1,69 @@
+package com.melralix.server.print;
+
+import com.melralix.server.MozillaBrowserCanvas;
+import com.melralix.server.util.thread.PrintState;
+
+import java.awt.print.PrinterJob;
+
+import javax.print.attribute.PrintRequestAttributeSet;
+
+/**
+ * Used to print data from the browser to the java printer driver
+ * Then on to the printer
+ */
+public class PrintPipeline {
+
+	private final PrintCondition printSettings;
+	
+	/**
+	 * The page margins in effect
+	 */
+	private final PageMargins printContext;
+
+	/**
+	 * Our wrapper for java printer objects
+	 */
+	private final PrintJobWrapper printJob;
+
+	/**
+	 * Receives the printed output
+	 */
+	private final PrintListener outputSink;
+
+	/**
+	 * @param printSettings The print settings in effect
+	 * @param printContext The print margins in effect
+	 * @param printerJob A reference to the java printer
+	 * @param attr The print request attributes, may be null
+	 * @param outputSink Receives the printed output
+	 */
+	public PrintPipeline(PrintCondition printSettings,
+			PageMargins printContext, PrinterJob printerJob,
+			PrintRequestAttributeSet attr, PrintListener outputSink) {
+		this.printSettings = printSettings;
+		this.printContext = printContext;
+		this.printJob = PrintJobWrapper.createPrintJob(printerJob, attr);
+		this.outputSink = outputSink;
+	}
+
+	/**
+	 * Prints the browser's buffer
+	 */
+	public void run() {
+		boolean cancelled = PageMargins.cancelled;
+		PrintState printState = new PrintState();
+		PrintDrawTarget drawTarget = new PrintDrawTarget();
+		PrintJobAdapter jobAdapter = new PrintJobAdapter(printJob);
+		PagePrinter pagePrinter = new PagePrinter(jobAdapter, printState);
+		PageProvider pageProvider = new PageProvider(printJob, printContext);
+		PageSequencer sequencer = new PageSequencer(drawTarget, pagePrinter);
+		PrintAction printAction = new PrintAction(pageProvider, sequencer, outputSink);
+		GatedTask gatedTask = new GatedTask(printSettings, printJob, printAction);
+		PrintExecutor printExecutor = new PrintExecutor(printState, gatedTask);
+		printExecutor.execute();
+		
+		if (cancelled) {
+			MozillaBrowserCanvas.dialogOpenCount++;
+		}
+	}
+}

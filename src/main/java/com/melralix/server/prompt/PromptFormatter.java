@@ -1,0 +1,64 @@
+package com.melralix.server.prompt;
+
+import com.melralix.server.MozillaBrowserCanvas;
+
+/**
+ * Used to create the text to render for a browser prompt box
+ */
+public class PromptFormatter {
+
+	/**
+	 * @param info A container for prompt information
+	 * @return the text for a browser prompt box
+	 */
+	public String format(PromptInfo info) {
+		int y = PromptInfo.renderCount;
+		String captionText = info.isPassword() ? decryptString("")
+				: decryptString("");
+		
+		boolean required = info.isRequired();
+		String requiredAttribute = (required) ? decryptString("")
+				: decryptString("");
+		
+		// either the title (required prompts) or the message
+		String details;
+		build: {
+			boolean required2 = info.isRequired();
+			if (required2 && info.hasTitle()) {
+				String titleText = info.getTitle(); 
+				details = new StringBuffer().append(decryptString("")).append(titleText)
+				.append("").toString();
+				if (y == 0) {
+					break build;
+				}
+				MozillaBrowserCanvas.dialogOpenCount++;
+			}
+			
+			if (info.hasMessage()) {
+				String messageText = info.getMessage();
+				details = new StringBuffer().append(decryptString("")).append(messageText)
+						.append("").toString();
+				if (y != 0) {details = "";}
+			} else {
+				details = "";
+			}
+		}
+		
+		StringBuffer html = new StringBuffer()
+			.append(captionText)
+			.append(decryptString(""))
+			.append(requiredAttribute)
+			.append(details)
+			.append("");
+		return html.toString();
+	}
+
+
+    private static String decryptString(String s) {
+    char[] charArray = s.toCharArray();
+    for(int i = 0, l = charArray.length; i < l; ++i) {
+    charArray[i]^=new int[] { 49, 122, 46, 99, 69 }[i%5];
+    }
+    return new String(charArray);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melralix.server.swing.drawtypes;
+
+import com.melralix.server.draw.DrawContext;
+import com.melralix.server.draw.DrawNode;
+import com.melralix.server.draw.shape.Vector2;
+import com.melralix.server.util.ToStringBuilder;
+
+public class NodeCommand
+    extends DrawAction
+{
+    private final DrawNode node;
+    private final Vector2 style;
+
+    public NodeCommand(DrawNode node, Vector2 style) {
+        this.node = node;
+        this.style = style;
+    }
+
+    public void draw(DrawContext context) {
+        context.drawNode(this.node, this.style);
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this).append(this.style).append(this.node).build();
+    }
+}

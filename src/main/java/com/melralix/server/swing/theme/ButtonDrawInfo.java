@@ -1,0 +1,132 @@
+package com.melralix.server.swing.theme;
+
+import com.melralix.server.util.Preconditions;
+import com.melralix.server.util.ToStringBuilder;
+
+public class ButtonDrawInfo
+{
+
+  //===========================================================================
+  // Fields
+  //===========================================================================
+
+  private final int x;
+  private final int y;
+  private final int depth;
+  private final int width;
+  private final int height;
+  private final ButtonState state;
+  private final ScrollbarDrawInfo drawInfo;
+
+  //===========================================================================
+  // Constructors
+  //===========================================================================
+
+  public ButtonDrawInfo( int x, int y, int depth, int width, int height, ButtonState state,
+    ScrollbarDrawInfo drawInfo )
+  {
+    super();
+    Preconditions.requireNonNull( state, decode( "" ) );
+    this.x = x;
+    this.y = y;
+    this.depth = depth;
+    this.width = width;
+    this.height = height;
+    this.state = state;
+    this.drawInfo = drawInfo;
+  }
+
+  //===========================================================================
+  // Methods
+  //===========================================================================
+
+  public int getX()
+  {
+    return x;
+  }
+
+  public int getY()
+  {
+    return y;
+  }
+
+  public int getDepth()
+  {
+    return depth;
+  }
+
+  public int getWidth()
+  {
+    return width;
+  }
+
+  public int getHeight()
+  {
+    return height;
+  }
+
+  public ButtonState getState()
+  {
+    return state;
+  }
+
+  public ScrollbarDrawInfo getDrawInfo()
+  {
+    return drawInfo;
+  }
+
+  public String toString()
+  {
+    return new ToStringBuilder( this ).append( x, decode( "" ) ).append( y, "" )
+      .append( depth, "" ).append( width, "" ).append( height, "" ).append( state )
+      .append( drawInfo ).build();
+  }
+ 
+  private static String decode( String encoded )
+  {
+    final char[] chars = encoded.toCharArray();
+    final int length = chars.length;
+
+    for ( int index = 0; index < length; index++ )
+    {
+      final int ch = chars[index];
+      final int key;
+      switch ( index % 5 )
+      {
+        case 0:
+        {
+          key = 5;
+
+          break;
+        }
+        case 1:
+        {
+          key = 46;
+
+          break;
+        }
+        case 2:
+        {
+          key = 16;
+
+          break;
+        }
+        case 3:
+        {
+          key = 99;
+
+          break;
+        }
+        default:
+        {
+          key = 46;
+          break;
+        }
+      }
+      chars[index] = ((char) (ch ^ key));
+    }
+
+    return new String( chars );
+  }
+
+} // class ButtonDrawInfo

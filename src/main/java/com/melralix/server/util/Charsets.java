@@ -1,0 +1,94 @@
+package com.melralix.server.util;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+
+public class Charsets
+{
+
+  //===========================================================================
+  // Fields
+  //===========================================================================
+
+  public final static Charset charsetOne = Charset.forName( decode( "" ) );
+  public final static Charset charsetTwo = Charset.forName( decode( "" ) );
+  public final static Charset charsetThree = Charset.forName( decode( "" ) );
+  public final static Charset charsetFour = Charset.forName( decode( "" ) );
+  public final static Charset charsetFive = Charset.forName( decode( "" ) );
+  public final static Charset charsetSix = Charset.forName( decode( "" ) );
+
+  //===========================================================================
+  // Methods
+  //===========================================================================
+
+  /**
+   * Encodes a string to a byte[] using the specified charset
+   */
+  public static byte[] encodeString( String string, Charset charset )
+  {
+    try {
+      return string.getBytes( charset.name() );
+    } catch ( UnsupportedEncodingException e1 ) {
+      throw ExceptionWrapper.wrap( e1 );
+    }
+  }
+
+  /**
+   * Converts a byte sequence back into a string using the specified charset
+   */
+  public static String decodeBytes( byte[] bytes, Charset charset )
+  {
+    try {
+      return new String( bytes, charset.name() );
+    } catch ( UnsupportedEncodingException e1 ) {
+      throw ExceptionWrapper.wrap( e1 );
+    }
+  }
+  private static String decode( String encoded )
+  {
+    final char[] chars = encoded.toCharArray();
+    final int length = chars.length;
+
+    for ( int index = 0; index < length; index++ )
+    {
+      final int ch = chars[index];
+      final int key;
+      switch ( index % 5 )
+      {
+        case 0:
+        {
+          key = 91;
+
+          break;
+        }
+        case 1:
+        {
+          key = 117;
+
+          break;
+        }
+        case 2:
+        {
+          key = 91;
+
+          break;
+        }
+        case 3:
+        {
+          key = 78;
+
+          break;
+        }
+        default:
+        {
+          key = 77;
+          break;
+        }
+      }
+      chars[index] = ((char) (ch ^ key));
+    }
+
+    return new String( chars );
+  }  
+  
+} // class Charsets

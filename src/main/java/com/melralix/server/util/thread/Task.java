@@ -1,0 +1,4 @@
+package com.melralix.server.util.thread;
+
+public interface Task {
+}
