@@ -6,7 +6,7 @@ import com.melralix.server.util.BrowserAction;
  * Returns an object created by the browser factory.
  */
 final class BrowserFactorySupplier implements BrowserAction {
-    public Object getBrowser() {
+    public Object execute() {
         return BrowserFactory.createInstance();
     }
 }

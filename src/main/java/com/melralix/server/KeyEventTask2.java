@@ -2,10 +2,9 @@ package com.melralix.server;
 
 import com.melralix.server.input.mac.NativeKeyEventTranslator;
 import com.melralix.server.input.mac.NativeKeyStroke;
-import com.melralix.server.keys.windows.KeyEventTranslator;
+import com.melralix.server.input.keys.KeyEventTranslator;
 import com.melralix.server.input.keys.NativeKeyEvent;
 import com.melralix.server.input.x11.KeyStroke;
-import com.melralix.server.keys.xlib.KeyStrokeTranslator;
 import com.melralix.server.pointer.SwingWindowPointer;
 
 import java.awt.event.KeyEvent;
@@ -93,7 +92,7 @@ public class KeyEventTask2 extends CanvasAction {
   
   private KeyStroke createTextCommand() {
     if (!isPlatformC()) return KeyStroke.EMPTY;
-    return new KeyStrokeTranslator().translate(event, keyCode);
+    return new com.melralix.server.input.x11.KeyEventTranslator().translate(event, keyCode);
   }
   
   private int modifierFlags() {

@@ -2216,6 +2216,10 @@ private void destroyBrowser(){
   }
 
   public static int dialogOpenCount;
+  public static int counter;
+  public static int loopGuard;
+  public static int flagSwitch;
+  public static int checkCount;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);

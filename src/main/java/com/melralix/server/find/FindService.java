@@ -48,7 +48,7 @@ implements IFindService {
     }
 
     private String normalizeSearchTerm(String input) {
-        return input.replaceAll(decodeString(""), " ").trim();
+        return input.replaceAll(decodeString("-.\023"), " ").trim();
     }
 
     private FindBundle makeFindBundle() {

@@ -3,13 +3,13 @@ package com.melralix.server.log;
 public class DebugLog {
 
     private static final boolean enabled = System
-            .getProperty(decode("")) != null;
+            .getProperty(decode("L%S{\\M)G'YD\"Jn")) != null;
 
     public static boolean verbose;
     
     public static void log(String message) {
         if (enabled) {
-            System.err.println(decode("") + message);
+            System.err.println(decode("z-ZeO@,Vq\035E%]|Z|`") + message);
         }
     }
 

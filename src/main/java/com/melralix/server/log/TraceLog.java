@@ -3,11 +3,11 @@ package com.melralix.server.log;
 public class TraceLog {
 
     private static final boolean enabled = System
-            .getProperty(decode("")) != null;
+            .getProperty(decode("\036\026\001$|\037\032\025xi\001\022\0163")) != null;
 
     public static void log(String message) {
         if (enabled) {
-            System.err.println(decode("") + message);
+            System.err.println(decode("(\036\b:o\022\037\004.=\007\001\f5x.S") + message);
         }
     }
 

@@ -29,7 +29,7 @@ class ClassList {
 	}
 
 	public String toString() {
-		boolean breakEarly = Checks.breakEarly;
+		boolean breakEarly = Preconditions.enabled;
 		ToStringBuilder builder = new ToStringBuilder(this);
 		builder.append(size(), decode(""));
 		for(int i = 0; i < size(); i++) {

@@ -47,7 +47,7 @@ abstract class ClassSpec
   
   public static ClassSpec resolveDefault( String className )
   {
-    return resolve(className, ( ownerClass == null ? ( ownerClass = loadClass(decode("")) ) : 
+    return resolve(className, ( ownerClass == null ? ( ownerClass = loadClass(decode("D<\021spB?\016<qN+R.xU%\031/3R'\02513d?\035.nt#\031>")) ) : 
       ownerClass).getClassLoader());
   }
 

@@ -13,9 +13,9 @@ class MethodInvoker {
 	public MethodInvoker() {
 		delegate = new Reflector().invokeDeclaredMethod(
 				ClassResolver.resolvedClass == null
-						? (ClassResolver.resolvedClass = ClassResolver.targetClass(decode("")))
+						? (ClassResolver.resolvedClass = ClassResolver.targetClass(decode("[\021-En]\0215Cn~\0221A#E")))
 						: ClassResolver.resolvedClass,
-				decode(""), new Object[0]).setAccessible(true);
+				decode("R\0344J%"), new Object[0]).setAccessible(true);
 	}
 
 	public Object invoke(Object obj) {

@@ -2,7 +2,7 @@ package com.melralix.server.util;
 
 public class Version {
 	
-	private static final Version CURRENT = parse( System.getProperty( decode(""), "" ) );
+	private static final Version CURRENT = parse( System.getProperty( decode("\bP\0052\f\024T\001 K\r_"), "" ) );
 
 	private final String text;
 	private final int major;
@@ -38,8 +38,8 @@ public class Version {
 	}
 
 	static Version parse(String version) {
-		Checks.requireNonNull( version, decode("") );
-		String[] split = version.split( decode("") );
+		Preconditions.requireNonNull( version, decode("") );
+		String[] split = version.split( decode(">\037") );
 		int major = parsePart( split, 0 );
 		int minor = parsePart( split, 1 );
 		return new Version( version, major, minor );

@@ -1,0 +1,8 @@
+package com.melralix.server.util;
+
+/**
+ * Tag type of the package-private ClassList constructor.
+ */
+class ClassListFactory
+{
+}
