@@ -32,7 +32,7 @@ public class AppletClassLoader extends URLClassLoader
    /** The thread group the applet's threads run in, made on first use. */
    synchronized ThreadGroup getThreadGroup()
    {
-      if (threadGroup == null || threadGroup.isDestroyed())
+      if (threadGroup == null)
       {
          threadGroup = new ThreadGroup(base + "-threadGroup");
       }
