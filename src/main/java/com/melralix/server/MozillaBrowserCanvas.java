@@ -986,7 +986,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void removeAppletListener(AppletListener listener) {
-		appletListeners.remove(listener);
+		appletListeners.removeListener(listener);
 	}
 
 	public void saveToFile(String path) {
@@ -1205,7 +1205,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
   }
 
   void fireMouseExited(MouseEvent event) {
-    this.mouseListeners.dispatch(new MouseEnteredInvocation(mouseListeners), event);
+    this.mouseListeners.dispatch(new MouseExitedInvocation(mouseListeners), event);
   }
 
 void fireWindowOpened(WindowEvent event) {

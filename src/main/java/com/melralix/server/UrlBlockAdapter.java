@@ -26,8 +26,8 @@ class UrlBlockAdapter extends BrowserAdapter {
      *            being loaded.
      */
     public void onLoadIntercept(BrowserEvent event) {
-        for (int i = 0; i < MozillaBrowserCanvas.getDocuments(browserCanvas).size(); i++) {
-            if (event.getURL().equals( (MozillaBrowserCanvas.getDocuments(browserCanvas).elementAt(i)))) {
+        for (int i = 0; i < MozillaBrowserCanvas.getBlockedUrls(browserCanvas).size(); i++) {
+            if (event.getURL().equals( (MozillaBrowserCanvas.getBlockedUrls(browserCanvas).elementAt(i)))) {
                 event.blockLoad();
             }
             

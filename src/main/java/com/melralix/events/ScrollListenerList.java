@@ -1,0 +1,10 @@
+package com.melralix.events;
+
+/**
+ * The scroll position listeners of a document.
+ */
+public class ScrollListenerList extends ListenerSource {
+
+    public ScrollListenerList() {
+    }
+}

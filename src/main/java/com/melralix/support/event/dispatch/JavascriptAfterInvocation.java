@@ -1,0 +1,24 @@
+package com.melralix.support.event.dispatch;
+
+import com.melralix.events.EventDispatcher;
+import com.melralix.swing.event.JavascriptEvent;
+import com.melralix.swing.event.JavascriptListener;
+
+import java.util.EventListener;
+import java.util.EventObject;
+
+/**
+ * Delivers an event to JavascriptListener.onJavascriptError.
+ */
+public class JavascriptAfterInvocation implements EventDispatcher {
+
+    private final JavascriptListeners owner;
+
+    public JavascriptAfterInvocation( JavascriptListeners owner ) {
+        this.owner = owner;
+    }
+
+    public void dispatch( EventListener eventlistener, EventObject eventobject ) {
+        ( (JavascriptListener)eventlistener ).onJavascriptError( (JavascriptEvent)eventobject );
+    }
+}

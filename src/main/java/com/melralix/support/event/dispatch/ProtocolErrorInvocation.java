@@ -1,0 +1,22 @@
+package com.melralix.support.event.dispatch;
+
+import com.melralix.events.EventDispatcher;
+
+import java.util.EventListener;
+import java.util.EventObject;
+
+/**
+ * Delivers an event to ProtocolChannelListener.onProtocolError.
+ */
+public class ProtocolErrorInvocation implements EventDispatcher {
+
+    private final ProtocolListeners owner;
+
+    public ProtocolErrorInvocation( ProtocolListeners owner ) {
+        this.owner = owner;
+    }
+
+    public void dispatch( EventListener eventlistener, EventObject eventobject ) {
+        ( (ProtocolChannelListener)eventlistener ).onProtocolError( (ProtocolChannelEvent)eventobject );
+    }
+}

@@ -1,0 +1,10 @@
+package com.melralix.support.event.dispatch;
+
+/**
+ * The Protocol listeners of a browser canvas.
+ */
+public class ProtocolListeners extends DispatchList {
+
+    public ProtocolListeners() {
+    }
+}

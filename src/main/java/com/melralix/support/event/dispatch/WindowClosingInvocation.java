@@ -1,0 +1,24 @@
+package com.melralix.support.event.dispatch;
+
+import com.melralix.events.EventDispatcher;
+import com.melralix.swing.event.WindowEvent;
+import com.melralix.swing.event.WindowListener;
+
+import java.util.EventListener;
+import java.util.EventObject;
+
+/**
+ * Delivers an event to WindowListener.onWindowDestroy.
+ */
+public class WindowClosingInvocation implements EventDispatcher {
+
+    private final WindowListeners owner;
+
+    public WindowClosingInvocation( WindowListeners owner ) {
+        this.owner = owner;
+    }
+
+    public void dispatch( EventListener eventlistener, EventObject eventobject ) {
+        ( (WindowListener)eventlistener ).onWindowDestroy( (WindowEvent)eventobject );
+    }
+}

@@ -1,0 +1,8 @@
+package com.melralix.swing;
+
+/**
+ * The plugin service of a canvas (see IMozillaBrowserCanvas.getPluginService).
+ */
+public interface IPluginService
+{
+}

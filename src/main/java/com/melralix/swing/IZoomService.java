@@ -1,0 +1,8 @@
+package com.melralix.swing;
+
+public interface IZoomService
+{
+    public void setFullZoom(double factor);
+
+    public double getFullZoom();
+}
