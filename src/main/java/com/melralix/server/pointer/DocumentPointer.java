@@ -1,0 +1,8 @@
+package com.melralix.server.pointer;
+
+public final class DocumentPointer extends NativePointer
+{
+    public DocumentPointer( long address ) {
+        super( address );
+    }
+}

@@ -1,0 +1,8 @@
+package com.melralix.server.pointer;
+
+public final class PluginPortPointer extends NativePointer
+{
+    public PluginPortPointer( long address ) {
+        super( address );
+    }
+}
