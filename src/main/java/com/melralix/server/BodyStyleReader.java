@@ -50,7 +50,7 @@ class BodyStyleReader {
 
 		CSSStyleDeclaration style = viewer.getComputedStyle( e, "" );
 
-		CSSValue value = style.getPropertyCSSValue(decode(""));
+		CSSValue value = style.getPropertyCSSValue(decode("XH+0\021HF=5\022\027@%:\021_"));
         String property = readCssValue( value );
 
         return property;

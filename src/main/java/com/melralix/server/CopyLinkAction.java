@@ -28,7 +28,7 @@ class CopyLinkAction
       } else {
         localHTMLAnchorElement = (HTMLAnchorElement)this.canvas.findAncestor(localNode, 
           MozillaBrowserCanvas.cachedClassA == null ? 
-          (MozillaBrowserCanvas.cachedClassA = MozillaBrowserCanvas.loadClass(decode(""))) : 
+          (MozillaBrowserCanvas.cachedClassA = MozillaBrowserCanvas.loadClass(decode("vZHgZ*K\001-Bt\006G=@u\032\001\001yTdn'NqG]\fA|EJ'Y"))) : 
           MozillaBrowserCanvas.cachedClassA);
       }
       if (localHTMLAnchorElement != null) {

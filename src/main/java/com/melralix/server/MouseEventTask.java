@@ -37,7 +37,7 @@ public class MouseEventTask extends CanvasTask {
 		this.modifiers = modifiers;
 		this.x = x;
 		this.y = y;
-		this.element = new Element(np, canvas, canvas.domContext);
+		this.element = new Element(np, canvas, canvas.dispatcher);
 	}
 
   

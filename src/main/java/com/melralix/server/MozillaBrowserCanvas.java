@@ -9,11 +9,11 @@ import com.melralix.server.dom.DomServicesForNative;
 import com.melralix.server.dom.binding.DefaultProxyFactory;
 import com.melralix.server.dom.binding.DelegatingProxyFactory;
 import com.melralix.server.dom.binding.MethodDispatcher;
-import com.melralix.server.dom.marshal.CompositeMarshaller;
-import com.melralix.server.dom.marshal.NodeMarshaller;
-import com.melralix.server.dom.marshal.PassThroughMarshaller;
-import com.melralix.server.dom.result.ResultBinder;
-import com.melralix.server.dom.result.ResultFactory;
+import com.melralix.server.dom.marshal.CallMarshaller;
+import com.melralix.server.dom.marshal.UserObjectRegistry;
+import com.melralix.server.dom.marshal.MarshallerChain;
+import com.melralix.server.dom.result.DomResolver;
+import com.melralix.server.dom.result.DomResultHolderFactory;
 import com.melralix.server.dom.engine.TypeLookup;
 import com.melralix.server.dom.engine.TypeNameTable;
 import com.melralix.server.dom.engine.TypeTables;
@@ -25,7 +25,7 @@ import com.melralix.server.pointer.DocumentPointer;
 import com.melralix.server.pointer.HistoryPointer;
 import com.melralix.server.pointer.MozillaPointer;
 import com.melralix.server.pointer.NodePointer;
-import com.melralix.server.pointer.managed.PointerManager;
+import com.melralix.server.pointer.managed.ManagedPointerPool;
 import com.melralix.server.print.PageMargins;
 import com.melralix.server.print.PrintCondition;
 import com.melralix.server.print.PrintPipeline;
@@ -196,15 +196,15 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
   private static DomAccess createDomServices(Object treeLock) {
 		DelegatingProxyFactory factory = new DelegatingProxyFactory();
 		MozillaDomServices services = new MozillaDomServices(treeLock);
-		PointerManager mgr = new PointerManager();
+		ManagedPointerPool mgr = new ManagedPointerPool();
 		DomServicesForNative natives = new DomServicesForNative(mgr, factory);
-		NodeMarshaller marshaller = new NodeMarshaller(natives);
+		UserObjectRegistry marshaller = new UserObjectRegistry(natives);
 		TypeTables tables = TypeTables.getInstance();
-		PassThroughMarshaller passthru = new PassThroughMarshaller(tables.getTypeSet(), marshaller);
+		MarshallerChain passthru = new MarshallerChain(tables.getTypeSet(), marshaller);
 		TypeNameTable cname = tables.getTypeNames();
-		CompositeMarshaller cmarshal = new CompositeMarshaller(cname, passthru);
-		ResultFactory resultMaker = new ResultFactory(mgr);
-		ResultBinder binder = new ResultBinder();
+		CallMarshaller cmarshal = new CallMarshaller(cname, passthru);
+		DomResultHolderFactory resultMaker = new DomResultHolderFactory(mgr);
+		DomResolver binder = new DomResolver();
 		TypeLookup types = tables.getTypeLookup();
 		MethodDispatcher methods = new MethodDispatcher(cmarshal, resultMaker,
 				services, binder, factory);
@@ -1639,7 +1639,7 @@ private void destroyBrowser(){
 	DomDocument findDocument(DocumentPointer doc) {
 		for (Iterator it = documents.iterator(); it.hasNext();) {
 			DomDocument current = (DomDocument) it.next();
-			if (doc.equals(current.getDocumentPointer())) {
+			if (doc.equals(current.getPointer())) {
 				return current;
 			}
 		}

@@ -34,7 +34,7 @@ public class MozillaDomServices
       SwingUtilities.isEventDispatchThread());
   }
 
-  public Document getDocument(MozillaPointer paramMozillaPointer, DomServicesForNative paramDomServicesForNative)
+  public Document toDocument(MozillaPointer paramMozillaPointer, DomServicesForNative paramDomServicesForNative)
   {
     final Document[] arrayOfDocument = { null };
     runOnMozillaThread(new 
@@ -42,7 +42,7 @@ public class MozillaDomServices
     return arrayOfDocument[0];
   }
 
-  public Node getNode(NodePointer paramNodePointer, DomServicesForNative paramDomServicesForNative)
+  public Node toNode(NodePointer paramNodePointer, DomServicesForNative paramDomServicesForNative)
   {
     final Node[] arrayOfNode = { null };
     runOnMozillaThread(new 
@@ -50,7 +50,7 @@ public class MozillaDomServices
     return arrayOfNode[0];
   }
 
-  public void marshalResult(MarshalledCall paramMarshalledCall, DomResultHolder paramDomResultHolder)
+  public void invoke(MarshalledCall paramMarshalledCall, DomResultHolder paramDomResultHolder)
   {
     final MarshalledCall call = paramMarshalledCall;
     final DomResultHolder finalHolder = paramDomResultHolder;

@@ -209,9 +209,9 @@ public class NativeMozillaCallbacks {
 
     static SupportsPointerManager getSupportsPointerManager() { return getDispatcher().getPointerManager(); }
 
-    static ManagedSupportsPointer createManagedSupportsPointer(SupportsPointerManager manager, SupportsPointer sp) { return getDispatcher().createManagedSupportsPointer(manager, sp); }
+    static ManagedSupportsPointer createManagedSupportsPointer(SupportsPointerManager manager, SupportsPointer sp) { return getDispatcher().managePointer(manager, sp); }
 
-    static long unwrapManagedSupportsPointer(ManagedSupportsPointer pointer) { return getDispatcher().unwrap(pointer); }
+    static long unwrapManagedSupportsPointer(ManagedSupportsPointer pointer) { return getDispatcher().addressOf(pointer); }
 
     static String[] getKnownDomInterfaceNames() throws CloneNotSupportedException { return TypeTables.getInstance().getNameList(); }
 
@@ -284,52 +284,52 @@ public class NativeMozillaCallbacks {
         return pt.handlePluginTag(s1, url, s2, width, height, b, r);
     }
 
-    static MozillaPointer wrapMozillaPointer(long address) { return getDispatcher().wrapMozillaPointer(address); }
+    static MozillaPointer wrapMozillaPointer(long address) { return getDispatcher().mozillaPointer(address); }
 
-    static long unwrapMozillaPointer(MozillaPointer mp) { return getDispatcher().unwrap(mp); }
+    static long unwrapMozillaPointer(MozillaPointer mp) { return getDispatcher().addressOf(mp); }
 
-    static DocumentPointer wrapDocumentPointer(long address) { return getDispatcher().wrapDocumentPointer(address); }
+    static DocumentPointer wrapDocumentPointer(long address) { return getDispatcher().documentPointer(address); }
 
-    static long unwrapDocumentPointer(DocumentPointer dp){ return getDispatcher().unwrap(dp); }
+    static long unwrapDocumentPointer(DocumentPointer dp){ return getDispatcher().addressOf(dp); }
 
-    static ChannelPointer wrapChannelPointer(long address) { return getDispatcher().wrapChannelPointer(address); }
+    static ChannelPointer wrapChannelPointer(long address) { return getDispatcher().channelPointer(address); }
 
-    static long unwrapChannelPointer(ChannelPointer cp) { return getDispatcher().unwrap(cp); }
+    static long unwrapChannelPointer(ChannelPointer cp) { return getDispatcher().addressOf(cp); }
 
-    static CocoaViewPointer wrapCocoaViewPointer(long address) { return getDispatcher().wrapCocoaViewPointer(address); }
+    static CocoaViewPointer wrapCocoaViewPointer(long address) { return getDispatcher().cocoaViewPointer(address); }
 
-    static long unwrapCocoaViewPointer(CocoaViewPointer cvp){ return getDispatcher().unwrap(cvp); }
+    static long unwrapCocoaViewPointer(CocoaViewPointer cvp){ return getDispatcher().addressOf(cvp); }
 
-    static NodeListPointer wrapNodeListPointer(long address) { return getDispatcher().wrapNodeListPointer(address); }
+    static NodeListPointer wrapNodeListPointer(long address) { return getDispatcher().nodeListPointer(address); }
 
-    static long unwrapNodeListPointer(NodeListPointer nlp) { return getDispatcher().unwrap(nlp); }
+    static long unwrapNodeListPointer(NodeListPointer nlp) { return getDispatcher().addressOf(nlp); }
 
-    static NodePointer wrapNodePointer(long address) { return getDispatcher().wrapNodePointer(address); }
+    static NodePointer wrapNodePointer(long address) { return getDispatcher().nodePointer(address); }
 
-    static long unwrapNodePointer(NodePointer np) { return getDispatcher().unwrap(np); }
+    static long unwrapNodePointer(NodePointer np) { return getDispatcher().addressOf(np); }
 
-    static RangePointer wrapRangePointer(long address) { return getDispatcher().wrapRangePointer(address); }
+    static RangePointer wrapRangePointer(long address) { return getDispatcher().rangePointer(address); }
 
-    static long unwrapRangePointer(RangePointer rp) { return getDispatcher().unwrap(rp); }
+    static long unwrapRangePointer(RangePointer rp) { return getDispatcher().addressOf(rp); }
 
-    static SwingWindowPointer wrapSwingWindowPointer(long address) { return getDispatcher().wrapSwingWindowPointer(address); }
+    static SwingWindowPointer wrapSwingWindowPointer(long address) { return getDispatcher().swingWindowPointer(address); }
 
-    static long unwrapSwingWindowPointer(SwingWindowPointer swp) { return getDispatcher().unwrap(swp); }
+    static long unwrapSwingWindowPointer(SwingWindowPointer swp) { return getDispatcher().addressOf(swp); }
 
-    static PluginPortPointer wrapPluginPortPointer(long address) { return getDispatcher().wrapPluginPortPointer(address); }
+    static PluginPortPointer wrapPluginPortPointer(long address) { return getDispatcher().pluginPortPointer(address); }
 
-    static long unwrapPluginPortPointer(PluginPortPointer ppp) { return getDispatcher().unwrap(ppp); }
+    static long unwrapPluginPortPointer(PluginPortPointer ppp) { return getDispatcher().addressOf(ppp); }
 
-    static HistoryPointer wrapHistoryPointer(long address) { return getDispatcher().wrapHistoryPointer(address); }
+    static HistoryPointer wrapHistoryPointer(long address) { return getDispatcher().historyPointer(address); }
 
-    static long unwrapHistoryPointer(HistoryPointer hp) { return getDispatcher().unwrap(hp); }
+    static long unwrapHistoryPointer(HistoryPointer hp) { return getDispatcher().addressOf(hp); }
 
-    static TransferablePointer wrapTransferablePointer(long address) { return getDispatcher().wrapTransferablePointer(address); }
+    static TransferablePointer wrapTransferablePointer(long address) { return getDispatcher().transferablePointer(address); }
 
-    static long unwrapTransferablePointer(TransferablePointer tp) { return getDispatcher().unwrap(tp); }
+    static long unwrapTransferablePointer(TransferablePointer tp) { return getDispatcher().addressOf(tp); }
 
-    static SupportsPointer wrapSupportsPointer(long address) { return getDispatcher().wrapSupportsPointer(address); }
+    static SupportsPointer wrapSupportsPointer(long address) { return getDispatcher().supportsPointer(address); }
 
-    static long unwrapSupportsPointer(SupportsPointer sp) { return getDispatcher().unwrap(sp); }
+    static long unwrapSupportsPointer(SupportsPointer sp) { return getDispatcher().addressOf(sp); }
 
 }

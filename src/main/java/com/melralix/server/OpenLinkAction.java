@@ -26,7 +26,7 @@ class OpenLinkAction
       } else {
         localHTMLAnchorElement = (HTMLAnchorElement)this.canvas.findAncestor(localNode, 
           MozillaBrowserCanvas.cachedClassA == null ? 
-          (MozillaBrowserCanvas.cachedClassA = MozillaBrowserCanvas.loadClass(decode(""))) : 
+          (MozillaBrowserCanvas.cachedClassA = MozillaBrowserCanvas.loadClass(decode("@\tb\007K\034\030+MSBUm]QCI+ahb7DG_G\024wlPJ\026`GH"))) : 
           MozillaBrowserCanvas.cachedClassA);
       }
       if (localHTMLAnchorElement != null) {

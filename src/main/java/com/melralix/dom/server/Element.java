@@ -346,7 +346,7 @@ public final class Element implements IElement {
     @Override
     public Rectangle2D getBoundingClientRect() {
         Rectangle2D[] Rectangle2dHolder = new Rectangle2D[1];
-        canvas.invokeAndWait( new RectangleCallback( this, Rectangle2dHolder ) );
+        canvas.runSynchronously( new RectangleCallback( this, Rectangle2dHolder ) );
         return Rectangle2dHolder[0];
     }
 
@@ -368,7 +368,7 @@ public final class Element implements IElement {
     @Override
     public String[] getAttributes() {
         String html = getOuterHTML();
-        int index = html.indexOf( "" );
+        int index = html.indexOf( ">" );
         String[] attArray = splitAttributes( html.substring( 0, index ) );
         return attArray;
     }
@@ -397,7 +397,7 @@ public final class Element implements IElement {
                 }
             }
 
-            if( attribute.length() > 0 && attribute.indexOf( "" ) != -1 ) {
+            if( attribute.length() > 0 && attribute.indexOf( "=" ) != -1 ) {
                 vector.add( attribute );
             }
             if( b ) {
@@ -418,7 +418,7 @@ public final class Element implements IElement {
     }
 
     public Node convertToW3CNode() {
-        return canvas.getW3CNode( getPointer() );
+        return canvas.getNode( getPointer() );
     }
 
     @Override

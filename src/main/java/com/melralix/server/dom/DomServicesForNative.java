@@ -28,8 +28,8 @@ public class DomServicesForNative implements SupportsPointerManager {
         }
     }
 
-    public ManagedSupportsPointer toManaged(SupportsPointer pointer) {
-        return pointerManager.toManaged(pointer);
+    public ManagedSupportsPointer manage(SupportsPointer pointer) {
+        return pointerManager.manage(pointer);
     }
     
     public Object invoke(ManagedSupportsPointer pointer, String ntype) {

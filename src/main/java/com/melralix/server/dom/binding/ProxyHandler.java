@@ -44,7 +44,7 @@ public class ProxyHandler implements InvocationHandler {
     }
 
     private String describe(Object proxy) {
-        return new ToStringBuilder(proxy).appendName(pointer.getAddress()).build();
+        return new ToStringBuilder(proxy).appendHex(pointer.getAddress()).build();
     }
 
     public boolean equals(Object object) {

@@ -5,15 +5,15 @@ import com.melralix.server.util.ExceptionWrapper;
 import java.lang.reflect.Method;
 
 class ProxyMethods {
-    public static final Method eq = findMethod(decode(""), new Class[] {});
-    public static final Method hC = findMethod(decode(""), null);
-    public static final Method tS = findMethod(decode(""), null);
+    public static final Method eq = findMethod(decode("t=exqb"), new Class[] { Object.class });
+    public static final Method hC = findMethod(decode("y-cq^~(u"), null);
+    public static final Method tS = findMethod(decode("e#Cmox\"w"), null);
 
     static Class cachedClass;
 
     private static Method findMethod(String name, Class[] parameterTypes) {
         try {
-            Class clazz = cachedClass != null ? cachedClass : (cachedClass = classForName(decode("")));
+            Class clazz = cachedClass != null ? cachedClass : (cachedClass = classForName(decode("{-fx3}-~~3^.z|~e")));
             return clazz.getDeclaredMethod(name, parameterTypes);
         } catch (NoSuchMethodException e) {
             throw ExceptionWrapper.wrap(e);

@@ -4,7 +4,7 @@ public class StringMarshaller implements ValueMarshaller {
     static Class cachedClass;
 
     public MarshalledValue marshal(Class expected, Object value) {
-        if (expected == (cachedClass != null ? cachedClass : (cachedClass = classForName(decode("")))))
+        if (expected == (cachedClass != null ? cachedClass : (cachedClass = classForName(decode("\b1 \002@\01618\004@1$$\n\000\005")))))
             return MarshalledValue.ofString((String) value);
         else
             return null;

@@ -55,8 +55,8 @@ public class DomResultHolder implements SupportsPointerManager {
     setResult( new ErrorValue( id, kind, code, message, detail ) );
   }
 
-  public ManagedSupportsPointer getManagedPointer( SupportsPointer pointer ) {
-    return pointerManager.getManagedPointer( pointer );
+  public ManagedSupportsPointer manage( SupportsPointer pointer ) {
+    return pointerManager.manage( pointer );
   }
 
   ////////////////////////////////////////////////////////////////////////////////

@@ -16,10 +16,10 @@ class StringValue extends ResultValue {
    */
   @Override
   Object resolve( Class type, final PointerResolver resolver ) {
-    if ( type == ( valueClass == null ? ( valueClass = loadClass( decode( "" ) ) ) : valueClass ) ) {
+    if ( type == ( valueClass == null ? ( valueClass = loadClass( decode( "V\023F\004\000P\023^\002\000o\006B\f@[" ) ) ) : valueClass ) ) {
       return value;
     }
-    throw typeMismatch( type, valueClass == null ? ( valueClass = loadClass( decode( "" ) ) ) : valueClass );
+    throw typeMismatch( type, valueClass == null ? ( valueClass = loadClass( decode( "V\023F\004\000P\023^\002\000o\006B\f@[" ) ) ) : valueClass );
   }
 
   public String toString() {
