@@ -213,33 +213,33 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	void initMenuItems() {
-    backMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    backMenuItem=new NodeMenuItem(this, unscrambleString(""));
     backMenuItem.addActionListener(new BackAction(this));
-    forwardMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    forwardMenuItem=new NodeMenuItem(this,unscrambleString(""));
     forwardMenuItem.addActionListener(new ForwardAction(this));
-    reloadMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    reloadMenuItem=new NodeMenuItem(this,unscrambleString(""));
     reloadMenuItem.addActionListener(new ReloadAction(this));
-    stopMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    stopMenuItem=new NodeMenuItem(this,unscrambleString(""));
     stopMenuItem.addActionListener(new StopAction(this));
-    loadUrlMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    loadUrlMenuItem=new NodeMenuItem(this,unscrambleString(""));
     loadUrlMenuItem.addActionListener(new LoadUrlAction(this));
-    copyLinkMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString(""));
     copyLinkMenuItem.addActionListener(new SelectAllAction(this));
-    copyImageMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    copyImageMenuItem=new NodeMenuItem(this, unscrambleString(""));
     copyImageMenuItem.addActionListener(new CopyLinkAction(this));
-    openImageMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    openImageMenuItem=new NodeMenuItem(this, unscrambleString(""));
     openImageMenuItem.addActionListener(new OpenLinkAction(this));
-    copyTextMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    copyTextMenuItem=new NodeMenuItem(this,unscrambleString(""));
     copyTextMenuItem.addActionListener(new OpenImageAction(this));
-    undoMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    undoMenuItem=new NodeMenuItem(this,unscrambleString(""));
     undoMenuItem.addActionListener(new UndoAction(this));
-    redoMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    redoMenuItem=new NodeMenuItem(this,unscrambleString(""));
     redoMenuItem.addActionListener(new CutAction(this));
-    cutMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    cutMenuItem=new NodeMenuItem(this,unscrambleString(""));
     cutMenuItem.addActionListener(new CopyAction(this));
-    copyMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    copyMenuItem=new NodeMenuItem(this,unscrambleString(""));
     copyMenuItem.addActionListener(new PasteAction(this));
-    pasteMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    pasteMenuItem=new NodeMenuItem(this,unscrambleString(""));
     pasteMenuItem.addActionListener(new DeleteAction(this));		
 	}
 	
@@ -307,7 +307,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
       BodyStyleReader styleReader=new BodyStyleReader();
       Document doc=target.getOwnerDocument();
       String pageUrl=styleReader.readBodyProperty(doc);
-      loadUrlMenuItem.setTargetUrl(pageUrl);
+      loadUrlMenuItem.setItemLabel(pageUrl);
       if (pageUrl!=null){
         loadUrlMenuItem.setEnabled(true);
       }else{
@@ -323,8 +323,8 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			openImageMenuItem.setTargetNode(target);
-			copyImageMenuItem.setTargetNode(target);
+			openImageMenuItem.setNode(target);
+			copyImageMenuItem.setNode(target);
 
 			contextMenu.add(openImageMenuItem);
 			contextMenu.add(copyImageMenuItem);
@@ -336,7 +336,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			copyTextMenuItem.setTargetNode(target);
+			copyTextMenuItem.setNode(target);
 			contextMenu.add(copyTextMenuItem);
 			addleadingSeparator = true;
 		}
@@ -2069,33 +2069,33 @@ private void destroyBrowser(){
 
   private JTextField findField;
   
-  private ContextMenuItem backMenuItem;
+  private NodeMenuItem backMenuItem;
 
-  private ContextMenuItem forwardMenuItem;
+  private NodeMenuItem forwardMenuItem;
 
-  private ContextMenuItem reloadMenuItem;
+  private NodeMenuItem reloadMenuItem;
 
-  private ContextMenuItem stopMenuItem;
+  private NodeMenuItem stopMenuItem;
 
-  private ContextMenuItem loadUrlMenuItem; 
+  private NodeMenuItem loadUrlMenuItem; 
 
-  private ContextMenuItem copyLinkMenuItem;
+  private NodeMenuItem copyLinkMenuItem;
 
-  private ContextMenuItem copyImageMenuItem;
+  private NodeMenuItem copyImageMenuItem;
 
-  private ContextMenuItem openImageMenuItem;
+  private NodeMenuItem openImageMenuItem;
 
-  private ContextMenuItem copyTextMenuItem;
+  private NodeMenuItem copyTextMenuItem;
 
-  private ContextMenuItem undoMenuItem;
+  private NodeMenuItem undoMenuItem;
 
-  private ContextMenuItem redoMenuItem;
+  private NodeMenuItem redoMenuItem;
 
-  private ContextMenuItem cutMenuItem;
+  private NodeMenuItem cutMenuItem;
 
-  private ContextMenuItem copyMenuItem;
+  private NodeMenuItem copyMenuItem;
 
-  private ContextMenuItem pasteMenuItem;
+  private NodeMenuItem pasteMenuItem;
 
   private JPopupMenu contextMenu;
 
