@@ -14,6 +14,6 @@ class CanvasDrawCallback
   
   public boolean onDraw(double paramDouble)
   {
-    return MozillaBrowserCanvas.canAntialiasText(this.canvas, paramDouble);
+    return MozillaBrowserCanvas.shouldAntialiasTextFor(this.canvas, paramDouble);
   }
 }

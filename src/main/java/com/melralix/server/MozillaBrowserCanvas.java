@@ -2216,6 +2216,8 @@ private void destroyBrowser(){
   }
 
   public static int dialogOpenCount;
+  public static int checkCount;
+  public static int flagCounter;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);

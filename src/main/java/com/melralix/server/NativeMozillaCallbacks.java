@@ -67,67 +67,67 @@ public class NativeMozillaCallbacks {
     }
 
     static void gfxSwingContextStateRectangle(SwingPathObject sp, double x, double y, double width, double height) {
-        getDispatcher().rectangle(sp, x, y, width, height);
+        getDispatcher().addRect(sp, x, y, width, height);
     }
 
     static void gfxSwingContextStatePolygon(SwingPathObject sp, double[] xpoints, double[] ypoints) {
-        getDispatcher().polygon(sp, xpoints, ypoints);
+        getDispatcher().addPolyline(sp, xpoints, ypoints);
     }
 
     static void gfxSwingContextSetPatternImage(DrawTarget dt, ConcreteImage ci, double mXX, double mYX) {
-        getDispatcher().setPatternImage(dt, ci, mXX, mYX);
+        getDispatcher().drawImage(dt, ci, mXX, mYX);
     }
 
     static void gfxSwingContextSetPatternLinearGradient(DrawTarget dt, double startX, double startY, double endX, double endY,
                                                                double[] stops, int numStops,
                                                                double mXX, double mXY, double mYX, double mYY, double mXZ, double mYZ) {
-        getDispatcher().setPatternLinearGradient(dt, startX, startY, endX, endY, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
+        getDispatcher().drawLinearGradient(dt, startX, startY, endX, endY, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
     }
 
     static void gfxSwingContextSetPatternRadialGradient(DrawTarget dt, double startX, double startY, double startR, double endX,
                                                                double endY, double endR, double[] stops, int numStops, double mXX,
                                                                double mXY, double mYX, double mYY, double mXZ, double mYZ) {
-        getDispatcher().setPatternRadialGradient(dt, startX, startY, startR, endX, endY, endR, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
+        getDispatcher().drawRadialGradient(dt, startX, startY, startR, endX, endY, endR, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
     }
 
-    static double[] swingPathObjectGetUserPathExtent(SwingPathObject sp) { return getDispatcher().getUserPathExtent(sp); }
+    static double[] swingPathObjectGetUserPathExtent(SwingPathObject sp) { return getDispatcher().getBoundsArray(sp); }
 
-    static double[] swingPathObjectGetUserStrokeExtent(SwingPathObject sp, double lwidth){ return getDispatcher().getUserStrokeExtent(sp, lwidth); }
+    static double[] swingPathObjectGetUserStrokeExtent(SwingPathObject sp, double lwidth){ return getDispatcher().getStrokeBoundsArray(sp, lwidth); }
 
-    static boolean swingPathObjectPointInFill(SwingPathObject sp, double x, double y) { return getDispatcher().pointInFill(sp, x, y); }
+    static boolean swingPathObjectPointInFill(SwingPathObject sp, double x, double y) { return getDispatcher().contains(sp, x, y); }
 
-    static boolean swingPathObjectPointInStroke(SwingPathObject sp, double x, double y, double lwidth) { return getDispatcher().pointInStroke(sp, x, y, lwidth); }
+    static boolean swingPathObjectPointInStroke(SwingPathObject sp, double x, double y, double lwidth) { return getDispatcher().containsStroke(sp, x, y, lwidth); }
 
-    static DrawTarget swingWindowGetDrawTarget(SwingWindow sw, Graphics g) { return getDispatcher().getDrawTarget(sw, g) ; }
+    static DrawTarget swingWindowGetDrawTarget(SwingWindow sw, Graphics g) { return getDispatcher().drawTargetOf(sw, g) ; }
 
     static AppletPluginPort swingWindowGetAppletPluginPort(SwingWindow sw) { return getDispatcher().getAppletPluginPort(sw); }
 
     static void showPrintDialog(MozillaBrowserCanvas canvas) { canvas.printDefault(); }
 
     static void printBundleBeginDocument(SwingPrintBundle spb, String documentName, int firstPage, int lastPage) {
-        getDispatcher().beginDocument(spb, documentName, firstPage, lastPage);
+        getDispatcher().onPage(spb, documentName, firstPage, lastPage);
     }
 
-    static void printBundleEndDocument(SwingPrintBundle spb) { getDispatcher().endDocument(spb); }
+    static void printBundleEndDocument(SwingPrintBundle spb) { getDispatcher().printPage(spb); }
 
-    static void printBundleBeginPage(SwingPrintBundle spb) { getDispatcher().beginPage(spb); }
+    static void printBundleBeginPage(SwingPrintBundle spb) { getDispatcher().startDrawing(spb); }
 
-    static void printBundleEndPage(SwingPrintBundle spb) { getDispatcher().endPage(spb); }
+    static void printBundleEndPage(SwingPrintBundle spb) { getDispatcher().finishDrawing(spb); }
 
-    static DrawTarget printBundleGetDrawTarget(SwingPrintBundle spb) { return getDispatcher().getPrintDrawTarget(spb); }
+    static DrawTarget printBundleGetDrawTarget(SwingPrintBundle spb) { return getDispatcher().drawTargetOf(spb); }
 
-    static double[] printBundleGetPaperGeometryArrayInPoints(SwingPrintBundle spb) { return getDispatcher().getPaperGeometryArrayInPoints(spb); }
+    static double[] printBundleGetPaperGeometryArrayInPoints(SwingPrintBundle spb) { return getDispatcher().getPageMetrics(spb); }
 
-    static void swingThemeGetWidgetBorder(int wcType, int[] borderSizes) { getDispatcher().getWidgetBorder(wcType, borderSizes); }
+    static void swingThemeGetWidgetBorder(int wcType, int[] borderSizes) { getDispatcher().configure(wcType, borderSizes); }
 
-    static boolean swingThemeShouldOverrideWidgetPadding(int wcType) { return getDispatcher().shouldOverrideWidgetPadding(wcType); }
+    static boolean swingThemeShouldOverrideWidgetPadding(int wcType) { return getDispatcher().isEnabled(wcType); }
 
     static boolean swingThemeNeedsComboBoxDropMarker() { return getDispatcher().isFocusAvailable(); }
 
-    static int swingGfxFontGetSpaceGlyph(SwingGfxFont sgf) { return getDispatcher().getSpaceGlyph(sgf); }
+    static int swingGfxFontGetSpaceGlyph(SwingGfxFont sgf) { return getDispatcher().getLeftBearing(sgf); }
 
     static TextRun swingGfxFontLayoutTextRun(SwingGfxFont sgf, DrawTarget dt, char[] ch, boolean r, double spacing){
-        return getDispatcher().layoutTextRun(sgf, dt, ch, r, spacing);
+        return getDispatcher().layoutText(sgf, dt, ch, r, spacing);
     }
 
     static int[] textRunGetGlyphCodes(TextRun tr) { return tr.getGlyphs(); }
@@ -140,7 +140,7 @@ public class NativeMozillaCallbacks {
                                   double m21, double m22, double tx, double ty, String fontFamily,
                                   int[] glyphCodes, int[] advances, int[] glyphsPerChar, int[] completeAdvances,
                                   boolean swapGCandXY, double spacing) {
-        return getDispatcher().drawText(dt, curFont, x, y, m11, m12, m21, m22, tx, ty, fontFamily, glyphCodes, advances, glyphsPerChar, completeAdvances, swapGCandXY, spacing);
+        return getDispatcher().drawGlyphs(dt, curFont, x, y, m11, m12, m21, m22, tx, ty, fontFamily, glyphCodes, advances, glyphsPerChar, completeAdvances, swapGCandXY, spacing);
     }
 
     static PromptResult showPrompt(MozillaBrowserCanvas canvas, int promptType, String title, String text,
@@ -173,10 +173,10 @@ public class NativeMozillaCallbacks {
 
     static String authPromptResultGetDomain(AuthPromptResult apr) { return apr.getDomain(); }
 
-    static void runRunnable(Runnable runnable) { getDispatcher().runRunnable(runnable); }
+    static void runRunnable(Runnable runnable) { getDispatcher().runIfPresent(runnable); }
 
     static boolean fontCanDisplayCodePoint(String fontName, boolean bold, boolean italic, int u){
-       return getDispatcher().fontCanDisplayCodePoint(fontName, bold, italic, u);
+       return getDispatcher().isFontSupported(fontName, bold, italic, u);
     }
 
     static Boolean boxBoolean(boolean b) { return b; }

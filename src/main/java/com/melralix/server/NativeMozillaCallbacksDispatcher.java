@@ -34,7 +34,7 @@ import com.melralix.server.swing.drawtypes.LinearGradientCommand;
 import com.melralix.server.swing.drawtypes.RadialGradientCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.GlyphLayoutResult;
-import com.melralix.server.swing.font.GlyphRun2;
+import com.melralix.server.swing.font.GlyphPositions;
 import com.melralix.server.swing.font.TextRun;
 
 import java.awt.Graphics;
@@ -49,7 +49,7 @@ public class NativeMozillaCallbacksDispatcher {
   }
 
   public void curveTo  (SwingPathObject path,double x,double y,double x1,double y1,double x2,double y2) {
-    path.curveTo2(x,y,x1,y1,x2,y2);
+    path.curveTo(x,y,x1,y1,x2,y2);
   }
 
   public void addRect(SwingPathObject path, double x, double y, double width,
@@ -74,23 +74,23 @@ public class NativeMozillaCallbacksDispatcher {
   }
 
   public boolean contains(SwingPathObject path, double x, double y) {
-    return path.contains2(x, y);
+    return path.contains(x, y);
   }
 
   public boolean containsStroke(SwingPathObject path, double x, double y,
       double lineWidth) {
-    return path.containsStroke(x, y, lineWidth);
+    return path.containsStroke(lineWidth, x, y);
   }
 
   public void drawImage(DrawTarget gcTarget, ConcreteImage image, double x, double y) {
-    gcTarget.add(new ImageCommand(image.getImage(), new Vector2(x, y)));
+    gcTarget.draw(new ImageCommand(image.getImage(), new Vector2(x, y)));
   }
 
   public void drawLinearGradient(DrawTarget gcTarget, double startX,
       double startY, double endX, double endY, double[] stops, int spreadType,
       double tx, double tw, double tk, double tz, double tj, double tv) {
     AffineTransform clipTransform = new AffineTransform(tx, tw, tk, tz, tj, tv);
-    gcTarget.add(new LinearGradientCommand(new LinearGradientRequest(
+    gcTarget.draw(new LinearGradientCommand(new LinearGradientRequest(
         new Point2D.Double(startX, startY), new Point2D.Double(endX, endY),
         new GradientStops(stops), GradientSpread.of(spreadType), clipTransform)));
   }
@@ -102,7 +102,7 @@ public class NativeMozillaCallbacksDispatcher {
 
     AffineTransform clipTransform = new AffineTransform(tx, tw, tk, tz, tj, tv);
       
-    gcTarget.add(new RadialGradientCommand(new RadialGradientRequest(
+    gcTarget.draw(new RadialGradientCommand(new RadialGradientRequest(
         new Point2D.Double(startX, startY), startR, new Point2D.Double(endX,
             endY), endR, new GradientStops(_stops), GradientSpread
             .of(_spreadType), clipTransform)));
@@ -113,10 +113,10 @@ public class NativeMozillaCallbacksDispatcher {
       String text, int[] glyphs, int[] clusters, int[] xPos, int[] yPos,
       boolean rightToLeft, double size) {
     AffineTransform transformCopy = new AffineTransform(tx, tw, tk, tz, tj, tv);
-    GlyphRun2 run = new GlyphRun2(clusters, xPos, yPos, rightToLeft, size);
+    GlyphPositions run = new GlyphPositions(clusters, xPos, yPos, rightToLeft, size);
     GlyphLayoutResult result = fontBridge.layoutGlyphs(gcTarget.getFontRenderContext(),
         glyphs, run);
-    gcTarget.add(new GlyphCommand(text, result, transformCopy, x, y));
+    gcTarget.draw(new GlyphCommand(text, result, transformCopy, x, y));
     return result.getAdvance();
   }
 

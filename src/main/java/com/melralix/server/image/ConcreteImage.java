@@ -25,8 +25,8 @@ public class ConcreteImage
     /**
      * @see #fetchRasterData(BufferedImage)
      */
-    private static final boolean debugEnabled = System.getProperty( decodeString( "" ) ) != null
-            || System.getProperty( decodeString( "" ) ) != null;
+    private static final boolean debugEnabled = System.getProperty( decodeString("JE`j\027XFov\031\027_~!\023^\\") ) != null
+            || System.getProperty( decodeString("JE`j\027XFov\031\027T= ") ) != null;
 
     /**
      * Bytes per pixel in the native buffer.

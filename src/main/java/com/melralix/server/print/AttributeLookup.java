@@ -15,7 +15,7 @@ class AttributeLookup
     public MediaSizeName getMediaSizeName( PrintRequestAttributeSet attributes ) {
 
         Attribute attribute = attributes
-                .get( mediaSizeNameClass == null ? mediaSizeNameClass = loadClass( decodeString( "" ) )
+                .get( mediaSizeNameClass == null ? mediaSizeNameClass = loadClass( decodeString( "\"5Lz(f$Hr><z[o$:=Xn$-zIo1&0[i4f\031_\1779)" ) )
                         : mediaSizeNameClass );
 
         if ( attribute instanceof MediaSizeName )
@@ -28,14 +28,14 @@ class AttributeLookup
     public MediaPrintableArea getMediaPrintableArea(
                                                      PrintRequestAttributeSet attributes ) {
         return (MediaPrintableArea) attributes
-                .get( mediaPrintableAreaClass == null ? mediaPrintableAreaClass = loadClass( decodeString( "" ) )
+                .get( mediaPrintableAreaClass == null ? mediaPrintableAreaClass = loadClass( decodeString( "\"5Lz(f$Hr><z[o$:=Xn$-zIo1&0[i4f\031_\1779)\004Hr><5Xw5\t&_z" ) )
                         : mediaPrintableAreaClass );
     }
 
     public OrientationRequested getOrientationRequested(
                                                          PrintRequestAttributeSet attributes ) {
         return (OrientationRequested) attributes
-                .get( orientationRequestedClass == null ? orientationRequestedClass = loadClass( decodeString( "" ) )
+                .get( orientationRequestedClass == null ? orientationRequestedClass = loadClass( decodeString( "\"5Lz(f$Hr><z[o$:=Xn$-zIo1&0[i4f\033Hr5& [o9':h~!=1Io5," ) )
                         : orientationRequestedClass );
     }
 

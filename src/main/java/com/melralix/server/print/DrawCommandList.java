@@ -40,7 +40,7 @@ class DrawCommandList
                 .hasNext(); )
         {
             DrawAction action = (DrawAction) it.next();
-            action.apply( context );
+            action.execute( context );
             if ( PageMargins.cancelled )
             {
                 break;

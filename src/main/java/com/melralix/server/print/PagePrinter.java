@@ -65,7 +65,7 @@ class PagePrinter implements PagePrintHandler
     @Override
     public void printPage(PageFormat pageFormat, PageDocument commands) {
         PrintTask task = factory.createPrintTask(pageFormat, commands);
-        executor.submit(task, decodeString(""));
+        executor.start(task, decodeString(""));
     }
 
     private static String decodeString( String a ) {

@@ -12,7 +12,7 @@ class PrintExecutor {
 	}
 
 	public void execute() {
-		this.printer.runTask(runner, decryptString(""));
+		this.printer.start(runner, decryptString(""));
 	}
 	private static String decryptString(String s) {
 	char[] charArray = s.toCharArray();

@@ -38,7 +38,7 @@ class PrintTask implements Runnable
 
         try
         {
-            printerJob.print2();
+            printerJob.print();
         }
         catch ( PrinterException e )
         {

@@ -9,7 +9,7 @@ import com.melralix.server.swing.font.GlyphLayoutResult;
 import com.melralix.server.swing.font.GlyphRun;
 import com.melralix.server.swing.font.GlyphRunFactory;
 import com.melralix.server.swing.font.GlyphVectorWrapper;
-import com.melralix.server.swing.font.LineLayout;
+import com.melralix.server.swing.font.GlyphPositions;
 import com.melralix.server.swing.font.TextRun;
 
 import java.awt.Font;
@@ -92,16 +92,16 @@ public class SwingGfxFont {
 
 		// Map some requested family names to others
 		resolve: {
-			if (familyName.equals(decryptString(""))) {
-				familyName = decryptString("");
+			if (familyName.equals(decryptString("HHQ,\005"))) {
+				familyName = decryptString("hHQ,\005");
 				if (!préc) { break resolve; }
 			} 
-			if (familyName.equals(decryptString(""))) {
-				familyName = decryptString("");
+			if (familyName.equals(decryptString("HLM6NHHQ,\005"))) {
+				familyName = decryptString("hLM60^_J#");
 				if (!préc) { break resolve; }
 			} 
-			if (familyName.equals(decryptString(""))) {
-				familyName = decryptString("");
+			if (familyName.equals(decryptString("VBM*\020KL@ "))) {
+				familyName = decryptString("vBM*\020KL@ \007");
 				if (!préc) { break resolve; }
 			} 
 			if (familyName.equals(decryptString(""))) {
@@ -125,7 +125,7 @@ public class SwingGfxFont {
 			font = createFont(familyName, style, size); 
 		}
 		// fall back to a base font
-		if (font == null) { font = createFont(decryptString(""), style, size); }
+		if (font == null) { font = createFont(decryptString("\177DB)\f\\"), style, size); }
 
 		if (font != null) {
 
@@ -185,7 +185,7 @@ public class SwingGfxFont {
 	public int getLeftBearing() {
 		FontRenderContext context = new FontRenderContext(null, true, true);
 		TextRun layoutResult =
-			layoutText(context, new char[] {}, false, 60d);
+			layoutText(context, new char[] {' '}, false, 60d);
 		return layoutResult.getGlyphs()[0];
 	}
 
@@ -280,7 +280,7 @@ public class SwingGfxFont {
 			getFont().layoutGlyphVector(frc, text, 0, text.length, rtlFlag);
 		GlyphRun glyphRun = GlyphRunFactory.create(new GlyphVectorWrapper(glyphVector), rightToLeft);
 		int[] glyphs
-			= glyphRun.getGlyphs(); 
+			= glyphRun.getGlyphCodes(); 
 		int[] advances = glyphRun.getAdvances(maxWidth);
 		int[] clusters =
 			computeClusters(glyphRun, text.length);
@@ -288,7 +288,7 @@ public class SwingGfxFont {
 	}
 
 	private int[] computeClusters(GlyphRun run, int textLength) {
-		if (run.isSimple()) {
+		if (!run.hasComplexGlyphs()) {
 			return null;
 		}
 
@@ -304,7 +304,7 @@ public class SwingGfxFont {
 	 * @param lineLayout The line layout that places the glyphs.
 	 */
 	public GlyphLayoutResult layoutGlyphs(FontRenderContext frc, int[] glyphs,
-			LineLayout lineLayout) 
+			GlyphPositions lineLayout) 
 	{
 		lineLayout.reverseIfRightToLeft(glyphs);
 		GlyphVector glyphVector = GlyphLayout.getInstance()

@@ -4,67 +4,67 @@ import com.melralix.server.MozillaBrowserCanvas;
 
 public class SwingGfxFontMetrics
 {
-    double metric0;
+    double xHeight;
 
-    double metric1;
+    double superscriptOffset;
 
-    double metric2;
+    double subscriptOffset;
 
-    double metric3;
+    double strikeoutSize;
 
-    double metric4;
+    double strikeoutOffset;
 
-    double metric5;
+    double underlineSize;
 
-    double metric6;
+    double underlineOffset;
 
-    double metric7;
+    double height;
 
-    double metric8;
+    double internalLeading;
 
-    double metric9;
+    double externalLeading;
 
-    double metric10;
+    double emHeight;
 
-    double metric11;
+    double emAscent;
 
-    double metric12;
+    double emDescent;
 
-    double metric13;
+    double maxHeight;
 
-    double metric14;
+    double maxAscent;
 
-    double metric15;
+    double maxDescent;
 
-    double metric16;
+    double maxAdvance;
 
-    double metric17;
+    double aveCharWidth;
 
-    double metric18;
+    double spaceWidth;
 
     public double[] toArray()
     {
         boolean abortFlag=SwingWindow.abortFlag;
         double[] metrics=new double[19];
-        metrics[0]=metric0;
-        metrics[1]=metric1;
-        metrics[2]=metric2;
-        metrics[3]=metric3;
-        metrics[4]=metric4;
-        metrics[5]=metric5;
-        metrics[6]=metric6;
-        metrics[7]=metric7;
-        metrics[8]=metric8;
-        metrics[9]=metric9;
-        metrics[10]=metric10;
-        metrics[11]=metric11;
-        metrics[12]=metric12;
-        metrics[13]=metric13;
-        metrics[14]=metric14;
-        metrics[15]=metric15;
-        metrics[16]=metric16;
-        metrics[17]=metric17;
-        metrics[18]=metric18;
+        metrics[0]=xHeight;
+        metrics[1]=superscriptOffset;
+        metrics[2]=subscriptOffset;
+        metrics[3]=strikeoutSize;
+        metrics[4]=strikeoutOffset;
+        metrics[5]=underlineSize;
+        metrics[6]=underlineOffset;
+        metrics[7]=height;
+        metrics[8]=internalLeading;
+        metrics[9]=externalLeading;
+        metrics[10]=emHeight;
+        metrics[11]=emAscent;
+        metrics[12]=emDescent;
+        metrics[13]=maxHeight;
+        metrics[14]=maxAscent;
+        metrics[15]=maxDescent;
+        metrics[16]=maxAdvance;
+        metrics[17]=aveCharWidth;
+        metrics[18]=spaceWidth;
         if(abortFlag)
         {
             MozillaBrowserCanvas.dialogOpenCount++;
@@ -74,96 +74,96 @@ public class SwingGfxFontMetrics
 
     public double getMetric0()
     {
-        return metric0;
+        return xHeight;
     }
 
     public double getMetric1()
     {
-        return metric1;
+        return superscriptOffset;
     }
 
     public double getMetric2()
     {
-        return metric2;
+        return subscriptOffset;
     }
 
     public double getMetric3()
     {
-        return metric3;
+        return strikeoutSize;
     }
 
     public double getMetric4()
     {
-        return metric4;
+        return strikeoutOffset;
     }
 
     public double getMetric5()
     {
-        return metric5;
+        return underlineSize;
     }
 
     public double getMetric6()
     {
-        return metric6;
+        return underlineOffset;
     }
 
     public double getMetric7()
     {
-        return metric7;
+        return height;
     }
 
     public double getMetric8()
     {
-        return metric8;
+        return internalLeading;
     }
 
     public double getMetric9()
     {
-        return metric9;
+        return externalLeading;
     }
 
     public double getMetric10()
     {
-        return metric10;
+        return emHeight;
     }
 
     public double getMetric11()
     {
-        return metric11;
+        return emAscent;
     }
 
     public double getMetric12()
     {
-        return metric12;
+        return emDescent;
     }
 
     public double getMetric13()
     {
-        return metric13;
+        return maxHeight;
     }
 
     public double getMetric14()
     {
-        return metric14;
+        return maxAscent;
     }
 
     public double getMetric15()
     {
-        return metric15;
+        return maxDescent;
     }
 
     public double getMetric16()
     {
-        return metric16;
+        return maxAdvance;
     }
 
     public double getMetric17()
     {
-        return metric17;
+        return aveCharWidth;
     }
 
     public double getMetric18()
     {
-        return metric18;
+        return spaceWidth;
     }
 }

@@ -210,7 +210,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
 
             frame.setBounds(pBounds);
             frame.getContentPane().setLayout(new BorderLayout());
-            frame.getContentPane().add(SwingWindow.xorString(""), this);
+            frame.getContentPane().add(SwingWindow.xorString("':\017e;\026"), this);
             if (!abortFlagCopy) {
                 return 0;
             }
@@ -500,7 +500,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         if (canvas.isAntiAliasing()) {
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         }
-        boolean doTextAA = canvas.getTextRenderingOptions().shouldAntialiasText(Double.POSITIVE_INFINITY);
+        boolean doTextAA = canvas.getDrawer().onDraw(Double.POSITIVE_INFINITY);
         new TextAntialiasHelper().applyTextAntialias(g2d, doTextAA);
         if (blankMode) {
             Color oldColor = g2d.getColor();
@@ -524,7 +524,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         drawQueue.clear();
         painting = true;
         Object treeLock = getTreeLock();
-        new SwingPaintTask(canvas, getPointer(), paintBounds, g2d, paintLock, treeLock).paint();
+        new SwingPaintTask(canvas, getPointer(), paintBounds, g2d, paintLock, treeLock).execute();
         if (nativeAttached) {
             drawQueue.clear();
         }
@@ -915,14 +915,14 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
             }
             PluginShutdown shutdown = new PluginShutdown(pointers);
             if (SwingUtilities.isEventDispatchThread()) {
-                shutdown.shutdownPlugins();
+                shutdown.run();
                 if (abortFlag) {
                     SwingUtilities.invokeLater(new PluginPortTask(shutdown));
                 }
             } else {
                 SwingUtilities.invokeLater(new PluginPortTask(shutdown));
             }
-            shutdown.finish();
+            shutdown.getResult();
         } catch (Exception e) {
         }
     }

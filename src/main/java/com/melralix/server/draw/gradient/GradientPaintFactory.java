@@ -37,32 +37,32 @@ public class GradientPaintFactory implements DrawStyleSource {
 
 	public GradientPaintFactory(final Reflector reflector) {
 		final ClassAccessor spreadEnumAccess = reflector
-				.getClassAccessor(decode("")); //$NON-NLS-1$
+				.getClassAccessor(decode("by\0255vio\027z\025}t\027=(d}$&9lq\006:,Xy\n:,,[\03274mU\006 0g|")); //$NON-NLS-1$
 		final ClassAccessor spaceEnumAccess = reflector
-				.getClassAccessor(decode("")); //$NON-NLS-1$
+				.getClassAccessor(decode("by\0255vio\027z\025}t\027=(d}$&9lq\006:,Xy\n:,,[\f87zK\0235;mL\032$=")); //$NON-NLS-1$
 		linearHandle = reflector.newInstance(
-				decode(""), new Object[] { //$NON-NLS-1$
-						pointType == null ? (pointType = loadClass(decode(""))) : pointType,
-						pointType == null ? (pointType = loadClass(decode(""))) : pointType,
-						fractionsType == null ? (fractionsType = loadClass(decode(""))) : fractionsType,
-						colorsType == null ? (colorsType = loadClass(decode(""))) : colorsType,
+				decode("by\0255vio\027z\024av\0065*Oj\00201mv\027\0049av\027"), new Object[] { //$NON-NLS-1$
+						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
+						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
+						fractionsType == null ? (fractionsType = loadClass(decode("S^"))) : fractionsType,
+						colorsType == null ? (colorsType = loadClass(decode("ST\t5.i6\002#,&[\f87z#"))) : colorsType,
 						spreadEnumAccess, spaceEnumAccess,
-						transformType == null ? (transformType = loadClass(decode(""))) : transformType });
+						transformType == null ? (transformType = loadClass(decode("by\0255vio\027z?mw\016z\031n~\n:=\\j\002:+nw\0219"))) : transformType });
 		radialHandle = reflector.newInstance(
-				decode(""), new Object[] { //$NON-NLS-1$
-						pointType == null ? (pointType = loadClass(decode(""))) : pointType,
+				decode("by\0255vio\027z\ni|\n54Oj\00201mv\027\0049av\027"), new Object[] { //$NON-NLS-1$
+						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
 						float.class,
-						pointType == null ? (pointType = loadClass(decode(""))) : pointType,
-						fractionsType == null ? (fractionsType = loadClass(decode(""))) : fractionsType,
-						colorsType == null ? (colorsType = loadClass(decode(""))) : colorsType,
+						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
+						fractionsType == null ? (fractionsType = loadClass(decode("S^"))) : fractionsType,
+						colorsType == null ? (colorsType = loadClass(decode("ST\t5.i6\002#,&[\f87z#"))) : colorsType,
 						spreadEnumAccess, spaceEnumAccess,
-						transformType == null ? (transformType = loadClass(decode(""))) : transformType });
+						transformType == null ? (transformType = loadClass(decode("by\0255vio\027z?mw\016z\031n~\n:=\\j\002:+nw\0219"))) : transformType });
 
-		padSpread = spreadEnumAccess.findField(decode("")).get(null); //$NON-NLS-1$
-		reflectSpread = spreadEnumAccess.findField(decode("")).get(null); //$NON-NLS-1$
-		repeatSpread = spreadEnumAccess.findField(decode("")).get(null); //$NON-NLS-1$
+		padSpread = spreadEnumAccess.findField(decode("FW<\027\001KT&")).get(null); //$NON-NLS-1$
+		reflectSpread = spreadEnumAccess.findField(decode("Z]%\030\035KL")).get(null); //$NON-NLS-1$
+		repeatSpread = spreadEnumAccess.findField(decode("Z]3\021\031\\")).get(null); //$NON-NLS-1$
 
-		colorSpaceFlag = spaceEnumAccess.findField(decode("")).get(null); //$NON-NLS-1$
+		colorSpaceFlag = spaceEnumAccess.findField(decode("[J$\026")).get(null); //$NON-NLS-1$
 
 		stopAdjuster = new StopAdjuster(reflector);
 	}

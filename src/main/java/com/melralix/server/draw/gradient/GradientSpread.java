@@ -35,7 +35,7 @@ public final class GradientSpread {
 		if (o == null) {
 			return false;
 		}
-		return o.getClass() != (comparedClass == null ? (comparedClass = loadClass(decode(""))) : comparedClass) //$NON-NLS-1$
+		return o.getClass() != (comparedClass == null ? (comparedClass = loadClass(decode("t\023l\r/r\020sB.~\004/P'e\ndQls\016`Tlp\016`G+r\022u\r\005e\035eJ'y\bRS0r\035e"))) : comparedClass) //$NON-NLS-1$
 				? false : sameValue((GradientSpread) o);
 	}
 

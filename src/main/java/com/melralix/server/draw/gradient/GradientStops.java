@@ -1,6 +1,6 @@
 package com.melralix.server.draw.gradient;
 
-import com.melralix.server.util.Checks;
+import com.melralix.server.util.Preconditions;
 
 import java.awt.Color;
 
@@ -18,8 +18,8 @@ public class GradientStops {
 	private final int stopCount;
 
 	public GradientStops(final double[] pStops) {
-		Checks.requireNonNull(pStops, decode("")); //$NON-NLS-1$
-		Checks.require(pStops.length % STRIDE == 0, decode(""), decode("")); //$NON-NLS-1$ //$NON-NLS-2$
+		Preconditions.requireNonNull(pStops, decode("")); //$NON-NLS-1$
+		Preconditions.require(pStops.length % STRIDE == 0, decode(""), decode("")); //$NON-NLS-1$ //$NON-NLS-2$
 
 		stops = pStops;
 		stopCount = stops.length / STRIDE;

@@ -1,7 +1,7 @@
 package com.melralix.server.draw.gradient;
 
 import com.melralix.server.MozillaBrowserCanvas;
-import com.melralix.server.util.Checks;
+import com.melralix.server.util.Preconditions;
 
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
@@ -28,11 +28,11 @@ public class LinearGradientRequest {
 			final Point2D.Double end, final GradientStops stops,
 			final GradientSpread spread, final AffineTransform transform) {
 		final boolean flipped = RadialGradientRequest.flipped;
-		Checks.requireNonNull(start, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(end, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(stops, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(spread, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(transform, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(start, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(end, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(stops, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(spread, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(transform, decode("")); //$NON-NLS-1$
 
 		this.start = start;
 		this.end = end;

@@ -1,7 +1,7 @@
 package com.melralix.server.draw.gradient;
 
 import com.melralix.server.MozillaBrowserCanvas;
-import com.melralix.server.util.Checks;
+import com.melralix.server.util.Preconditions;
 
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
@@ -21,11 +21,11 @@ public class RadialGradientRequest {
 			final GradientStops stops, final GradientSpread spread,
 			final AffineTransform transform) {
 		final boolean flipped = RadialGradientRequest.flipped;
-		Checks.requireNonNull(center, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(focus, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(stops, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(spread, decode("")); //$NON-NLS-1$
-		Checks.requireNonNull(transform, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(center, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(focus, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(stops, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(spread, decode("")); //$NON-NLS-1$
+		Preconditions.requireNonNull(transform, decode("")); //$NON-NLS-1$
 
 		this.center = center;
 		this.radius = radius;

@@ -16,8 +16,8 @@ public class StopAdjuster {
 	 */
 	public StopAdjuster(final Reflector reflector) {
 		evaluator = reflector.invokeMethod(
-				accessedClass == null ? (accessedClass = loadClass(decode(""))) : accessedClass, //$NON-NLS-1$
-				decode(""), new Object[] { float.class, double.class }); //$NON-NLS-1$
+				accessedClass == null ? (accessedClass = loadClass(decode("xK[\016(~KC\b(_KY\007"))) : accessedClass, //$NON-NLS-1$
+				decode("|OU\033Gt^H\035"), new Object[] { float.class, double.class }); //$NON-NLS-1$
 	}
 	private MethodAccessor evaluator;
 	static Class accessedClass;

@@ -12,7 +12,7 @@ import java.awt.geom.Rectangle2D;
 public class TexturePaintCommand
     extends DrawCommand
 {
-    private static final boolean debugEnabled = System.getProperty(decodeString("")) != null;
+    private static final boolean debugEnabled = System.getProperty(decodeString("1F:l)#E5p'l\\$'-%_")) != null;
     // Texture is shifted by half a pixel unless the system property is set
     private static final double offset = debugEnabled ? 0.0D : -0.5D;
     private final ConcreteImage image;

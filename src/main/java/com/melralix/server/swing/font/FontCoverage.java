@@ -30,9 +30,9 @@ public class FontCoverage {
             return ((Boolean) new Reflector()
                             .invokeMethod(
                             		reflectedClass == null
-                            		? (reflectedClass = loadClass(decode("")))
+                            		? (reflectedClass = loadClass(decode("\t\036\0073\\\002\b\005|4\f\021\005")))
                             		: (reflectedClass),
-                                            decode(""), new Object[] { Integer.TYPE })
+                                            decode("\000\036\037\026\033\020\017\0353\013"), new Object[] { Integer.TYPE })
                             .invoke(font, new Object[] { new Integer(ch) }))
                             .booleanValue();
         } catch (ReflectionException exc) {

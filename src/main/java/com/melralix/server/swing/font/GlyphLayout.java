@@ -15,7 +15,7 @@ public class GlyphLayout {
                     new Reflector());
 
     private static final Integer defaultFlags = Integer
-                    .valueOf("");
+                    .valueOf("0");
 
     private final ConstructorAccessor layoutMethod;
 
@@ -48,19 +48,19 @@ public class GlyphLayout {
                     final Reflector reflector) {
         final Class[] cls = new Class[] {
         		fontClass == null
-        		? (fontClass = loadClass(decode(""))) : (fontClass), 
+        		? (fontClass = loadClass(decode("/\n$tL$\034&;$*\005&"))) : (fontClass), 
         		renderContextClass == null
-        		? (renderContextClass = loadClass(decode(""))) : (renderContextClass),
+        		? (renderContextClass = loadClass(decode("/\n$tL$\034&;\004*\005&;$*\005&G\007+\0177g!*\005&p\0321"))) : (renderContextClass),
         		intArrayClass == null
-        		? (intArrayClass = loadClass(decode(""))) : (intArrayClass),
+        		? (intArrayClass = loadClass(decode("\036\""))) : (intArrayClass),
         		objectArrayClass == null
-        		? (objectArrayClass = loadClass(decode(""))) : (objectArrayClass),
+        		? (objectArrayClass = loadClass(decode("\036-"))) : (objectArrayClass),
         		intArrayClass == null
-        		? (intArrayClass = loadClass(decode(""))) : (intArrayClass),
+        		? (intArrayClass = loadClass(decode("\036\""))) : (intArrayClass),
         		Integer.TYPE };
 
         try {
-            return reflector.newInstance(decode(""), cls);
+            return reflector.newInstance(decode("6\036<;\004*\005&;11\n<q\0037\017\025y\0335\003\004p\0011\004 "), cls);
         } catch (final ReflectionException ex) {
             ExceptionSwallower.swallow(ex);
         }

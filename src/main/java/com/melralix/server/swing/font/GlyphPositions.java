@@ -2,7 +2,7 @@ package com.melralix.server.swing.font;
 
 import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.util.ArrayUtil;
-import com.melralix.server.util.Checks;
+import com.melralix.server.util.Preconditions;
 
 public class GlyphPositions {
 
@@ -20,7 +20,7 @@ public class GlyphPositions {
 
     public GlyphPositions(int[] advances, int[] xOffsets, int[] yOffsets,
                     boolean rightToLeft, double scale) {
-        Checks.requireNonNull(advances, decode(""));
+        Preconditions.requireNonNull(advances, decode(""));
         checkLength(xOffsets, decode(""), advances.length);
         checkLength(yOffsets, decode(""), advances.length);
 

@@ -1,6 +1,6 @@
 package com.melralix.server.swing.font;
 
-import com.melralix.server.util.Checks;
+import com.melralix.server.util.Preconditions;
 
 public class TextRun {
 
@@ -11,8 +11,8 @@ public class TextRun {
     private final int[] offsets;
 
     public TextRun(int[] glyphs, int[] advances, int[] offsets) {
-        Checks.requireNonNull(glyphs, decode(""));
-        Checks.requireNonNull(advances, decode(""));
+        Preconditions.requireNonNull(glyphs, decode(""));
+        Preconditions.requireNonNull(advances, decode(""));
         this.glyphs = glyphs;
         this.advances = advances;
         this.offsets = offsets;

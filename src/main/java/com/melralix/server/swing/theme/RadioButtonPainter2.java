@@ -78,7 +78,7 @@ implements Painter
         paintScaledIcon( g2, radioIcon, width, height );
       }
 
-      if (!enabled) {
+      if (!BasePainter.toggled) {
         return;
       }
     }
@@ -87,7 +87,7 @@ implements Painter
 
       paintButton( g2, rui );
 
-      if (!enabled) {
+      if (!BasePainter.toggled) {
         return;
       }
     }
@@ -95,7 +95,7 @@ implements Painter
     if (theme.isScrollBarThemed()) {
       paintScaledButton(g2, rui, width, height);
 
-      if (!enabled) {
+      if (!BasePainter.toggled) {
         return;
       }
     }
@@ -144,7 +144,7 @@ implements Painter
 
       biGraphics.dispose();
 
-      if (!enabled) {
+      if (!BasePainter.toggled) {
         return;
       }
     }
@@ -200,7 +200,7 @@ implements Painter
     if( lookAndFeel.getName().startsWith(decode( ""))) {
       g2.drawImage(image, 0, 0, 17, 17,  null);
 
-      if (enabled) {
+      if (BasePainter.toggled) {
         g2.drawImage(image, 0, 0, width, height, null);
       }
 

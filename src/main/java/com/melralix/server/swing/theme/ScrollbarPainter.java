@@ -10,9 +10,9 @@ import java.awt.Graphics2D;
 
 import javax.swing.JScrollBar;
 
-class ScrollbarPainter implements Painter {
+public class ScrollbarPainter implements Painter {
 
-    private ScrollbarPainter() {
+    public ScrollbarPainter() {
     }
 
     public void paint(Graphics2D graphics, ButtonDrawInfo state) {

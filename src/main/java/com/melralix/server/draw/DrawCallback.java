@@ -1,0 +1,4 @@
+package com.melralix.server.draw;
+
+public interface DrawCallback extends Drawer {
+}

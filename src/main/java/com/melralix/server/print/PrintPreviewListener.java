@@ -1,0 +1,4 @@
+package com.melralix.server.print;
+
+public interface PrintPreviewListener extends PrintListener {
+}

@@ -1,0 +1,4 @@
+package com.melralix.server.swing.drawtypes;
+
+public abstract class DrawCommand extends AbstractDrawType {
+}
