@@ -2220,6 +2220,7 @@ private void destroyBrowser(){
   public static int loopGuard;
   public static int flagSwitch;
   public static int checkCount;
+  public static int flagCounter;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);
