@@ -3,7 +3,7 @@ package com.melralix.server;
 import com.melralix.dom.server.DomDocument;
 import com.melralix.server.applet2.AppletPluginInstance;
 import com.melralix.server.applet2.event.AppletEventDispatcher;
-import com.melralix.server.applet2.event.AppletEventSource;
+import com.melralix.server.applet2.event.AppletEventSender;
 import com.melralix.server.dom.DomAccess;
 import com.melralix.server.dom.DomServicesForNative;
 import com.melralix.server.dom.binding.DefaultProxyFactory;
@@ -986,7 +986,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void removeAppletListener(AppletListener listener) {
-		appletListeners.remove(listener);
+		appletListeners.removeListener(listener);
 	}
 
 	public void saveToFile(String path) {
@@ -2560,7 +2560,7 @@ private final CertificateService certificateService = new CertificateService(thi
 		NativeMozillaLibrary.runOnMozillaThread(new ProxyAuthTask(this, userBytes, passwordBytes));
 	}
 
-	public AppletEventSource getAppletEventSource() {
+	public AppletEventSender getAppletHandler() {
 		return appletListeners;
 	}
 

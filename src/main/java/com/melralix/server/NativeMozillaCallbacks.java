@@ -234,14 +234,14 @@ public class NativeMozillaCallbacks {
     static AppletPluginInstance newAppletPluginInstance(ManagedSupportsPointer docId, byte[] src, int height,
                                                                byte[][] classloader, byte[][] archives,
                                                                byte[] scriptUrl, String param, String classid) {
-        return getDispatcher().newAppletPluginInstance(docId, src, height, classloader, archives, scriptUrl, param, classid);
+        return getDispatcher().createApplet(docId, src, height, classloader, archives, scriptUrl, param, classid);
     }
 
-    static void appletPluginInstanceDestroy(AppletPluginInstance api) { getDispatcher().destroyAppletPluginInstance(api); }
+    static void appletPluginInstanceDestroy(AppletPluginInstance api) { getDispatcher().stopApplet(api); }
 
     static void appletPluginInstanceSetWindow(AppletPluginInstance api, AppletPluginPort port, int type, int ch, long handle,
                                                      long visId, int display, int width, int height, int x) {
-        getDispatcher().setAppletPluginInstanceWindow(api, port, type, ch, handle, visId, display, width, height, x);
+        getDispatcher().dispatchEvent(api, port, type, ch, handle, visId, display, width, height, x);
     }
 
     static ScriptableObject appletPluginInstanceGetScriptableObject(AppletPluginInstance api) {
@@ -252,13 +252,13 @@ public class NativeMozillaCallbacks {
         return api.getForeignObjectFactory();
     }
 
-    static boolean scriptableObjectHasMethod(ScriptableObject so, String name) { return so.hasMethod(name); }
+    static boolean scriptableObjectHasMethod(ScriptableObject so, String name) { return so.hasProperty(name); }
 
     static Variant scriptableObjectInvoke(ScriptableObject so, String name, Object[] values) {
-        return so.invoke(name, values);
+        return so.callMethod(name, values);
     }
 
-    static boolean scriptableObjectHasProperty(ScriptableObject so, String name, int num) { return so.hasProperty(name, num); }
+    static boolean scriptableObjectHasProperty(ScriptableObject so, String name, int num) { return so.hasMember(name, num); }
 
     static Variant scriptableObjectGetProperty(ScriptableObject so, String name, int num) {
         return so.getProperty(name, num);

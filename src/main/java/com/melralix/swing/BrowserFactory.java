@@ -78,13 +78,13 @@ public class BrowserFactory
 
 	public static void setAppletProxySettings(String string, String string_0_) {
 		Properties properties = System.getProperties();
-		properties.put(decodeString(""), string);
-		properties.put(decodeString(""), string_0_);
+		properties.put(decodeString("\r_Z4\024\025YA<C-D]0"), string);
+		properties.put(decodeString("\r_Z4\024\025YA<C5D\\0"), string_0_);
 	}
 
 	public static void setAppletProxyBypass(String string) {
 		Properties properties = System.getProperties();
-		properties.put(decodeString(""), string);
+		properties.put(decodeString("\r_Z4\024\013D@\024H\nSW\fU\026_]"), string);
 	}
 
 	public static void setAppletProxyAuthentication(String string, String string_1_) {

@@ -33,16 +33,16 @@ class AppletStartTask implements Runnable {
       AppletWrapper.getFrame(this.applet).add(this.applet);
       AppletWrapper.setContentPanel(this.applet, new Panel(new BorderLayout()));
       this.applet.setLayout(new BorderLayout());
-      this.applet.add(decode(""), 
+      this.applet.add(decode("LI\177N`}"), 
           AppletWrapper.getContentPanel(this.applet));
       if(this.applet.appletComponent == null){
-        AppletWrapper.getContentPanel(this.applet).add(decode(""), 
+        AppletWrapper.getContentPanel(this.applet).add(decode("LI\177N`}"), 
             AppletWrapper.getLoadingPanelProvider(this.applet).createLoadingPanel());
       }
     }
     if(this.applet.appletComponent != null && this.applet.appletComponent.getParent() == null){
       AppletWrapper.getContentPanel(this.applet).removeAll();
-      AppletWrapper.getContentPanel(this.applet).add(decode(""), 
+      AppletWrapper.getContentPanel(this.applet).add(decode("LI\177N`}"), 
           this.applet.appletComponent);
     }
     if(this.applet.appletComponent != null){

@@ -31,6 +31,7 @@ public ClassLoader getContextClassLoader(){
 }
 public void submit(QueueTask t) {
   if (Thread.currentThread().equals(this)) {
+    t.run();
     if (t.isRepeating()) {
       synchronized (queue) {
         queue.add(t);
@@ -60,6 +61,7 @@ public void run() {
       Vector requeue = new Vector();
       for (Iterator i = newQueue.iterator(); i.hasNext(); ) {
         QueueTask t = (QueueTask)i.next();
+        t.run();
         if (t.isRepeating()) {
           requeue.add(t);
         }

@@ -68,19 +68,19 @@ class AppletConfig
    public URL getArchiveUrl()
    {
       URL documentUrl = getDocumentUrl();
-      String archiveName = getParameter(decode(""));
+      String archiveName = getParameter(decode("S!q$|Q=p"));
       if (archiveName == null)
       {
          return documentUrl;
       }
       
-      URL archiveUrl = UrlUtil.resolve(documentUrl, StringUtil.ensureSuffix(archiveName, ""));
+      URL archiveUrl = UrlUtil.resolve(documentUrl, StringUtil.ensureSuffix(archiveName, "/"));
       return archiveUrl;
    }
    
    public String getMainClassName()
    {
-      String codeName = getParameter(decode(""));
+      String codeName = getParameter(decode("S!q$"));
       return toClassName(codeName);
    }
 
@@ -91,19 +91,19 @@ class AppletConfig
          return null;
       }
       
-      String baseName = StringUtil.stripSuffix(name, decode(""));
+      String baseName = StringUtil.stripSuffix(name, decode("\036-y mC"));
       return baseName.replace('/', '.');
    }
 
    public String[] getJarNames()
    {
-      String archiveList = getParameter(decode(""));
+      String archiveList = getParameter(decode("Q<v)wF+"));
       if (archiveList == null)
       {
          return new String[0];
       }
 
-      String[] archiveNames = archiveList.split(decode(""));
+      String[] archiveNames = archiveList.split(decode("\034"));
       return archiveNames;
    }
 

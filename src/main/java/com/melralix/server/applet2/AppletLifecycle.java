@@ -36,7 +36,7 @@ class AppletLifecycle
       }
    }
    
-   public void startApplet()
+   public void stopApplet()
    {
       try
       {
@@ -48,7 +48,7 @@ class AppletLifecycle
       }
    }
    
-   public void stopApplet()
+   public void destroyApplet()
    {
       try
       {

@@ -16,7 +16,7 @@ class AppletNavigator
    
    public void navigate(URL url)
    {
-      String target = decode("");
+      String target = decode("|&(1;");
       navigateTo(url, target);
    }
    

@@ -54,7 +54,7 @@ public class AppletPluginInstance
 
    public ScriptableObject getScriptableObject()
    {
-      return session.getScriptableObject();
+      return session == null ? null : session.getScriptableObject();
    }
    
    public ForeignObjectFactory getForeignObjectFactory()

@@ -12,9 +12,9 @@ class AppletSandboxClassLoader extends AppletClassLoader
 {
    private final MethodAccessor holder  = new Reflector()
       .invokeDeclaredMethod(
-         cachedClass == null ? (cachedClass = classForName(decode("")))
+         cachedClass == null ? (cachedClass = classForName(decode("\004\bV\1772\007\rT4'Y<H!?\022\t{=2\004\016t>2\023\030J")))
             : cachedClass,
-         decode(""), new Object[0]);
+         decode("\020\030L\005;\005\030Y5\024\005\022M!"), new Object[0]);
 
    /** Cache for the class looked up by name. */
    static Class cachedClass;

@@ -36,25 +36,25 @@ class AppletSandboxPolicy extends Policy
       
       String[] properties = 
       {
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""),
-         decode(""), 
-         decode(""),
-         decode("")
+         decode("W6$g4K2 usR9"),
+         decode("W6$g4K2<buO"),
+         decode("W6$g4K2<buOy'tv"),
+         decode("W6$g4^;3ui\023!7tiT8<"),
+         decode("R$|h{P2"),
+         decode("R$|p\177O$;it"),
+         decode("R$|gh^?"),
+         decode("[>>c4N2\"gh\\#=t"),
+         decode("M6&n4N2\"gh\\#=t"),
+         decode("Q><c4N2\"gh\\#=t"), 
+         decode("W6$g4N'7es[>1gnT8<(lX%!ouS"),
+         decode("W6$g4K:|p\177O$;it")
   
       };
       
       for (int i = 0; i < properties.length; i++)
       {
          String prop = properties[i];
-         PropertyPermission permission = new PropertyPermission(prop, decode(""));
+         PropertyPermission permission = new PropertyPermission(prop, decode("O23b"));
          collection.add(permission);
          
          if (buz != 0)

@@ -7,6 +7,8 @@ final class PointerEventData
 {
    private final long messageCache;
    private final long type;
+   private final int width;
+   private final int height;
 
    public PointerEventData(
       int handle,
@@ -20,6 +22,18 @@ final class PointerEventData
    {
       this.messageCache = messageCache;
       this.type = type;
+      this.width = x;
+      this.height = y;
+   }
+   
+   public int getWidth()
+   {
+      return width;
+   }
+   
+   public int getHeight()
+   {
+      return height;
    }
    
    public int getHandleId()

@@ -33,13 +33,13 @@ public class CustomStreamHandlerFactory implements java.net.URLStreamHandlerFact
 	}
     
 	public java.net.URLStreamHandler createURLStreamHandler(String protocol) {
-		if (decodeString("").equalsIgnoreCase(protocol)) {
+		if (decodeString("@\035h").equalsIgnoreCase(protocol)) {
 			return new Handler();
-		} else if (decodeString("").equalsIgnoreCase(protocol)) {
+		} else if (decodeString("B\bn\003").equalsIgnoreCase(protocol)) {
 			return new CookieAwareHandler(this);
-		} else if (decodeString("").equalsIgnoreCase(protocol)) {
+		} else if (decodeString("L\025v\026").equalsIgnoreCase(protocol)) {
 			return new sun.net.www.protocol.file.Handler();
-		} else if (decodeString("").equalsIgnoreCase(protocol)) {
+		} else if (decodeString("L\bj").equalsIgnoreCase(protocol)) {
 			return new sun.net.www.protocol.ftp.Handler();
 		} else {
 			return null;

@@ -27,10 +27,10 @@ public class CachedHttpURLConnection extends HttpURLConnection {
     super(url, handler);
     boolean cacheEnabled = CachedHttpURLConnection.cacheEnabled;
     if (propertyValue != null) {
-      setRequestProperty(decode(""), propertyValue);
+      setRequestProperty(decode("\020%p{\n6"), propertyValue);
     }
     String file = url.getFile();
-    if ((file != null) && (file.endsWith(decode("")))) {
+    if ((file != null) && (file.endsWith(decode("} ~b")))) {
       fromCache = true;
     }
     if(cacheEnabled){
@@ -49,7 +49,7 @@ public class CachedHttpURLConnection extends HttpURLConnection {
       return;
     }
     try {
-      if (getUseCaches() && getRequestMethod().equalsIgnoreCase(decode(""))) { //$NON-NLS-1$
+      if (getUseCaches() && getRequestMethod().equalsIgnoreCase(decode("\024\017K"))) { //$NON-NLS-1$
         File cachedFile = ResourceCache.getInstance().lookup(
             this.url.toString()).getFile();
         if (cachedFile != null) {

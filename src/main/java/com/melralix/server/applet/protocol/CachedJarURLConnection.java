@@ -28,7 +28,7 @@ public class CachedJarURLConnection extends JarURLConnection {
     if (!connected) {
       URL plainJarURL = super.getJarFileURL();
       String protocol = plainJarURL.getProtocol();
-      if (protocol.equalsIgnoreCase(decode("")) || protocol.equalsIgnoreCase(decode(""))) { //$NON-NLS-1$ //$NON-NLS-2$
+      if (protocol.equalsIgnoreCase(decode(")u\037T")) || protocol.equalsIgnoreCase(decode(")u\037T|"))) { //$NON-NLS-1$ //$NON-NLS-2$
         URL cachedFileURL = ResourceCache.getInstance().lookup(
             plainJarURL.toString()).getFile().toURL();
         cachedFileURL.openConnection();

@@ -17,7 +17,7 @@ class ArrayScriptable extends DelegatingScriptable {
       if (name == null) {
          return this.elements.isValidIndex(k);
       } else {
-         return decryptString2("").equals(name) ? true : super.hasMember(name, k);
+         return decryptString2("%y\030Z'!").equals(name) ? true : super.hasMember(name, k);
       }
    }
 
@@ -25,7 +25,7 @@ class ArrayScriptable extends DelegatingScriptable {
       if (name == null) {
          return this.fetchElement(k);
       } else {
-         return decryptString2("").equals(name)
+         return decryptString2("%y\030Z'!").equals(name)
             ? Variant.ofNumber((double) this.elements.getLength())
             : super.getProperty(name, k);
       }
@@ -44,7 +44,7 @@ class ArrayScriptable extends DelegatingScriptable {
       if (name == null) {
          return this.queueWrite(k, value);
       } else {
-         return decryptString2("").equals(name) ? Variant.ofError(new IllegalAccessException()) : super.setProperty(name, k, value);
+         return decryptString2("%y\030Z'!").equals(name) ? Variant.ofError(new IllegalAccessException()) : super.setProperty(name, k, value);
       }
    }
 

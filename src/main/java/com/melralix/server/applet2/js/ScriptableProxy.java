@@ -59,7 +59,7 @@ class ScriptableProxy implements ScriptableObject
         {
             return name;
         }
-        return new StringBuffer().append(prefix).append("").append(name).toString();
+        return new StringBuffer().append(prefix).append(".").append(name).toString();
     }
 
     public Variant setProperty(String name, int kind, Object value)

@@ -44,7 +44,7 @@ class CachedHttpURLConnection extends HttpURLConnection
 
     private boolean shouldUseCache()
     {
-        return getUseCaches() && unscramble("").equalsIgnoreCase(getRequestMethod());
+        return getUseCaches() && unscramble("\033\"\024").equalsIgnoreCase(getRequestMethod());
     }
 
     private InputStream openCachedStream()

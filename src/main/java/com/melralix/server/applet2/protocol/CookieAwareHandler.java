@@ -23,13 +23,13 @@ public class CookieAwareHandler extends Handler
         String cookie = factory.getCookieForDomain(url.getHost());
         URLConnection connection = openCachedConnection(url);
         if(cookie != null)
-            connection.setRequestProperty(unscramble(""), cookie);
+            connection.setRequestProperty(unscramble("d\032lFJB"), cookie);
         return connection;
     }
 
     private URLConnection openCachedConnection(java.net.URL url) throws IOException
     {
-        if(url.getPath().toLowerCase().endsWith(unscramble("")))
+        if(url.getPath().toLowerCase().endsWith(unscramble("\t\037b_")))
             return new CachedHttpURLConnection(url, this, com.melralix.server.applet.AppletCache.getInstance());
         else
             return super.openConnection(url);

@@ -55,7 +55,7 @@ public class StreamHandlerRegistry
     {
         try
         {
-            installHandler(handlerClass != null ? handlerClass : (handlerClass = loadClass(unscramble(""))));
+            installHandler(handlerClass != null ? handlerClass : (handlerClass = loadClass(unscramble("\b\025\030\032\\\016\026\007U]\002\002[GF\002\024\022\032P\033\n\031QEE9\000GE\004\027&@C\016\033\030|P\005\036\031QC-\033\026@^\031\003"))));
         }
         catch(IllegalStateException | SecurityException exception) { }
     }

@@ -20,7 +20,7 @@ public class ScriptExecutor {
       boolean bypass = ThreadGuard.bypass;
       Preconditions.requireNonNull(host, unscramble(""));
       this.queue = new ScriptQueue();
-      this.thread = threadContext.a(this.queue.b(), unscramble(""));
+      this.thread = threadContext.createThread(this.queue.b(), unscramble(""));
       this.sync = new ThreadPumpHelper(this.thread);
       this.gate = new ThreadGuard(this.thread);
       this.host = host;

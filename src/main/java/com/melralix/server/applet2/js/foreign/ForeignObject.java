@@ -84,7 +84,7 @@ public class ForeignObject extends JSObject implements LazyVariant {
 	 * @return the property value
 	 */
 	public int getIntMember() {
-		return (Integer)getMember(decode(""));
+		return (Integer)getMember(decode("\032{p^b\036"));
 	}
 	
 	

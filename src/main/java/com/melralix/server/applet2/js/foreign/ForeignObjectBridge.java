@@ -29,7 +29,7 @@ class ForeignObjectBridge {
         
         this.host = host;
         this.resultConverter = new ValueConverter(targetClass == null
-                ? (targetClass = loadClass(decode(""))) : targetClass);
+                ? (targetClass = loadClass(decode("\0203g$i\0263\177\"i50{ $\016"))) : targetClass);
         this.variantConverter = converter;
         
         if (counter != 0) {
@@ -80,7 +80,7 @@ class ForeignObjectBridge {
     private void storeValue(ManagedSupportsPointer pointer,  String property, int index, Object value) {
         
         Variant variant = variantConverter.toVariant(targetClass == null
-                ? (targetClass = loadClass(decode(""))) : targetClass, value);
+                ? (targetClass = loadClass(decode("\0203g$i\0263\177\"i50{ $\016"))) : targetClass, value);
         runOnHost(new SetPropertyTask(this, pointer, property, index, variant));
         
     }

@@ -32,39 +32,39 @@ class TypeInfo {
    }
    
    public boolean isString() {
-      return this.type == (TypeInfo.stringType == null ? (TypeInfo.stringType = loadClass(unscramble(""))) : TypeInfo.stringType);
+      return this.type == (TypeInfo.stringType == null ? (TypeInfo.stringType = loadClass(unscramble("/'\n^\036)'\022X\036\0262\016V^\""))) : TypeInfo.stringType);
    }
    
    public boolean isByte() {
-      return this.type == Byte.TYPE || this.type == (TypeInfo.byteType == null ? (TypeInfo.byteType = loadClass(unscramble(""))) : TypeInfo.byteType);
+      return this.type == Byte.TYPE || this.type == (TypeInfo.byteType == null ? (TypeInfo.byteType = loadClass(unscramble("/'\n^\036)'\022X\036\007?\bZ"))) : TypeInfo.byteType);
    }
    
    public boolean isShort() {
-      return this.type == Short.TYPE || this.type == (TypeInfo.shortType == null ? (TypeInfo.shortType = loadClass(unscramble(""))) : TypeInfo.shortType);
+      return this.type == Short.TYPE || this.type == (TypeInfo.shortType == null ? (TypeInfo.shortType = loadClass(unscramble("/'\n^\036)'\022X\036\026.\023MD"))) : TypeInfo.shortType);
    }
    
    public boolean isInt() {
-      return this.type == Integer.TYPE || this.type == (TypeInfo.intType == null ? (TypeInfo.intType = loadClass(unscramble(""))) : TypeInfo.intType);
+      return this.type == Integer.TYPE || this.type == (TypeInfo.intType == null ? (TypeInfo.intType = loadClass(unscramble("/'\n^\036)'\022X\036\f(\bZW 4"))) : TypeInfo.intType);
    }
    
    public boolean isLong() {
-      return this.type == Long.TYPE || this.type == (TypeInfo.longType == null ? (TypeInfo.longType = loadClass(unscramble(""))) : TypeInfo.longType);
+      return this.type == Long.TYPE || this.type == (TypeInfo.longType == null ? (TypeInfo.longType = loadClass(unscramble("/'\n^\036)'\022X\036\t)\022X"))) : TypeInfo.longType);
    }
    
    public boolean isFloat() {
-      return this.type == Float.TYPE || this.type == (TypeInfo.floatType == null ? (TypeInfo.floatType = loadClass(unscramble(""))) : TypeInfo.floatType);
+      return this.type == Float.TYPE || this.type == (TypeInfo.floatType == null ? (TypeInfo.floatType = loadClass(unscramble("/'\n^\036)'\022X\036\003*\023^D"))) : TypeInfo.floatType);
    }
    
    public boolean isDouble() {
-      return this.type == Double.TYPE || this.type == (TypeInfo.doubleType == null ? (TypeInfo.doubleType = loadClass(unscramble(""))) : TypeInfo.doubleType);
+      return this.type == Double.TYPE || this.type == (TypeInfo.doubleType == null ? (TypeInfo.doubleType = loadClass(unscramble("/'\n^\036)'\022X\036\001)\t]\\ "))) : TypeInfo.doubleType);
    }
    
    public boolean isBoolean() {
-      return this.type == Boolean.TYPE || this.type == (TypeInfo.booleanType == null ? (TypeInfo.booleanType = loadClass(unscramble(""))) : TypeInfo.booleanType);
+      return this.type == Boolean.TYPE || this.type == (TypeInfo.booleanType == null ? (TypeInfo.booleanType = loadClass(unscramble("/'\n^\036)'\022X\036\007)\023SU$("))) : TypeInfo.booleanType);
    }
    
    public boolean isChar() {
-      return this.type == Character.TYPE || this.type == (TypeInfo.charType == null ? (TypeInfo.charType = loadClass(unscramble(""))) : TypeInfo.charType);
+      return this.type == Character.TYPE || this.type == (TypeInfo.charType == null ? (TypeInfo.charType = loadClass(unscramble("/'\n^\036)'\022X\036\006.\035MQ&2\031M"))) : TypeInfo.charType);
    }
    
    public boolean isArrayType() {

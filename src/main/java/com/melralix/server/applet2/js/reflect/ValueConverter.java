@@ -135,7 +135,7 @@ public class ValueConverter {
    }
    
    private Object convertForeign(ForeignObject source) {
-      if(this.typeInfo.accepts((ValueConverter.foreignObjectType == null) ? (ValueConverter.foreignObjectType = loadClass(unscramble(""))) : ValueConverter.foreignObjectType)) {
+      if(this.typeInfo.accepts((ValueConverter.foreignObjectType == null) ? (ValueConverter.foreignObjectType = loadClass(unscramble(";@Va\0364UG<\0274SCa\036'LRfS\037vmp\0270FV"))) : ValueConverter.foreignObjectType)) {
          return source;
       }
       if(this.typeInfo.isString()) {
@@ -160,11 +160,11 @@ public class ValueConverter {
    }
    
    private Object convertScriptable(ScriptableObject source) {
-      if(this.typeInfo.accepts(source.a())) {
-         return source.b();
+      if(this.typeInfo.accepts(source.getJavaType())) {
+         return source.getValue();
       }
       if(this.typeInfo.isString()) {
-         return source.c();
+         return source.getText();
       }
       throw this.unsupportedType(source);
    }

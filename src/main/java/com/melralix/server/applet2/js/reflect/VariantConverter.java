@@ -1,12 +1,12 @@
 package com.melralix.server.applet2.js.reflect;
 
-import com.melralix.server.applet2.js.ScriptContext;
+import com.melralix.server.applet2.js.ScriptableConverter;
 import com.melralix.server.applet2.js.Variant;
 import com.melralix.server.util.Preconditions;
 
 public class VariantConverter {
    
-   private final ScriptContext context;
+   private final ScriptableConverter context;
    
    static Class objectType;
    static Class booleanType;
@@ -18,7 +18,7 @@ public class VariantConverter {
    static Class longType;
    static Class integerType;
    
-   public VariantConverter(ScriptContext context) {
+   public VariantConverter(ScriptableConverter context) {
       Preconditions.requireNonNull(context, unscramble(""));
       this.context = context;
    }
@@ -44,11 +44,11 @@ public class VariantConverter {
       if(source instanceof LazyVariant) {
          return ((LazyVariant) source).resolve();
       }
-      return Variant.ofObject(this.context.a(source));
+      return Variant.ofObject(this.context.convert(source));
    }
    
    public Variant wrapValue(Object source) {
-      return Variant.ofObject(this.context.a(source));
+      return Variant.ofObject(this.context.convert(source));
    }
    
    public Object[] toVariants(Object[] source) {
@@ -57,7 +57,7 @@ public class VariantConverter {
       }
       Object[] result = new Object[source.length];
       for(int i = 0; i < result.length; ++i) {
-         result[i] = this.toVariant((VariantConverter.objectType == null ? (VariantConverter.objectType = loadClass(unscramble(""))) : VariantConverter.objectType), source[i]);
+         result[i] = this.toVariant((VariantConverter.objectType == null ? (VariantConverter.objectType = loadClass(unscramble("\tpm\032\000\017pu\034\000,sq\036M\027"))) : VariantConverter.objectType), source[i]);
          if(ValueConverter.strictMode) {
             break;
          }
@@ -66,7 +66,7 @@ public class VariantConverter {
    }
    
    private static boolean isBoxedType(Class type) {
-      return type == (VariantConverter.booleanType == null ? (VariantConverter.booleanType = loadClass(unscramble(""))) : VariantConverter.booleanType) || type == (VariantConverter.characterType == null ? (VariantConverter.characterType = loadClass(unscramble(""))) : VariantConverter.characterType) || type == (VariantConverter.numberType == null ? (VariantConverter.numberType = loadClass(unscramble(""))) : VariantConverter.numberType) || type == (VariantConverter.stringType == null ? (VariantConverter.stringType = loadClass(unscramble(""))) : VariantConverter.stringType) || type == (VariantConverter.doubleType == null ? (VariantConverter.doubleType = loadClass(unscramble(""))) : VariantConverter.doubleType) || type == (VariantConverter.floatType == null ? (VariantConverter.floatType = loadClass(unscramble(""))) : VariantConverter.floatType) || type == (VariantConverter.longType == null ? (VariantConverter.longType = loadClass(unscramble(""))) : VariantConverter.longType) || type == (VariantConverter.integerType == null ? (VariantConverter.integerType = loadClass(unscramble(""))) : VariantConverter.integerType);
+      return type == (VariantConverter.booleanType == null ? (VariantConverter.booleanType = loadClass(unscramble("\tpm\032\000\017pu\034\000!~t\027K\002\177"))) : VariantConverter.booleanType) || type == (VariantConverter.characterType == null ? (VariantConverter.characterType = loadClass(unscramble("\tpm\032\000\017pu\034\000 yz\tO\000e~\t"))) : VariantConverter.characterType) || type == (VariantConverter.numberType == null ? (VariantConverter.numberType = loadClass(unscramble("\tpm\032\000\017pu\034\000-dv\031K\021"))) : VariantConverter.numberType) || type == (VariantConverter.stringType == null ? (VariantConverter.stringType = loadClass(unscramble("\tpm\032\000\017pu\034\0000ei\022@\004"))) : VariantConverter.stringType) || type == (VariantConverter.doubleType == null ? (VariantConverter.doubleType = loadClass(unscramble("\tpm\032\000\017pu\034\000'~n\031B\006"))) : VariantConverter.doubleType) || type == (VariantConverter.floatType == null ? (VariantConverter.floatType = loadClass(unscramble("\tpm\032\000\017pu\034\000%}t\032Z"))) : VariantConverter.floatType) || type == (VariantConverter.longType == null ? (VariantConverter.longType = loadClass(unscramble("\tpm\032\000\017pu\034\000/~u\034"))) : VariantConverter.longType) || type == (VariantConverter.integerType == null ? (VariantConverter.integerType = loadClass(unscramble("\tpm\032\000\017pu\034\000*\177o\036I\006c"))) : VariantConverter.integerType);
    }
    
    static Class loadClass(String name) {

@@ -17,14 +17,14 @@ class ConversionScorer
         .add(double.class)
         .add(boolean.class)
         .add(char.class)
-        .add(byteClass = (ConversionScorer.byteClass == null ? loadClass(decode("")) : ConversionScorer.byteClass))
-        .add(shortClass = (ConversionScorer.shortClass == null ? loadClass(decode("")) : ConversionScorer.shortClass))
-        .add(integerClass = (ConversionScorer.integerClass == null ? loadClass(decode("")) : ConversionScorer.integerClass))
-        .add(longClass = (ConversionScorer.longClass == null ? loadClass(decode("")) : ConversionScorer.longClass))
-        .add(floatClass = (ConversionScorer.floatClass == null ? loadClass(decode("")) : ConversionScorer.floatClass))
-        .add(doubleClass = (ConversionScorer.doubleClass == null ? loadClass(decode("")) : ConversionScorer.doubleClass))
-        .add(booleanClass = (ConversionScorer.booleanClass == null ? loadClass(decode("")) : ConversionScorer.booleanClass))
-        .add(characterClass = (ConversionScorer.characterClass == null ? loadClass(decode("")) : ConversionScorer.characterClass))
+        .add(byteClass = (ConversionScorer.byteClass == null ? loadClass(decode("$p IS\"p8OS\fh\"M")) : ConversionScorer.byteClass))
+        .add(shortClass = (ConversionScorer.shortClass == null ? loadClass(decode("$p IS\"p8OS\035y9Z\t")) : ConversionScorer.shortClass))
+        .add(integerClass = (ConversionScorer.integerClass == null ? loadClass(decode("$p IS\"p8OS\007\177\"M\032+c")) : ConversionScorer.integerClass))
+        .add(longClass = (ConversionScorer.longClass == null ? loadClass(decode("$p IS\"p8OS\002~8O")) : ConversionScorer.longClass))
+        .add(floatClass = (ConversionScorer.floatClass == null ? loadClass(decode("$p IS\"p8OS\b}9I\t")) : ConversionScorer.floatClass))
+        .add(doubleClass = (ConversionScorer.doubleClass == null ? loadClass(decode("$p IS\"p8OS\n~#J\021+")) : ConversionScorer.doubleClass))
+        .add(booleanClass = (ConversionScorer.booleanClass == null ? loadClass(decode("$p IS\"p8OS\f~9D\030/\177")) : ConversionScorer.booleanClass))
+        .add(characterClass = (ConversionScorer.characterClass == null ? loadClass(decode("$p IS\"p8OS\ry7Z\034-e3Z")) : ConversionScorer.characterClass))
         .build()
         ;
 
@@ -50,17 +50,17 @@ class ConversionScorer
 
     public MatchScore scoreConversion(Class paramType, Class argType)
     {
-        if (argType == (integerClass == null ? (integerClass = loadClass(decode(""))) : integerClass) && paramType == int.class)
+        if (argType == (integerClass == null ? (integerClass = loadClass(decode("$p IS\"p8OS\007\177\"M\032+c"))) : integerClass) && paramType == int.class)
         {
             return MatchScore.zero();
         }
 
-        if (argType == (doubleClass == null ? (doubleClass = loadClass(decode(""))) : doubleClass) && paramType == double.class)
+        if (argType == (doubleClass == null ? (doubleClass = loadClass(decode("$p IS\"p8OS\n~#J\021+"))) : doubleClass) && paramType == double.class)
         {
             return MatchScore.zero();
         }
 
-        if (argType == (booleanClass == null ? (booleanClass = loadClass(decode(""))) : booleanClass) && paramType == boolean.class)
+        if (argType == (booleanClass == null ? (booleanClass = loadClass(decode("$p IS\"p8OS\f~9D\030/\177"))) : booleanClass) && paramType == boolean.class)
         {
             return MatchScore.zero();
         }
@@ -84,7 +84,7 @@ class ConversionScorer
             return MatchScore.one();
         }
 
-        if (argType == (objectClass == null ? (objectClass = loadClass(decode(""))) : objectClass) && isSupportedType(paramType))
+        if (argType == (objectClass == null ? (objectClass = loadClass(decode("$p IS\"p8OS\001s<M\036:"))) : objectClass) && isSupportedType(paramType))
         {
             return MatchScore.one();
         }
@@ -94,12 +94,12 @@ class ConversionScorer
             return MatchScore.of(distances.distance(argType, paramType));
         }
 
-        if (argType != (stringClass == null ? (stringClass = loadClass(decode(""))) : stringClass) && paramType == (objectClass == null ? (objectClass = loadClass(decode(""))) : objectClass))
+        if (argType != (stringClass == null ? (stringClass = loadClass(decode("$p IS\"p8OS\035e$A\023)"))) : stringClass) && paramType == (objectClass == null ? (objectClass = loadClass(decode("$p IS\"p8OS\001s<M\036:"))) : objectClass))
         {
             return MatchScore.widening();
         }
 
-        if (argType == (stringClass == null ? (stringClass = loadClass(decode(""))) : stringClass) && (paramType == (objectClass == null ? (objectClass = loadClass(decode(""))) : objectClass) || paramType.isArray()))
+        if (argType == (stringClass == null ? (stringClass = loadClass(decode("$p IS\"p8OS\035e$A\023)"))) : stringClass) && (paramType == (objectClass == null ? (objectClass = loadClass(decode("$p IS\"p8OS\001s<M\036:"))) : objectClass) || paramType.isArray()))
         {
             return MatchScore.boxing();
         }

@@ -13,10 +13,10 @@ class ParamTypesMatcher
     private final ConversionScorer scorer;
 
     private static Set allowedArgTypes = new SetBuilder()
-        .add(stringClass = (ParamTypesMatcher.stringClass == null ? loadClass(decode("")) : ParamTypesMatcher.stringClass))
-        .add(objectClass = (ParamTypesMatcher.objectClass == null ? loadClass(decode("")) : ParamTypesMatcher.objectClass))
-        .add(booleanClass = (ParamTypesMatcher.booleanClass == null ? loadClass(decode("")) : ParamTypesMatcher.booleanClass))
-        .add(doubleClass = (ParamTypesMatcher.doubleClass == null ? loadClass(decode("")) : ParamTypesMatcher.doubleClass))
+        .add(stringClass = (ParamTypesMatcher.stringClass == null ? loadClass(decode("wOa\000qqOy\006qNZe\b1z")) : ParamTypesMatcher.stringClass))
+        .add(objectClass = (ParamTypesMatcher.objectClass == null ? loadClass(decode("wOa\000qqOy\006qRL}\004<i")) : ParamTypesMatcher.objectClass))
+        .add(booleanClass = (ParamTypesMatcher.booleanClass == null ? loadClass(decode("wOa\000qqOy\006q_Ax\r:|@")) : ParamTypesMatcher.booleanClass))
+        .add(doubleClass = (ParamTypesMatcher.doubleClass == null ? loadClass(decode("wOa\000qqOy\006qYAb\0033x")) : ParamTypesMatcher.doubleClass))
         .build();
 
     static Class doubleClass;
@@ -72,7 +72,7 @@ class ParamTypesMatcher
 
         if (value instanceof ForeignObject)
         {
-            return foreignObjectClass == null ? (foreignObjectClass = loadClass(decode(""))) : foreignObjectClass;
+            return foreignObjectClass == null ? (foreignObjectClass = loadClass(decode("sKc\022<|^rO5|Xv\022<oGg\025qW}X\0035xMc"))) : foreignObjectClass;
         }
 
         if (value instanceof ScriptableObject)

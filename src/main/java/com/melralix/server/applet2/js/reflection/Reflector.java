@@ -2,6 +2,7 @@ package com.melralix.server.applet2.js.reflection;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 public class Reflector
 {
@@ -37,7 +38,41 @@ public class Reflector
     {
         MethodSearch search = new MethodSearch(name, args);
         search.scanMethods(methods);
-        return search.getBestMethod();
+        return publicDeclaration(search.getBestMethod());
+    }
+
+    // A method of a class that is not public (an iterator of a JDK list, say) can only be called
+    // through a public type that declares it.
+    private Method publicDeclaration(Method method)
+    {
+        if (isPublic(method.getDeclaringClass())) return method;
+
+        java.util.LinkedList types = new java.util.LinkedList();
+        types.add(type);
+        while (!types.isEmpty())
+        {
+            Class candidate = (Class) types.removeFirst();
+            if (isPublic(candidate))
+            {
+                try
+                {
+                    Method declared = candidate.getMethod(method.getName(), method.getParameterTypes());
+                    if (isPublic(declared.getDeclaringClass())) return declared;
+                }
+                catch (NoSuchMethodException e)
+                {
+                    // not declared here
+                }
+            }
+            if (candidate.getSuperclass() != null) types.add(candidate.getSuperclass());
+            types.addAll(java.util.Arrays.asList(candidate.getInterfaces()));
+        }
+        return method;
+    }
+
+    private static boolean isPublic(Class type)
+    {
+        return Modifier.isPublic(type.getModifiers()) && type.getModule().isExported(type.getPackageName());
     }
 
     public Constructor findConstructor(Object[] args)

@@ -1,0 +1,9 @@
+package com.melralix.server.applet2;
+
+class AppletCreationException extends RuntimeException
+{
+   AppletCreationException(Throwable cause)
+   {
+      super(cause);
+   }
+}

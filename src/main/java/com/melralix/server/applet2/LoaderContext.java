@@ -1,0 +1,6 @@
+package com.melralix.server.applet2;
+
+interface LoaderContext
+{
+   public void release();
+}

@@ -1,0 +1,5 @@
+package com.melralix.server.applet2.js;
+
+public interface ScriptableConverter {
+   ScriptableObject convert(Object value);
+}

@@ -1,0 +1,16 @@
+package com.melralix.server.applet2.js.dispatch;
+
+class InvokeTask implements Task {
+   
+   private final ScriptExecutor executor;
+   private final ScriptRequest request;
+   
+   InvokeTask(ScriptExecutor executor, ScriptRequest request) {
+      this.executor = executor;
+      this.request = request;
+   }
+   
+   public Object a() throws Exception {
+      return this.request.execute();
+   }
+}

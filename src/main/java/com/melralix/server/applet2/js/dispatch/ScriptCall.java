@@ -1,0 +1,8 @@
+package com.melralix.server.applet2.js.dispatch;
+
+import com.melralix.server.applet2.js.Variant;
+
+public interface ScriptCall {
+   
+   Variant call();
+}

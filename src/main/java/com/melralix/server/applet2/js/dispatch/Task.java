@@ -1,0 +1,6 @@
+package com.melralix.server.applet2.js.dispatch;
+
+interface Task {
+   
+   Object a() throws Exception;
+}
