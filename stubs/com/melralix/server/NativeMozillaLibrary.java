@@ -15,12 +15,14 @@ import com.melralix.server.pointer.DocumentPointer;
 import com.melralix.server.pointer.HistoryPointer;
 import com.melralix.server.pointer.MozillaPointer;
 import com.melralix.server.pointer.NodePointer;
+import com.melralix.server.pointer.RangePointer;
 import com.melralix.server.pointer.PluginPortPointer;
 import com.melralix.server.pointer.SupportsPointer;
 import com.melralix.server.pointer.SwingWindowPointer;
 import com.melralix.server.pointer.TransferablePointer;
 import com.melralix.server.pointer.managed.ManagedSupportsPointer;
 import com.melralix.server.print.SwingPrintBundle;
+import com.melralix.server.prompt.PromptResult;
 import com.melralix.server.swing.SwingWindow;
 import com.melralix.swing.IHistoryPage;
 import com.melralix.swing.event.BrowserEvent;
@@ -38,14 +40,30 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
+import org.jsoup.helper.W3CDom;
+import org.mozilla.javascript.BaseFunction;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.RhinoException;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
+import org.w3c.dom.DOMException;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.ranges.DocumentRange;
+import org.w3c.dom.ranges.Range;
+import org.w3c.dom.ranges.RangeException;
 
 public class NativeMozillaLibrary {
 
@@ -207,20 +225,37 @@ public class NativeMozillaLibrary {
     // ---------------------------------------------------------------- handles
 
     private static final Map<Long, Object> handles = new HashMap<Long, Object>();
+    private static final Map<Object, Long> addresses = new IdentityHashMap<Object, Long>();
+    private static final Map<Long, Integer> references = new HashMap<Long, Integer>();
     private static long lastAddress = 0x10000;
 
+    /** The address of an engine object; the same object keeps its address; each call counts one reference. */
     private static synchronized long handle(Object o) {
-        lastAddress += 16;
-        handles.put(lastAddress, o);
-        return lastAddress;
+        Long a = addresses.get(o);
+        if (a == null) {
+            lastAddress += 16;
+            a = lastAddress;
+            handles.put(a, o);
+            addresses.put(o, a);
+        }
+        Integer n = references.get(a);
+        references.put(a, n == null ? 1 : n + 1);
+        return a;
     }
 
     private static synchronized Object lookup(long address) {
         return handles.get(address);
     }
 
+    /** Drops one reference; the object is forgotten with its last one. */
     private static synchronized void release(long address) {
-        handles.remove(address);
+        Integer n = references.get(address);
+        if (n != null && n > 1) {
+            references.put(address, n - 1);
+        } else {
+            references.remove(address);
+            addresses.remove(handles.remove(address));
+        }
     }
 
     private static Browser browser(MozillaPointer p) {
@@ -264,7 +299,10 @@ public class NativeMozillaLibrary {
         final List<Entry> history = new ArrayList<Entry>();
         int index = -1, maxLength = 50;
         String url = "about:blank", title = "";
-        Document page;
+        Document dom;
+        String source = "", charset = "UTF-8";
+        Scriptable scope;
+        Node focus;
         boolean stopped, loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
@@ -487,6 +525,9 @@ public class NativeMozillaLibrary {
                 if (c instanceof HttpURLConnection) {
                     HttpURLConnection h = (HttpURLConnection) c;
                     h.setInstanceFollowRedirects(true);
+                    if (cookieHeader(url).length() > 0) {
+                        h.setRequestProperty("Cookie", cookieHeader(url));
+                    }
                     addHeaders(h, headers);
                     if (post != null) {
                         h.setRequestMethod("POST");
@@ -497,6 +538,9 @@ public class NativeMozillaLibrary {
                     }
                     code = h.getResponseCode();
                     statusText = h.getResponseMessage();
+                    if (cookiesAccepted()) {
+                        cookies.put(h.getURL().toURI(), h.getHeaderFields());
+                    }
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; h.getHeaderFieldKey(i) != null || (i == 0 && h.getHeaderField(0) != null); i++) {
                         if (h.getHeaderFieldKey(i) != null) {
@@ -534,14 +578,18 @@ public class NativeMozillaLibrary {
         NetworkEventTask data = new NetworkEventTask(canvas, code, statusText, responseHeaders, requestHeaders, url);
         data.setThread(canvas.getMozillaThread());
         data.run();
-        Document page;
+        org.jsoup.nodes.Document page;
         if (type.startsWith("text/plain")) {
-            page = Document.createShell(url);
+            page = org.jsoup.nodes.Document.createShell(url);
             page.body().appendElement("pre").text(new String(body, charset(type)));
         } else {
             page = Jsoup.parse(new ByteArrayInputStream(body), charsetOrNull(type), url);
         }
-        b.page = page;
+        b.charset = page.charset().name();
+        b.source = new String(body, page.charset());
+        b.dom = new W3CDom().namespaceAware(false).fromJsoup(page);
+        b.scope = null;
+        b.focus = null;
         b.url = url;
         b.title = page.title();
         if (historyIndex >= 0) {
@@ -556,6 +604,13 @@ public class NativeMozillaLibrary {
         }
         b.history.get(b.index).title = b.title;
         canvas.fireLocationChanged(browserEvent(b, url));
+        for (Element script : elements(b.dom, "script")) {
+            if (!script.hasAttribute("src")) {
+                eval(b, script.getTextContent());
+            }
+        }
+        b.title = title(b);
+        b.history.get(b.index).title = b.title;
         canvas.fireLoadProgress(browserEvent(b, url));
         BrowserEvent title = browserEvent(b, url);
         title.setTitle(b.title);
@@ -612,11 +667,70 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    public static String executeScriptWithResult(MozillaPointer p, String script, Object lock, boolean isEDT) {
-        return null;
+    public static String executeScriptWithResult(final MozillaPointer p, final String script, Object lock, boolean isEDT) {
+        return (String) ask(new Query() {
+            public Object get() {
+                Browser b = browser(p);
+                Object r = b == null ? null : eval(b, script);
+                return r == null || r instanceof Undefined ? null : Context.toString(r);
+            }
+        }, lock, isEDT);
     }
 
     public static void executeScript(MozillaPointer p, String script) {
+        Browser b = browser(p);
+        if (b != null) {
+            eval(b, script);
+        }
+    }
+
+    /** Evaluates script text in the page's scope (Rhino); an error becomes the engine's JavaScript error event. */
+    private static Object eval(Browser b, String script) {
+        if (b.dom == null || !Boolean.TRUE.equals(pref("javascript.enabled"))) {
+            return null;
+        }
+        Context cx = Context.enter();
+        try {
+            if (b.scope == null) {
+                ScriptableObject scope = cx.initStandardObjects();
+                scope.put("window", scope, scope);
+                scope.put("document", scope, Context.javaToJS(b.dom, scope));
+                for (int type : new int[] {0, 2, 7}) {
+                    scope.put(type == 0 ? "alert" : type == 2 ? "confirm" : "prompt", scope, new Dialog(b, type));
+                }
+                b.scope = scope;
+            }
+            Object r = cx.evaluateString(b.scope, script, b.url, 1, null);
+            return r instanceof org.mozilla.javascript.Wrapper ? ((org.mozilla.javascript.Wrapper) r).unwrap() : r;
+        } catch (RhinoException e) {
+            new JavascriptEventTask(script, e.details(), e.sourceName(), e.lineNumber(), e.columnNumber(), 0).run();
+            return null;
+        } finally {
+            Context.exit();
+        }
+    }
+
+    /** alert (0), confirm (2) and prompt (7) of a page scope: the engine's prompt upcall. */
+    private static final class Dialog extends BaseFunction {
+        final Browser b;
+        final int type;
+
+        Dialog(Browser b, int type) {
+            this.b = b;
+            this.type = type;
+        }
+
+        public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+            String text = args.length > 0 ? Context.toString(args[0]) : "";
+            String value = args.length > 1 ? Context.toString(args[1]) : "";
+            PromptResult r = NativeMozillaCallbacks.showPrompt(b.canvas, type, b.title, text, value, value, false, 0,
+                    null, null, null);
+            if (type == 0) {
+                return Undefined.instance;
+            }
+            boolean ok = NativeMozillaCallbacks.promptResultGetConfirmValue(r);
+            return type == 2 ? Boolean.valueOf(ok) : ok ? NativeMozillaCallbacks.promptResultGetStringValue(r) : null;
+        }
     }
 
     // ---------------------------------------------------------------- history
@@ -872,32 +986,518 @@ public class NativeMozillaLibrary {
 
     // ---------------------------------------------------------------- DOM
 
+    public static DocumentPointer getDocument(final MozillaPointer p, Object lock, boolean isEDT) {
+        return (DocumentPointer) ask(new Query() {
+            public Object get() {
+                Browser b = browser(p);
+                return NativeMozillaCallbacks.wrapDocumentPointer(b == null || b.dom == null ? 0L : handle(b.dom));
+            }
+        }, lock, isEDT);
+    }
+
     public static DocumentPointer getDocumentPointer(MozillaPointer p, Object lock, boolean isEDT) {
+        return getDocument(p, lock, isEDT);
+    }
+
+    /** The IDocument / IElement commands (codes of GetDomDoc) on the page's DOM. */
+    public static Object domCommand(final MozillaPointer p, final Object target, final int command, final Object[] args,
+                                    Object lock, boolean isEDT) {
+        return ask(new Query() {
+            public Object get() {
+                Browser b = browser(p);
+                Object t = target instanceof DocumentPointer
+                        ? lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target))
+                        : target instanceof NodePointer ? lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target))
+                        : null;
+                return b == null ? null : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
+                        : t instanceof Node || command == 10 ? documentCommand(b, target, command, args) : null;
+            }
+        }, lock, isEDT);
+    }
+
+    private static String arg(Object[] args, int i) {
+        return args == null || args.length <= i || args[i] == null ? null : args[i].toString();
+    }
+
+    private static Object documentCommand(Browser b, Object target, int command, Object[] a) {
+        Document d = b.dom;
+        Element body = body(d);
+        switch (command) {
+            case 0: case 1: case 5: case 7: case 32:
+                return body.getAttribute(command == 0 ? "bgcolor" : command == 1 ? "alink" : command == 5 ? "text"
+                        : command == 7 ? "link" : "vlink");
+            case 9: case 13: case 23: case 30: case 33:
+                body.setAttribute(command == 9 ? "bgcolor" : command == 13 ? "alink" : command == 23 ? "text"
+                        : command == 30 ? "link" : "vlink", arg(a, 0));
+                b.content.swing.repaint();
+                return null;
+            case 2: return b.charset;
+            case 3: return cookieHeader(b.url);
+            case 16: setCookie(b.url, arg(a, 0)); return null;
+            case 4: try { return new URL(b.url).getHost(); } catch (Exception e) { return ""; }
+            case 8: return nodes(elements(d, "*"));
+            case 11: return nodes(withAttribute(elements(d, "a"), "name"));
+            case 14: return nodes(elements(d, "applet"));
+            case 18: return nodes(elements(d, "embed"));
+            case 27: return nodes(elements(d, "form"));
+            case 29: return nodes(elements(d, "img"));
+            case 31: List<Element> links = withAttribute(elements(d, "a"), "href");
+                links.addAll(withAttribute(elements(d, "area"), "href"));
+                return nodes(links);
+            case 10: return node(b.focus instanceof Element ? b.focus : body);
+            case 12: return node(body);
+            case 15: return title(b);
+            case 35: Element t = elements(d, "title").isEmpty() ? null : elements(d, "title").get(0);
+                if (t == null) {
+                    t = d.createElement("title");
+                    head(d).appendChild(t);
+                }
+                t.setTextContent(arg(a, 0));
+                b.title = arg(a, 0);
+                return null;
+            case 17: return node(d.createElement(arg(a, 0)));
+            case 24: return b.index > 0 ? b.history.get(b.index - 1).url : "";
+            case 39: for (Element e : elements(d, "*")) {
+                    if (e.getAttribute("id").equals(arg(a, 0))) {
+                        return node(e);
+                    }
+                }
+                return null;
+            case 40: return new DocumentPointer[0];
+            case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
+                b.scrollY = Math.max(0, ((Number) a[1]).intValue());
+                b.content.swing.repaint();
+                return null;
+            case 43: return b.source;
+            case 37: case 38: Range r = ((DocumentRange) d).createRange();
+                r.selectNodeContents(body);
+                if (command == 38) {
+                    r.collapse(true);
+                }
+                return NativeMozillaCallbacks.wrapRangePointer(handle(r));
+            case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
+            default: return null; // 26, 36, 41, 44, 45: need layout, selection or editing
+        }
+    }
+
+    private static Object elementCommand(Browser b, Element e, Object target, int command, Object[] a) {
+        switch (command) {
+            case 201: return html(e, false);
+            case 208: e.setTextContent("");
+                for (Node n : fragment(b.dom, arg(a, 0))) {
+                    e.appendChild(n);
+                }
+                break;
+            case 202: return e.getTagName().toUpperCase();
+            case 203: return e.getAttribute("class");
+            case 204: e.setAttribute("class", arg(a, 0)); break;
+            case 205: return e.getAttribute("id");
+            case 206: e.setAttribute("id", arg(a, 0)); break;
+            case 207: return e.hasAttribute(arg(a, 0)) ? e.getAttribute(arg(a, 0)) : null;
+            case 209: String where = arg(a, 0);
+                for (Node n : fragment(b.dom, arg(a, 1))) {
+                    if ("beforebegin".equals(where)) {
+                        e.getParentNode().insertBefore(n, e);
+                    } else if ("afterbegin".equals(where)) {
+                        e.insertBefore(n, e.getFirstChild());
+                    } else if ("beforeend".equals(where)) {
+                        e.appendChild(n);
+                    } else {
+                        e.getParentNode().insertBefore(n, e.getNextSibling());
+                    }
+                }
+                break;
+            case 212: e.setAttribute("title", arg(a, 0)); break;
+            case 213: click(b, e); break;
+            case 214: Object other = lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) a[0]));
+                for (Node n = (Node) other; n != null; n = n.getParentNode()) {
+                    if (n == e) {
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
+            case 215: case 225: return e.getParentNode() instanceof Element ? node(e.getParentNode()) : null;
+            case 216: return html(e, true);
+            case 217: for (Node n : fragment(b.dom, arg(a, 0))) {
+                    e.getParentNode().insertBefore(n, e);
+                }
+                e.getParentNode().removeChild(e);
+                break;
+            case 218: e.setAttribute(arg(a, 0), arg(a, 1)); break;
+            case 219: boolean had = e.hasAttribute(arg(a, 0));
+                e.removeAttribute(arg(a, 0));
+                return had;
+            case 220: case 221: case 222: case 223: return 0;
+            case 224: return elements(b.dom, "*").indexOf(e);
+            case 226: return e.getAttribute("lang");
+            case 227: e.setAttribute("lang", arg(a, 0)); break;
+            case 228: List<Element> children = new ArrayList<Element>();
+                for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+                    if (n instanceof Element) {
+                        children.add((Element) n);
+                    }
+                }
+                return nodes(children);
+            case 229: return Boolean.FALSE;
+            case 230: return e.getTextContent();
+            case 231: return value(e);
+            case 233: if ("textarea".equals(e.getTagName())) {
+                    e.setTextContent(arg(a, 0));
+                } else {
+                    e.setAttribute("value", arg(a, 0));
+                }
+                break;
+            case 235: release(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target)); return null;
+            default: return null;
+        }
+        b.content.swing.repaint();
         return null;
     }
 
-    public static Object domCommand(MozillaPointer p, Object target, int command, Object[] args, Object lock, boolean isEDT) {
+    private static String value(Element e) {
+        if ("textarea".equals(e.getTagName())) {
+            return e.getTextContent();
+        }
+        if ("select".equals(e.getTagName())) {
+            List<Element> options = elements(e, "option");
+            for (Element o : options) {
+                if (o.hasAttribute("selected")) {
+                    return o.hasAttribute("value") ? o.getAttribute("value") : o.getTextContent();
+                }
+            }
+            return options.isEmpty() ? "" : value(options.get(0));
+        }
+        return e.hasAttribute("value") || !"option".equals(e.getTagName()) ? e.getAttribute("value") : e.getTextContent();
+    }
+
+    /** A click: the DOM click event; a link's target is loaded, a form's submit button submits it. */
+    private static void click(Browser b, Element e) {
+        if (e instanceof org.w3c.dom.events.EventTarget) {
+            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("MouseEvents");
+            ev.initEvent("click", true, true);
+            ((org.w3c.dom.events.EventTarget) e).dispatchEvent(ev);
+        }
+        Element form = null;
+        for (Node n = e; n instanceof Element; n = n.getParentNode()) {
+            if ("a".equals(n.getNodeName()) && ((Element) n).hasAttribute("href")) {
+                navigate(b, resolve(b.url, ((Element) n).getAttribute("href")), null, null, null, -1);
+                return;
+            }
+            form = "form".equals(n.getNodeName()) ? (Element) n : form;
+        }
+        if (form != null && "submit".equalsIgnoreCase(e.getAttribute("type"))) {
+            StringBuilder q = new StringBuilder();
+            for (Element f : elements(form, "*")) {
+                if (f.hasAttribute("name") && !"submit".equalsIgnoreCase(f.getAttribute("type"))) {
+                    try {
+                        q.append(q.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(f.getAttribute("name"), "UTF-8"))
+                                .append('=').append(java.net.URLEncoder.encode(value(f), "UTF-8"));
+                    } catch (java.io.UnsupportedEncodingException x) {
+                    }
+                }
+            }
+            String action = resolve(b.url, form.getAttribute("action"));
+            if ("post".equalsIgnoreCase(form.getAttribute("method"))) {
+                navigate(b, action, null, q.toString().getBytes(), "Content-Type: application/x-www-form-urlencoded", -1);
+            } else {
+                navigate(b, action.replaceAll("\\?.*", "") + "?" + q, null, null, null, -1);
+            }
+        }
+    }
+
+    private static String resolve(String base, String href) {
+        try {
+            return new URL(new URL(base), href).toString();
+        } catch (Exception e) {
+            return href;
+        }
+    }
+
+    private static NodePointer node(Node n) {
+        return n == null ? null : NativeMozillaCallbacks.wrapNodePointer(handle(n));
+    }
+
+    private static NodePointer[] nodes(List<Element> list) {
+        NodePointer[] out = new NodePointer[list.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = node(list.get(i));
+        }
+        return out;
+    }
+
+    /** The elements under root named tag ("*": all), in document order. */
+    private static List<Element> elements(Node root, String tag) {
+        List<Element> out = new ArrayList<Element>();
+        org.w3c.dom.NodeList list = root instanceof Document ? ((Document) root).getElementsByTagName(tag)
+                : ((Element) root).getElementsByTagName(tag);
+        for (int i = 0; i < list.getLength(); i++) {
+            out.add((Element) list.item(i));
+        }
+        return out;
+    }
+
+    private static List<Element> withAttribute(List<Element> list, String name) {
+        List<Element> out = new ArrayList<Element>();
+        for (Element e : list) {
+            if (e.hasAttribute(name)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static Element body(Document d) {
+        List<Element> l = elements(d, "body");
+        return l.isEmpty() ? d.getDocumentElement() : l.get(0);
+    }
+
+    private static Element head(Document d) {
+        List<Element> l = elements(d, "head");
+        return l.isEmpty() ? d.getDocumentElement() : l.get(0);
+    }
+
+    private static String title(Browser b) {
+        List<Element> l = b.dom == null ? new ArrayList<Element>() : elements(b.dom, "title");
+        return l.isEmpty() ? "" : l.get(0).getTextContent().trim().replaceAll("\\s+", " ");
+    }
+
+    /** HTML markup parsed (jsoup) into nodes of document d. */
+    private static List<Node> fragment(Document d, String html) {
+        Document parsed = new W3CDom().namespaceAware(false).fromJsoup(Jsoup.parseBodyFragment(html == null ? "" : html));
+        List<Node> out = new ArrayList<Node>();
+        for (Node n = body(parsed).getFirstChild(); n != null; n = n.getNextSibling()) {
+            out.add(d.importNode(n, true));
+        }
+        return out;
+    }
+
+    private static final java.util.Set<String> voids = new java.util.HashSet<String>(java.util.Arrays.asList(
+            "area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param", "source", "wbr"));
+
+    /** The node's markup: with its own tag (outer) or only its content (inner). */
+    private static String html(Node n, boolean outer) {
+        StringBuilder sb = new StringBuilder();
+        if (n.getNodeType() == Node.TEXT_NODE) {
+            String p = n.getParentNode() == null ? "" : n.getParentNode().getNodeName();
+            return "script".equals(p) || "style".equals(p) ? n.getNodeValue()
+                    : n.getNodeValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\u00a0", "&nbsp;");
+        }
+        if (n.getNodeType() == Node.COMMENT_NODE) {
+            return "<!--" + n.getNodeValue() + "-->";
+        }
+        if (outer && n instanceof Element) {
+            sb.append('<').append(n.getNodeName());
+            NamedNodeMap attrs = n.getAttributes();
+            for (int i = 0; i < attrs.getLength(); i++) {
+                sb.append(' ').append(attrs.item(i).getNodeName()).append("=\"")
+                        .append(attrs.item(i).getNodeValue().replace("&", "&amp;").replace("\"", "&quot;")).append('"');
+            }
+            sb.append('>');
+            if (voids.contains(n.getNodeName())) {
+                return sb.toString();
+            }
+        }
+        for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
+            sb.append(html(c, true));
+        }
+        if (outer && n instanceof Element) {
+            sb.append("</").append(n.getNodeName()).append('>');
+        }
+        return sb.toString();
+    }
+
+    // org.w3c.dom proxies: the page's DOM objects reached by reflection on their W3C interfaces
+
+    private static String[] knownNames;
+
+    /** The first (most derived) interface name the project knows that the object implements. */
+    private static String interfaceName(Object o) {
+        try {
+            if (knownNames == null) {
+                knownNames = NativeMozillaCallbacks.getKnownDomInterfaceNames();
+            }
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+        java.util.Set<String> names = new java.util.HashSet<String>();
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            interfaces(c, names);
+        }
+        if (o instanceof Document) {
+            names.add("HTMLDocument");
+        } else if (o instanceof Element) {
+            names.add("HTMLElement");
+        }
+        for (String n : knownNames) {
+            if (names.contains(n.substring("nsIDOM".length()))) {
+                return n;
+            }
+        }
         return null;
+    }
+
+    private static void interfaces(Class<?> c, java.util.Set<String> names) {
+        for (Class<?> i : c.getInterfaces()) {
+            names.add(i.getSimpleName());
+            interfaces(i, names);
+        }
+    }
+
+    private static Object proxy(Object o, com.melralix.server.pointer.managed.SupportsPointerManager manager,
+                                DomServicesForNative services) {
+        String name = o == null ? null : interfaceName(o);
+        if (name == null) {
+            return null;
+        }
+        ManagedSupportsPointer msp = NativeMozillaCallbacks.createManagedSupportsPointer(manager,
+                NativeMozillaCallbacks.wrapSupportsPointer(handle(o)));
+        return NativeMozillaCallbacks.domServicesForNativeMakeDomProxy(services, msp, name);
     }
 
     public static Object getW3CDocument(MozillaPointer p, DomServicesForNative services) {
-        return null;
+        Browser b = browser(p);
+        return b == null || b.dom == null ? null : proxy(b.dom, services, services);
     }
 
     public static Object getW3CNode(NodePointer n, DomServicesForNative services) {
-        return null;
+        return proxy(lookup(NativeMozillaCallbacks.unwrapNodePointer(n)), services, services);
     }
 
+    /** Calls a W3C DOM method on the object, putting exactly one result into the holder. */
     public static void invokeDomMethod(ManagedSupportsPointer target, String iface, String method, String signature,
                                        Object[] args, DomResultHolder holder) {
+        Object o = lookup(NativeMozillaCallbacks.unwrapManagedSupportsPointer(target));
+        Object[] values = new Object[args == null ? 0 : args.length];
+        for (int i = 0; i < values.length; i++) {
+            char kind = signature.charAt(i);
+            values[i] = kind == 'P' ? lookup(NativeMozillaCallbacks.unwrapManagedSupportsPointer((ManagedSupportsPointer) args[i]))
+                    : kind == 'U' ? listener(args[i]) : args[i];
+        }
+        try {
+            Method m = null;
+            java.util.Set<String> seen = new java.util.HashSet<String>();
+            List<Class<?>> types = new ArrayList<Class<?>>();
+            for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+                collect(c, types);
+            }
+            for (Class<?> t : types) {
+                for (Method candidate : t.getMethods()) {
+                    if (m == null && candidate.getName().equals(method) && candidate.getParameterTypes().length == values.length
+                            && seen.add(t.getName())) {
+                        m = candidate;
+                    }
+                }
+            }
+            Object r;
+            Class<?> rt;
+            if (m != null) {
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = convert(values[i], m.getParameterTypes()[i]);
+                }
+                r = m.invoke(o, values);
+                rt = m.getReturnType();
+            } else if (o instanceof Element && method.matches("(get|set)[A-Z]\\w*") && values.length <= 1) {
+                // HTML element properties are the element's attributes
+                String name = method.substring(3).toLowerCase();
+                name = name.equals("classname") ? "class" : name.equals("htmlfor") ? "for" : name;
+                rt = values.length == 0 ? String.class : void.class;
+                r = values.length == 0 ? ((Element) o).getAttribute(name) : null;
+                if (values.length == 1) {
+                    ((Element) o).setAttribute(name, String.valueOf(values[0]));
+                }
+            } else if (o instanceof Document && method.matches("getBody|getTitle|setTitle")) {
+                Browser b = null;
+                for (Object h : new ArrayList<Object>(handles.values())) {
+                    b = h instanceof Browser && ((Browser) h).dom == o ? (Browser) h : b;
+                }
+                r = method.equals("getBody") ? body((Document) o) : b == null ? null
+                        : method.equals("getTitle") ? title(b) : documentCommand(b, null, 35, values);
+                rt = method.equals("getBody") ? Element.class : method.equals("getTitle") ? String.class : void.class;
+            } else {
+                throw new NoSuchMethodException(iface + "." + method);
+            }
+            if (rt == void.class) {
+                NativeMozillaCallbacks.domResultHolderSetNoResult(holder);
+            } else if (r == null) {
+                NativeMozillaCallbacks.domResultHolderSetNullPointer(holder);
+            } else if (r instanceof Boolean) {
+                NativeMozillaCallbacks.domResultHolderSetLong(holder, ((Boolean) r) ? 1 : 0);
+            } else if (r instanceof Character) {
+                NativeMozillaCallbacks.domResultHolderSetLong(holder, (Character) r);
+            } else if (r instanceof Float || r instanceof Double) {
+                NativeMozillaCallbacks.domResultHolderSetFloat(holder, ((Number) r).floatValue());
+            } else if (r instanceof Number) {
+                NativeMozillaCallbacks.domResultHolderSetLong(holder, ((Number) r).longValue());
+            } else if (r instanceof String) {
+                NativeMozillaCallbacks.domResultHolderSetString(holder, (String) r);
+            } else if (interfaceName(r) == null) {
+                NativeMozillaCallbacks.domResultHolderSetNullPointer(holder);
+            } else {
+                NativeMozillaCallbacks.domResultHolderSetSupportsPointer(holder, NativeMozillaCallbacks.createManagedSupportsPointer(
+                        holder, NativeMozillaCallbacks.wrapSupportsPointer(handle(r))), interfaceName(r));
+            }
+        } catch (Throwable t) {
+            Throwable e = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+            int kind = e instanceof DOMException ? 14 : e instanceof RangeException ? 23 : 0;
+            int code = e instanceof DOMException ? ((DOMException) e).code : e instanceof RangeException ? ((RangeException) e).code : 0;
+            long result = kind == 14 ? 0x80530000L + code : kind == 23 ? 0x80540000L + code
+                    : e instanceof IllegalArgumentException || e instanceof NullPointerException ? 0x80004003L : 0x80004005L;
+            NativeMozillaCallbacks.domResultHolderSetInvocationTargetError(holder, result, kind, code, String.valueOf(e.getMessage()),
+                    iface + "." + method);
+        }
+    }
+
+    private static void collect(Class<?> c, List<Class<?>> types) {
+        for (Class<?> i : c.getInterfaces()) {
+            if (i.getName().startsWith("org.w3c.dom")) {
+                types.add(i);
+            }
+            collect(i, types);
+        }
+    }
+
+    private static Object convert(Object v, Class<?> type) {
+        if (v instanceof Number) {
+            Number n = (Number) v;
+            return type == int.class ? (Object) n.intValue() : type == short.class ? (Object) n.shortValue()
+                    : type == boolean.class ? (Object) (n.longValue() != 0) : type == float.class ? (Object) n.floatValue()
+                    : type == double.class ? (Object) n.doubleValue() : type == char.class ? (Object) (char) n.intValue() : n;
+        }
+        return v;
+    }
+
+    /** A page-side listener that calls back a Java EventListener / NodeFilter (the 'U' arguments). */
+    private static Object listener(final Object user) {
+        return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
+                new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
+                new java.lang.reflect.InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] a) {
+                        if (m.getName().equals("handleEvent")) {
+                            NativeMozillaCallbacks.userObjectEventListenerHandleEvent(
+                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) a[0]);
+                            return null;
+                        }
+                        if (m.getName().equals("acceptNode")) {
+                            return NativeMozillaCallbacks.userObjectNodeFilterAcceptNode(
+                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) a[0]);
+                        }
+                        return m.getName().equals("hashCode") ? System.identityHashCode(proxy)
+                                : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";
+                    }
+                });
     }
 
     public static void releaseSupportsPointer(SupportsPointer p) {
+        release(NativeMozillaCallbacks.unwrapSupportsPointer(p));
     }
 
     // ---------------------------------------------------------------- prefs, cookies, certificates, proxy
 
     private static final Map<String, Object> prefs = new HashMap<String, Object>();
+
+    static {
+        prefs.put("javascript.enabled", Boolean.TRUE);
+    }
 
     public static void setBoolPref(String name, boolean v) {
         synchronized (prefs) {
@@ -940,14 +1540,38 @@ public class NativeMozillaLibrary {
     public static void setProxy(int protocol, String host, int port) {
     }
 
+    private static final java.net.CookieManager cookies = new java.net.CookieManager();
+
+    private static boolean cookiesAccepted() {
+        return !Integer.valueOf(2).equals(pref("network.cookie.cookieBehavior"));
+    }
+
     public static void setCookie(String url, String cookie) {
+        try {
+            if (cookie != null && cookiesAccepted()) {
+                cookies.put(new java.net.URI(url), java.util.Collections.singletonMap("Set-Cookie",
+                        java.util.Collections.singletonList(cookie)));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** The Cookie header the engine sends to url ("" if none). */
+    private static String cookieHeader(String url) {
+        try {
+            List<String> l = cookies.get(new java.net.URI(url), new HashMap<String, List<String>>()).get("Cookie");
+            return l == null ? "" : String.join("; ", l);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static String getCookie(String url, Object lock, boolean isEDT) {
-        return null;
+        return cookieHeader(url);
     }
 
     public static void deleteAllCookies() {
+        cookies.getCookieStore().removeAll();
     }
 
     public static Object[] getCertificates(Object lock, boolean isEDT) {
