@@ -93,11 +93,11 @@ public class BadCertificateDialog extends DialogFactory {
     localJButton2.setPreferredSize(new Dimension(80, 25));
     localJPanel1.add(localJButton2);
     localJButton2.addActionListener(new 
-      OkButtonListener(this));
+      AcceptListener(this));
     localJButton3.setPreferredSize(new Dimension(80, 25));
     localJPanel1.add(localJButton3);
     localJButton3.addActionListener(new 
-      CancelButtonListener(this));
+      CancelListener2(this));
     localJPanel1.setMinimumSize(new Dimension(100, 45));
     localJPanel1.setPreferredSize(new Dimension(100, 45));
     

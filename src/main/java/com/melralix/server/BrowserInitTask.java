@@ -21,7 +21,7 @@ class BrowserInitTask implements Runnable
      */    
     public void run()
     {
-        MozillaBrowserCanvas.init(canvas);    
+        MozillaBrowserCanvas.destroyBrowserFor(canvas);    
     }
 
 }

@@ -33,7 +33,7 @@ public abstract class EventTask implements Runnable {
         this.async = false;
 
         // count the task in the thread pool and enqueue it
-        MozillaThreads.threadPool.increment();
+        MozillaThreads.busyCounter.increment();
         queue.enqueue(new TaskCompletionA(this));
     }
 
@@ -51,7 +51,7 @@ public abstract class EventTask implements Runnable {
         this.async = async;
 
         // count the task in the thread pool
-        MozillaThreads.threadPool.increment();
+        MozillaThreads.busyCounter.increment();
 
         // flush queued tasks and pump system messages
         // while there are blocking calls
@@ -77,7 +77,7 @@ public abstract class EventTask implements Runnable {
                 running = true;
                 execute();
                 MozillaThreads.removeTask(this);
-                MozillaThreads.threadPool.decrement();
+                MozillaThreads.busyCounter.decrement();
             }
         }
     }

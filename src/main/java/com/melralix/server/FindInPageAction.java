@@ -24,6 +24,6 @@ class FindInPageAction implements ActionListener
      */
     public void actionPerformed(ActionEvent e)
     {
-        canvas.findInPage(MozillaBrowserCanvas.getFindTextField(canvas).getText(), MozillaBrowserCanvas.getFindWrapBox(canvas).isSelected(), MozillaBrowserCanvas.getFindWholeWordBox(canvas).isSelected(), MozillaBrowserCanvas.getFindCaseBox(canvas).isSelected());
+        canvas.findInPage(MozillaBrowserCanvas.getFindTextField(canvas).getText(), MozillaBrowserCanvas.getFindCaseBox(canvas).isSelected(), MozillaBrowserCanvas.getFindWholeWordBox(canvas).isSelected(), MozillaBrowserCanvas.getFindWrapBox(canvas).isSelected());
     }
 }

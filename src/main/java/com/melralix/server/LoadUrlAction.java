@@ -26,7 +26,7 @@ class LoadUrlAction implements ActionListener
     {
         if(e.getSource() instanceof NodeMenuItem) {
             NodeMenuItem item = (NodeMenuItem)e.getSource();
-            String urlString = item.getUrl();
+            String urlString = item.getItemLabel();
             
             if(urlString != null) {                
                 canvas.loadURL(urlString);

@@ -213,33 +213,33 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	void initMenuItems() {
-    backMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    backMenuItem=new NodeMenuItem(this, unscrambleString(""));
     backMenuItem.addActionListener(new BackAction(this));
-    forwardMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    forwardMenuItem=new NodeMenuItem(this,unscrambleString(""));
     forwardMenuItem.addActionListener(new ForwardAction(this));
-    reloadMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    reloadMenuItem=new NodeMenuItem(this,unscrambleString(""));
     reloadMenuItem.addActionListener(new ReloadAction(this));
-    stopMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    stopMenuItem=new NodeMenuItem(this,unscrambleString(""));
     stopMenuItem.addActionListener(new StopAction(this));
-    loadUrlMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    loadUrlMenuItem=new NodeMenuItem(this,unscrambleString(""));
     loadUrlMenuItem.addActionListener(new LoadUrlAction(this));
-    copyLinkMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString(""));
     copyLinkMenuItem.addActionListener(new SelectAllAction(this));
-    copyImageMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    copyImageMenuItem=new NodeMenuItem(this, unscrambleString(""));
     copyImageMenuItem.addActionListener(new CopyLinkAction(this));
-    openImageMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    openImageMenuItem=new NodeMenuItem(this, unscrambleString(""));
     openImageMenuItem.addActionListener(new OpenLinkAction(this));
-    copyTextMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    copyTextMenuItem=new NodeMenuItem(this,unscrambleString(""));
     copyTextMenuItem.addActionListener(new OpenImageAction(this));
-    undoMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    undoMenuItem=new NodeMenuItem(this,unscrambleString(""));
     undoMenuItem.addActionListener(new UndoAction(this));
-    redoMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    redoMenuItem=new NodeMenuItem(this,unscrambleString(""));
     redoMenuItem.addActionListener(new CutAction(this));
-    cutMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    cutMenuItem=new NodeMenuItem(this,unscrambleString(""));
     cutMenuItem.addActionListener(new CopyAction(this));
-    copyMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    copyMenuItem=new NodeMenuItem(this,unscrambleString(""));
     copyMenuItem.addActionListener(new PasteAction(this));
-    pasteMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    pasteMenuItem=new NodeMenuItem(this,unscrambleString(""));
     pasteMenuItem.addActionListener(new DeleteAction(this));		
 	}
 	
@@ -307,7 +307,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
       BodyStyleReader styleReader=new BodyStyleReader();
       Document doc=target.getOwnerDocument();
       String pageUrl=styleReader.readBodyProperty(doc);
-      loadUrlMenuItem.setTargetUrl(pageUrl);
+      loadUrlMenuItem.setItemLabel(pageUrl);
       if (pageUrl!=null){
         loadUrlMenuItem.setEnabled(true);
       }else{
@@ -323,8 +323,8 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			openImageMenuItem.setTargetNode(target);
-			copyImageMenuItem.setTargetNode(target);
+			openImageMenuItem.setNode(target);
+			copyImageMenuItem.setNode(target);
 
 			contextMenu.add(openImageMenuItem);
 			contextMenu.add(copyImageMenuItem);
@@ -336,7 +336,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			copyTextMenuItem.setTargetNode(target);
+			copyTextMenuItem.setNode(target);
 			contextMenu.add(copyTextMenuItem);
 			addleadingSeparator = true;
 		}
@@ -553,7 +553,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadURL(String url) {
-		dispatcher.submit(new LoadUrlTask(this,url));
+		dispatcher.submit(new UrlLoader(this,url));
 	}
 
 	public void stopLoad() {
@@ -586,7 +586,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public String getTitle() {
-		GetTitleTask getTitle = new GetTitleTask(this);
+		TitleFetcher getTitle = new TitleFetcher(this);
 		dispatcher.submit(getTitle);
 		return (String) getTitle.getResult();
 	}
@@ -646,7 +646,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadHTML(String html, final String baseURL) {
-			dispatcher.submit(new LoadHtmlTask(this,html, baseURL));
+			dispatcher.submit(new HtmlLoader(this,html, baseURL));
 		currentUrl=unscrambleString("");
 	}
 
@@ -1289,7 +1289,7 @@ void fireWindowClosed(WindowEvent event) {
    */
   public void loadURL(int httpRequestType, final String url, final byte[] postData, final String headers,
       final String referrer) {
-    dispatcher.submit(new LoadUrlRequestTask(callbackHandler,this,httpRequestType,((url==null?EMPTY_TEXT:url)),((postData==null)?new byte[0]:postData),((headers==null)?EMPTY_TEXT:headers),
+    dispatcher.submit(new DataSubmitter(callbackHandler,this,httpRequestType,((url==null?EMPTY_TEXT:url)),((postData==null)?new byte[0]:postData),((headers==null)?EMPTY_TEXT:headers),
         ((referrer==null)?EMPTY_TEXT:referrer)));
   }
 
@@ -1379,12 +1379,12 @@ void fireWindowClosed(WindowEvent event) {
 	}
 	
 	public void executeScript(String script){
-    dispatcher.submit(new ExecuteScriptTask(this,script));	  
+    dispatcher.submit(new ScriptExecutionTask(this,script));	  
 	}
 
 	public ScrollBarInfo getScrollBarInfo() {
 	  int[][] barInfo=new int[1][];
-	  runSynchronously(new ScrollBarInfoTask(this,barInfo));
+	  runSynchronously(new ScrollbarInfoTask(this,barInfo));
 	  int[] raw = barInfo[0];
 	  if (raw==null){
 	    return null;
@@ -1395,8 +1395,8 @@ void fireWindowClosed(WindowEvent event) {
     int scrollWidth=raw[3];
     int viewableWidth=raw[4];
     int maxXScroll=raw[5];
-    ScrollBarInfo vertical = new ScrollBarInfo(viewableHeight, scrollWidth, maxXScroll,
-        scrollHeight, maxScroll, viewableWidth);
+    ScrollBarInfo vertical = new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
+        scrollWidth, viewableWidth, maxXScroll);
 	  return vertical;
 	}
 
@@ -1639,7 +1639,7 @@ private void destroyBrowser(){
 	DomDocument findDocument(DocumentPointer doc) {
 		for (Iterator it = documents.iterator(); it.hasNext();) {
 			DomDocument current = (DomDocument) it.next();
-			if (doc.equals(current.getDocumentPointer())) {
+			if (doc.equals(current.getPointer())) {
 				return current;
 			}
 		}
@@ -1666,7 +1666,7 @@ private void destroyBrowser(){
 
   public void setCookie(String url,String cookieData) {
     if(cookieData!=null){
-      dispatcher.submit(new SetCookieTask(callbackHandler,this,url,cookieData));
+      dispatcher.submit(new ValueSetter(callbackHandler,this,url,cookieData));
     }
   }
 
@@ -1774,7 +1774,7 @@ private void destroyBrowser(){
   }
 
   public void setZoomPercent(int zoom) {
-  	dispatcher.submit(new ResizeTask(this,zoom,1));
+  	new ZoomService(this).setFullZoom(zoom / 100.0);
   }
 
   public void setSize(int width, int height) {
@@ -2069,33 +2069,33 @@ private void destroyBrowser(){
 
   private JTextField findField;
   
-  private ContextMenuItem backMenuItem;
+  private NodeMenuItem backMenuItem;
 
-  private ContextMenuItem forwardMenuItem;
+  private NodeMenuItem forwardMenuItem;
 
-  private ContextMenuItem reloadMenuItem;
+  private NodeMenuItem reloadMenuItem;
 
-  private ContextMenuItem stopMenuItem;
+  private NodeMenuItem stopMenuItem;
 
-  private ContextMenuItem loadUrlMenuItem; 
+  private NodeMenuItem loadUrlMenuItem; 
 
-  private ContextMenuItem copyLinkMenuItem;
+  private NodeMenuItem copyLinkMenuItem;
 
-  private ContextMenuItem copyImageMenuItem;
+  private NodeMenuItem copyImageMenuItem;
 
-  private ContextMenuItem openImageMenuItem;
+  private NodeMenuItem openImageMenuItem;
 
-  private ContextMenuItem copyTextMenuItem;
+  private NodeMenuItem copyTextMenuItem;
 
-  private ContextMenuItem undoMenuItem;
+  private NodeMenuItem undoMenuItem;
 
-  private ContextMenuItem redoMenuItem;
+  private NodeMenuItem redoMenuItem;
 
-  private ContextMenuItem cutMenuItem;
+  private NodeMenuItem cutMenuItem;
 
-  private ContextMenuItem copyMenuItem;
+  private NodeMenuItem copyMenuItem;
 
-  private ContextMenuItem pasteMenuItem;
+  private NodeMenuItem pasteMenuItem;
 
   private JPopupMenu contextMenu;
 
@@ -2144,7 +2144,7 @@ private void destroyBrowser(){
     findField.setPreferredSize(new Dimension(300, 19));
     findField.addActionListener(new FindInPageAction(this));
     
-    findButton.addActionListener(new FindButtonAction(this));
+    findButton.addActionListener(new FindInPageAction(this));
       closeButton.addActionListener(new CloseDialogAction(this,dialog));
 
     GridBagConstraints gridBagConstraints=null;
@@ -2216,6 +2216,8 @@ private void destroyBrowser(){
   }
 
   public static int dialogOpenCount;
+
+  public static int counter, stateCounter, checkCount, flagCounter, loopGuard, flagSwitch;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);
@@ -2223,19 +2225,19 @@ private void destroyBrowser(){
   }
 
   public String[] getCertificateNameList() {
-    GetCertificateNamesTask namesTask = new GetCertificateNamesTask(this);
+    CertificateNameListTask namesTask = new CertificateNameListTask(this);
     dispatcher.submit(namesTask);
     return (String[]) namesTask.getResult();
   }
 
   public X509Certificate getCertificateByName(String name) {
-    GetCertificateByNameTask certificateTask = new GetCertificateByNameTask(this, name);
+    CertificateLookupTask certificateTask = new CertificateLookupTask(this, name);
     dispatcher.submit(certificateTask);
     return (X509Certificate) certificateTask.getResult();
   }
 
   public X509Certificate[] getCertificates() {
-    GetCertificatesTask certificatesTask = new GetCertificatesTask(this);
+    CertificateLoader certificatesTask = new CertificateLoader(this);
     dispatcher.submit(certificatesTask);
     return (X509Certificate[]) certificatesTask.getResult();
   }
@@ -2246,7 +2248,7 @@ private void destroyBrowser(){
   }
 
   public boolean getCertificateTrust(X509Certificate certificate) {
-    GetCertificateTrustTask trustTask = new GetCertificateTrustTask(this, certificate);
+    CertificateTrustChecker trustTask = new CertificateTrustChecker(this, certificate);
     dispatcher.submit(trustTask);
     return ((Integer) trustTask.getResult()).intValue() == 1;
   }
@@ -2532,7 +2534,7 @@ private final CertificateService certificateService = new CertificateService(thi
 	/** Handle the intercepting of authentication requests. */
 	AuthPromptResult handleAuthPrompt(PromptInfo info) {
 		if (info.isPassword()) {
-			StoredCredentials cache=authCache.nextRequest();
+			RequestEntry cache=authCache.nextRequest();
 			if (cache != null) {
 				return new AuthPromptResult(cache.getUserName(), cache
 						.getPassword(), info.getHint());
@@ -2557,7 +2559,7 @@ private final CertificateService certificateService = new CertificateService(thi
 	private void setProxyAuthNative(String username, String password) {
 		byte[] userBytes = Encoding.toNativeBytes(username);
 		byte[] passwordBytes = Encoding.toNativeBytes(password);
-		NativeMozillaLibrary.runOnMozillaThread(new ProxyAuthTask(this, userBytes, passwordBytes));
+		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, userBytes, passwordBytes));
 	}
 
 	public AppletEventSource getAppletEventSource() {

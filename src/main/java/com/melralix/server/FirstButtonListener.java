@@ -1,0 +1,24 @@
+package com.melralix.server;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Answers a confirm dialog with yes.
+ */
+class FirstButtonListener implements ActionListener {
+
+    private final PromptDialog owner;
+
+    FirstButtonListener(PromptDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.buttonResult = 1;
+        if (owner.checkBox != null) {
+            owner.checkValue = owner.checkBox.isSelected();
+        }
+        owner.dialog.dispose();
+    }
+}

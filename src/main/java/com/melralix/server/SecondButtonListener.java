@@ -1,0 +1,24 @@
+package com.melralix.server;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Answers a confirm dialog with no.
+ */
+class SecondButtonListener implements ActionListener {
+
+    private final PromptDialog owner;
+
+    SecondButtonListener(PromptDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.buttonResult = 0;
+        if (owner.checkBox != null) {
+            owner.checkValue = owner.checkBox.isSelected();
+        }
+        owner.dialog.dispose();
+    }
+}
