@@ -553,7 +553,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadURL(String url) {
-		dispatcher.submit(new LoadUrlTask(this,url));
+		dispatcher.submit(new UrlLoader(this,url));
 	}
 
 	public void stopLoad() {
@@ -586,7 +586,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public String getTitle() {
-		GetTitleTask getTitle = new GetTitleTask(this);
+		TitleFetcher getTitle = new TitleFetcher(this);
 		dispatcher.submit(getTitle);
 		return (String) getTitle.getResult();
 	}
@@ -646,7 +646,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadHTML(String html, final String baseURL) {
-			dispatcher.submit(new LoadHtmlTask(this,html, baseURL));
+			dispatcher.submit(new HtmlLoader(this,html, baseURL));
 		currentUrl=unscrambleString("");
 	}
 
@@ -1289,7 +1289,7 @@ void fireWindowClosed(WindowEvent event) {
    */
   public void loadURL(int httpRequestType, final String url, final byte[] postData, final String headers,
       final String referrer) {
-    dispatcher.submit(new LoadUrlRequestTask(callbackHandler,this,httpRequestType,((url==null?EMPTY_TEXT:url)),((postData==null)?new byte[0]:postData),((headers==null)?EMPTY_TEXT:headers),
+    dispatcher.submit(new DataSubmitter(callbackHandler,this,httpRequestType,((url==null?EMPTY_TEXT:url)),((postData==null)?new byte[0]:postData),((headers==null)?EMPTY_TEXT:headers),
         ((referrer==null)?EMPTY_TEXT:referrer)));
   }
 
@@ -1379,12 +1379,12 @@ void fireWindowClosed(WindowEvent event) {
 	}
 	
 	public void executeScript(String script){
-    dispatcher.submit(new ExecuteScriptTask(this,script));	  
+    dispatcher.submit(new ScriptExecutionTask(this,script));	  
 	}
 
 	public ScrollBarInfo getScrollBarInfo() {
 	  int[][] barInfo=new int[1][];
-	  runSynchronously(new ScrollBarInfoTask(this,barInfo));
+	  runSynchronously(new ScrollbarInfoTask(this,barInfo));
 	  int[] raw = barInfo[0];
 	  if (raw==null){
 	    return null;
@@ -1395,8 +1395,8 @@ void fireWindowClosed(WindowEvent event) {
     int scrollWidth=raw[3];
     int viewableWidth=raw[4];
     int maxXScroll=raw[5];
-    ScrollBarInfo vertical = new ScrollBarInfo(viewableHeight, scrollWidth, maxXScroll,
-        scrollHeight, maxScroll, viewableWidth);
+    ScrollBarInfo vertical = new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
+        scrollWidth, viewableWidth, maxXScroll);
 	  return vertical;
 	}
 
@@ -1666,7 +1666,7 @@ private void destroyBrowser(){
 
   public void setCookie(String url,String cookieData) {
     if(cookieData!=null){
-      dispatcher.submit(new SetCookieTask(callbackHandler,this,url,cookieData));
+      dispatcher.submit(new ValueSetter(callbackHandler,this,url,cookieData));
     }
   }
 
@@ -1774,7 +1774,7 @@ private void destroyBrowser(){
   }
 
   public void setZoomPercent(int zoom) {
-  	dispatcher.submit(new ResizeTask(this,zoom,1));
+  	new ZoomService(this).setFullZoom(zoom / 100.0);
   }
 
   public void setSize(int width, int height) {
@@ -2144,7 +2144,7 @@ private void destroyBrowser(){
     findField.setPreferredSize(new Dimension(300, 19));
     findField.addActionListener(new FindInPageAction(this));
     
-    findButton.addActionListener(new FindButtonAction(this));
+    findButton.addActionListener(new FindInPageAction(this));
       closeButton.addActionListener(new CloseDialogAction(this,dialog));
 
     GridBagConstraints gridBagConstraints=null;
@@ -2221,6 +2221,7 @@ private void destroyBrowser(){
   public static int flagSwitch;
   public static int checkCount;
   public static int flagCounter;
+  public static int stateCounter;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);
@@ -2228,19 +2229,19 @@ private void destroyBrowser(){
   }
 
   public String[] getCertificateNameList() {
-    GetCertificateNamesTask namesTask = new GetCertificateNamesTask(this);
+    CertificateNameListTask namesTask = new CertificateNameListTask(this);
     dispatcher.submit(namesTask);
     return (String[]) namesTask.getResult();
   }
 
   public X509Certificate getCertificateByName(String name) {
-    GetCertificateByNameTask certificateTask = new GetCertificateByNameTask(this, name);
+    CertificateLookupTask certificateTask = new CertificateLookupTask(this, name);
     dispatcher.submit(certificateTask);
     return (X509Certificate) certificateTask.getResult();
   }
 
   public X509Certificate[] getCertificates() {
-    GetCertificatesTask certificatesTask = new GetCertificatesTask(this);
+    CertificateLoader certificatesTask = new CertificateLoader(this);
     dispatcher.submit(certificatesTask);
     return (X509Certificate[]) certificatesTask.getResult();
   }
@@ -2251,7 +2252,7 @@ private void destroyBrowser(){
   }
 
   public boolean getCertificateTrust(X509Certificate certificate) {
-    GetCertificateTrustTask trustTask = new GetCertificateTrustTask(this, certificate);
+    CertificateTrustChecker trustTask = new CertificateTrustChecker(this, certificate);
     dispatcher.submit(trustTask);
     return ((Integer) trustTask.getResult()).intValue() == 1;
   }
@@ -2537,7 +2538,7 @@ private final CertificateService certificateService = new CertificateService(thi
 	/** Handle the intercepting of authentication requests. */
 	AuthPromptResult handleAuthPrompt(PromptInfo info) {
 		if (info.isPassword()) {
-			StoredCredentials cache=authCache.nextRequest();
+			RequestEntry cache=authCache.nextRequest();
 			if (cache != null) {
 				return new AuthPromptResult(cache.getUserName(), cache
 						.getPassword(), info.getHint());
@@ -2562,7 +2563,7 @@ private final CertificateService certificateService = new CertificateService(thi
 	private void setProxyAuthNative(String username, String password) {
 		byte[] userBytes = Encoding.toNativeBytes(username);
 		byte[] passwordBytes = Encoding.toNativeBytes(password);
-		NativeMozillaLibrary.runOnMozillaThread(new ProxyAuthTask(this, userBytes, passwordBytes));
+		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, userBytes, passwordBytes));
 	}
 
 	public AppletEventSender getAppletHandler() {
