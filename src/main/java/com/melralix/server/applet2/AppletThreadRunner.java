@@ -19,7 +19,7 @@ class AppletThreadRunner
    
    public void submit(AppletTask task)
    {
-      pumpHelper.prepare();
+      pumpHelper.start();
       queue.add(task);
    }
       

@@ -1,7 +1,7 @@
 package com.melralix.server.applet2.event;
 
 import com.melralix.server.util.ExceptionSwallower;
-import com.melralix.server.util.dispatch.DispatchQueue;
+import com.melralix.server.util.thread.ThreadRunner;
 import com.melralix.swing.event.AppletEvent;
 import com.melralix.swing.event.AppletListener;
 
@@ -9,12 +9,12 @@ public class AppletEventDispatcher
     implements AppletEventSender
 {
     private final ListenerList listeners;
-    private final DispatchQueue executor;
+    private final ThreadRunner executor;
 
     public AppletEventDispatcher()
     {
         listeners = new ListenerList();
-        executor = new DispatchQueue(unscramble(""));
+        executor = new ThreadRunner(unscramble(""));
     }
 
     public void addListener(AppletListener l)
@@ -30,7 +30,7 @@ public class AppletEventDispatcher
     public void clear()
     {
         listeners.clear();
-        executor.shutdown();
+        executor.requestStop();
     }
 
     public void dispatch(AppletWrapper2 wrapper)
@@ -59,7 +59,7 @@ public class AppletEventDispatcher
 
     private void notifyListeners(AppletListener listeners[], ListenerCallback dispatch)
     {
-        executor.getWorker().prepare();
+        executor.getWatcher().checkOwner();
         int i = 0;
         while(i < listeners.length)
         {

@@ -1,11 +1,11 @@
 package com.melralix.server.applet2.js.dispatch;
 
 import com.melralix.server.util.LockHolder;
-import com.melralix.server.util.thread.ThreadStateHelper;
+import com.melralix.server.util.thread.OwnerCheck;
 
 class Mailbox {
    
-   private final ThreadStateHelper threadHelper = new ThreadStateHelper();
+   private final OwnerCheck threadHelper = new OwnerCheck();
    
    private final LockHolder lock;
    
@@ -27,7 +27,7 @@ class Mailbox {
    }
    
    public Result createResult() {
-      this.threadHelper.a();
+      this.threadHelper.check();
       return new Result(this.lock);
    }
    
@@ -45,7 +45,7 @@ class Mailbox {
    }
    
    public Outcome await(Result r) {
-      this.threadHelper.a();
+      this.threadHelper.check();
       if(!r.isOwnedBy(this.lock)) {
          throw new IllegalArgumentException(unscramble(""));
       }

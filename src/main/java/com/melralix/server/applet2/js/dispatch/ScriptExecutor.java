@@ -36,7 +36,7 @@ public class ScriptExecutor {
    }
    
    public Variant execute(ScriptCall func) {
-      this.sync.a();
+      this.sync.start();
       try {
          return (Variant) this.queue.a(this.createCall(func)).a();
       } catch(ScriptCallException e) {
@@ -63,7 +63,7 @@ public class ScriptExecutor {
       try {
          return this.queue.b(this.createTask(request)).a();
       } catch(ScriptCallException e) {
-         ExceptionSwallower.a(e);
+         ExceptionSwallower.swallow(e);
          return null;
       }
    }

@@ -10,10 +10,10 @@ public class ThreadGuard {
    
    ThreadGuard(Thread thread) {
       this.guard = new ThreadWatchHelper();
-      this.guard.a(thread);
+      this.guard.bind(thread);
    }
    
    public void enter() {
-      this.guard.a();
+      this.guard.checkOwner();
    }
 }
