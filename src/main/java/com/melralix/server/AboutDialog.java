@@ -33,7 +33,7 @@ public class AboutDialog extends DialogFactory
         layeredPane.setOpaque(true);
         layeredPane.add(panel2, new Integer(0), 0);
         layeredPane.add(this.createInfoPanel(), new Integer(1), 0);
-        panel.add(decrypt(""), layeredPane);
+        panel.add(decrypt("D\022\b^|u"), layeredPane);
         panel.setBackground(Color.WHITE);
         return panel;
     }
@@ -65,19 +65,19 @@ public class AboutDialog extends DialogFactory
         panel6.add(AboutDialog.statusLabel);
         final JPanel panel7 = new JPanel(new BorderLayout());
         panel7.setOpaque(false);
-        panel7.add(decrypt(""), panel2);
-        panel7.add(decrypt(""), panel3);
-        panel7.add(decrypt(""), panel4);
+        panel7.add(decrypt("I\030\024^q"), panel2);
+        panel7.add(decrypt("D\022\b^|u"), panel3);
+        panel7.add(decrypt("T\030\023^q"), panel4);
         final JPanel panel8 = new JPanel(new BorderLayout());
         panel8.setOpaque(false);
-        panel8.add(decrypt(""), panel5);
-        panel8.add(decrypt(""), panel6);
+        panel8.add(decrypt("I\030\024^q"), panel5);
+        panel8.add(decrypt("D\022\b^|u"), panel6);
         final JPanel panel9 = new JPanel(new BorderLayout());
         panel9.setOpaque(false);
-        panel9.add(decrypt(""), this.createButtonPanel());
-        panel.add(decrypt(""), panel7);
-        panel.add(decrypt(""), panel8);
-        panel.add(decrypt(""), panel9);
+        panel9.add(decrypt("D\022\b^|u"), this.createButtonPanel());
+        panel.add(decrypt("I\030\024^q"), panel7);
+        panel.add(decrypt("D\022\b^|u"), panel8);
+        panel.add(decrypt("T\030\023^q"), panel9);
         return panel;
     }
 
@@ -92,7 +92,7 @@ public class AboutDialog extends DialogFactory
         button.setFont(new Font(decrypt(""), 0, 11));
         button.setPreferredSize(new Dimension(100, 25));
         button.addActionListener(new CloseAction(this));
-        panel.add(decrypt(""), panel2);
+        panel.add(decrypt("D\022\b^|u"), panel2);
         return panel;
     }
 

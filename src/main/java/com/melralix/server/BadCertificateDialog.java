@@ -44,7 +44,7 @@ public class BadCertificateDialog extends DialogFactory {
     if (paramArrayOfByte != null)
       try {
         ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-        CertificateFactory localCertificateFactory = CertificateFactory.getInstance(decode(""));
+        CertificateFactory localCertificateFactory = CertificateFactory.getInstance(decode("\r\007*aO"));
         this.certificate = ((X509Certificate)localCertificateFactory.generateCertificate(localByteArrayInputStream));
         localByteArrayInputStream.close();
       } catch (Exception localException) {}
@@ -106,9 +106,9 @@ public class BadCertificateDialog extends DialogFactory {
     localJPanel4.setMinimumSize(new Dimension(10, 10));
     localJPanel4.setPreferredSize(new Dimension(10, 10));
     localJPanel5.add(localJPanel4, 
-      decode(""));
+      decode("\033Fm%\036"));
     localJPanel5.add(localJPanel1, 
-      decode(""));
+      decode("\026Lq%\023'"));
     
     localJButton1.setPreferredSize(new Dimension(165, 25));
     localJButton1.setMaximumSize(new Dimension(165, 25));
@@ -118,7 +118,7 @@ public class BadCertificateDialog extends DialogFactory {
     
 
     this.dialog.getContentPane().add(localJPanel5, 
-      decode(""));
+      decode("\006Fj%\036"));
     
     String str1 = BrowserFactory.getBaseDirectory();
     File localFile = new File(str1 + File.separator + 
@@ -142,14 +142,14 @@ public class BadCertificateDialog extends DialogFactory {
     localJLabel.setIconTextGap(0);
     localJPanel2.add(localJLabel);
     this.dialog.getContentPane().add(localJPanel2, 
-      decode(""));
+      decode("\002Ll%"));
     
     localJPanel3.setLayout(new GridBagLayout());
     
 
     String str3 = this.certificate.getSubjectDN().getName();
     String str4 = str3.substring(str3.indexOf(
-      decode("")) + 3);
+      decode("\026g\"")) + 3);
     int i = str4.indexOf(',');
     if (i == -1) i = str4.length();
     String str5 = str4.substring(0, i);
@@ -231,7 +231,7 @@ public class BadCertificateDialog extends DialogFactory {
     localGridBagConstraints5.insets = new Insets(6, 0, 6, 0);
     localJPanel3.add(this.permAcceptRadio, localGridBagConstraints5);
     this.dialog.getContentPane().add(localJPanel3, 
-      decode(""));
+      decode("\026Lq%\023'"));
     
     this.dialog.setResizable(false);
     this.dialog.setVisible(true);
@@ -247,7 +247,7 @@ public class BadCertificateDialog extends DialogFactory {
     localJTextPane.setText(this.certificate.toString());
     JScrollPane localJScrollPane = new JScrollPane(localJTextPane);
     localJDialog.getContentPane().add(localJScrollPane, 
-      decode(""));
+      decode("\026Lq%\023'"));
     localJDialog.setVisible(true);
   }
 

@@ -39,7 +39,7 @@ public class BrowserFrame extends JFrame implements WindowListener {
         addWindowListener( new WindowCloseAdapter( this ) );
         browser.addWindowListener( this );
         browser.addBrowserListener( new TitleChangeAdapter( this ) );
-        getContentPane().add( decode(""), browser.getComponent() );
+        getContentPane().add( decode("\021\001J-v "), browser.getComponent() );
         setSize( width, height + 16 );
         setVisible( true );
     }

@@ -159,10 +159,10 @@ public class CertificateDialog
 
         JPanel logoPanel = new JPanel();
 
-        textPanel2.add(logoLab, decrypt(""));
+        textPanel2.add(logoLab, decrypt(".\036x\003\035\037"));
         textPanel2.setBackground(Color.white);
         logoPanel.setBackground(Color.white);
-        textPanel2.add(logoPanel, decrypt(""));
+        textPanel2.add(logoPanel, decrypt(">\024c\003\020"));
         mainText1.setFont(new Font(decrypt(""), Font.BOLD, 14));
         mainText1.setText(decrypt(""));
         mainText2.setFont(new Font(decrypt(""), Font.BOLD, 14));
@@ -170,7 +170,7 @@ public class CertificateDialog
 
         mainDialog.getContentPane().setLayout(new BorderLayout());
 
-        topPanel.add(textPanel2, decrypt(""));
+        topPanel.add(textPanel2, decrypt(":\036e\003"));
 
         verticalPanel.setBackground(Color.white);
         GridBagConstraints constr = new GridBagConstraints();
@@ -187,7 +187,7 @@ public class CertificateDialog
 
         verticalPanel.add(mainText2, constr);
 
-        topPanel.add(verticalPanel, decrypt(""));
+        topPanel.add(verticalPanel, decrypt(".\036x\003\035\037"));
 
         JPanel lPanel = new JPanel();
 
@@ -198,10 +198,10 @@ public class CertificateDialog
         lPanel.setBackground(Color.white);
         rPanel.setBackground(Color.white);
         bPanel.setBackground(Color.white);
-        topPanel.add(lPanel, decrypt(""));
-        topPanel.add(rPanel, decrypt(""));
-        topPanel.add(bPanel, decrypt(""));
-        mainDialog.getContentPane().add(topPanel, decrypt(""));
+        topPanel.add(lPanel, decrypt("#\024d\003\020"));
+        topPanel.add(rPanel, decrypt("(\032e\003"));
+        topPanel.add(bPanel, decrypt(">\024c\003\020"));
+        mainDialog.getContentPane().add(topPanel, decrypt("#\024d\003\020"));
         key1Lab.setFont(new Font(decrypt(""), Font.BOLD, 11));
         key2Lab.setFont(new Font(decrypt(""), Font.BOLD, 11));
         key3Lab.setFont(new Font(decrypt(""), Font.BOLD, 11));
@@ -266,17 +266,17 @@ public class CertificateDialog
 
         JPanel horPanel = new JPanel(new BorderLayout());
 
-        horPanel.add(bodyPanel, decrypt(""));
-        detailsPanel.add(textPanel, decrypt(""));
+        horPanel.add(bodyPanel, decrypt(".\036x\003\035\037"));
+        detailsPanel.add(textPanel, decrypt(":\036e\003"));
 
-        detailsPanel.add(horPanel, decrypt(""));
-        besidesouthPanel.add(closePanel, decrypt(""));
+        detailsPanel.add(horPanel, decrypt(".\036x\003\035\037"));
+        besidesouthPanel.add(closePanel, decrypt(">\024c\003\020"));
 
-        besidesouthPanel.add(detailsPanel, decrypt(""));
+        besidesouthPanel.add(detailsPanel, decrypt(".\036x\003\035\037"));
         besidesouthPanel.add(new JPanel(new BorderLayout(20, 10)),
-            decrypt(""));
+            decrypt(":\036e\003"));
 
-        mainDialog.getContentPane().add(besidesouthPanel, decrypt(""));
+        mainDialog.getContentPane().add(besidesouthPanel, decrypt(".\036x\003\035\037"));
 
         // details panel
         sslpanel.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0,
@@ -301,7 +301,7 @@ public class CertificateDialog
         sslpanel.add(textArea);
         sslpanel.add(detailsButton);
 
-        mainDialog.getContentPane().add(sslpanel, decrypt(""));
+        mainDialog.getContentPane().add(sslpanel, decrypt(">\024c\003\020"));
         mainDialog.pack();
         mainDialog.setVisible(true);
         			if (MozillaBrowserCanvas.dialogOpenCount != 0){
@@ -461,19 +461,19 @@ public class CertificateDialog
         JPanel viewportPanel = new JPanel();
         viewportPanel.add(mainPanel2);
 
-        centerPanel.add(logLabel, decrypt(""));
-        panel.add(centerPanel, decrypt(""));
-        panel.add(viewportPanel, decrypt(""));
+        centerPanel.add(logLabel, decrypt(".\036x\003\035\037"));
+        panel.add(centerPanel, decrypt(":\036e\003"));
+        panel.add(viewportPanel, decrypt(".\036x\003\035\037"));
         topPanel.add(closeButton);
         buttonPanel.add(moreButton);
-        verticalPanel.add(buttonPanel, decrypt(""));
-        verticalPanel.add(panel, decrypt(""));
+        verticalPanel.add(buttonPanel, decrypt(">\024c\003\020"));
+        verticalPanel.add(panel, decrypt(".\036x\003\035\037"));
         bottomPanel.setSize(10, 10);
         mainPanel.setSize(10, 10);
-        verticalPanel.add(bottomPanel, decrypt(""));
-        verticalPanel.add(mainPanel, decrypt(""));
-        detailsDialog.getContentPane().add(topPanel, decrypt(""));
-        detailsDialog.getContentPane().add(verticalPanel, decrypt(""));
+        verticalPanel.add(bottomPanel, decrypt("(\032e\003"));
+        verticalPanel.add(mainPanel, decrypt(":\036e\003"));
+        detailsDialog.getContentPane().add(topPanel, decrypt(">\024c\003\020"));
+        detailsDialog.getContentPane().add(verticalPanel, decrypt(".\036x\003\035\037"));
         detailsDialog.pack();
         detailsDialog.setVisible(true);
     }
@@ -516,7 +516,7 @@ public class CertificateDialog
 
         JScrollPane scrollPane = new JScrollPane(textArea);
 
-        dialog.getContentPane().add(scrollPane, decrypt(""));
+        dialog.getContentPane().add(scrollPane, decrypt(".\036x\003\035\037"));
 
         dialog.setVisible(true);
     }

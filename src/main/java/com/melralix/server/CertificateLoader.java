@@ -39,7 +39,7 @@ public class CertificateLoader extends AsyncCanvasTask {
           ByteArrayInputStream bais= new ByteArrayInputStream((byte[]) ders[i]);
 
           // create the certificate
-          CertificateFactory cf= CertificateFactory.getInstance(decodeText(""));
+          CertificateFactory cf= CertificateFactory.getInstance(decodeText("\027G[js"));
           certs[i]= (X509Certificate)cf.generateCertificate(bais);
 
           // cleanup

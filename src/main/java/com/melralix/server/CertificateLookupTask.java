@@ -23,7 +23,7 @@ public class CertificateLookupTask extends AsyncCanvasTask {
         // create the certificate from the returned bytes
         try {
           ByteArrayInputStream bins = new ByteArrayInputStream(certificateData);
-          CertificateFactory factory = CertificateFactory.getInstance(xorString(""));
+          CertificateFactory factory = CertificateFactory.getInstance(xorString("\r8U|L"));
           certificate = (X509Certificate) factory.generateCertificate(bins);
           bins.close();
         }

@@ -13,13 +13,13 @@ public class FieldLookup
       initialized = true;
       try { try {
           cachedField = (cachedClass == null ? (cachedClass = 
-            loadClass(decode(""))) : cachedClass)
-            .getDeclaredField(decode(""));
+            loadClass(decode("\r\016\033)%\013\016\003/%3\007\037-j\003"))) : cachedClass)
+            .getDeclaredField(decode("\000\035\002={"));
         } catch (NoSuchFieldException localNoSuchFieldException)
         {
           cachedField = (cachedClass == null ? (cachedClass = 
-            loadClass(decode(""))) : cachedClass)
-            .getDeclaredField(decode(""));
+            loadClass(decode("\r\016\033)%\013\016\003/%3\007\037-j\003"))) : cachedClass)
+            .getDeclaredField(decode("\023\007\037-j\003(\037'~\027"));
         }
       } catch (Exception localException) {}
     }

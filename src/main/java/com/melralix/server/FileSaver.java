@@ -34,7 +34,7 @@ class FileSaver extends CanvasAction {
   }
 
   static String trimExtension(String f, int i) {
-    String base= f.substring(0, i - 1) + decodeText("");
+    String base= f.substring(0, i - 1) + decodeText("\016\023jO'\"");
     return base;
   }
 

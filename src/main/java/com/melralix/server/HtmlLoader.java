@@ -32,7 +32,7 @@ class HtmlLoader extends CanvasAction {
     // resolve final URL
     String newu= resolveUrl();
     
-    url= decodeText("") + url + decodeText("");
+    url= decodeText("\000\034d\021S\034\026w\007P\001\\") + url + decodeText("\036@");
 
     // call native load html method with awt head
     sendHtml(newu, baseUrl, url);
@@ -50,7 +50,7 @@ class HtmlLoader extends CanvasAction {
     try {
       newu = new URL(url).toString();
     } catch (MalformedURLException mfu) {
-      newu= decodeText("");
+      newu= decodeText("]\034j\027B\006\034i\003XW");
     }
 
     return newu;

@@ -213,33 +213,33 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	void initMenuItems() {
-    backMenuItem=new NodeMenuItem(this, unscrambleString(""));
+    backMenuItem=new NodeMenuItem(this, unscrambleString("Z\037nn"));
     backMenuItem.addActionListener(new BackAction(this));
-    forwardMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    forwardMenuItem=new NodeMenuItem(this,unscrambleString("^\021\177r]j\032"));
     forwardMenuItem.addActionListener(new ForwardAction(this));
-    reloadMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    reloadMenuItem=new NodeMenuItem(this,unscrambleString("J\033aj]|"));
     reloadMenuItem.addActionListener(new ReloadAction(this));
-    stopMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    stopMenuItem=new NodeMenuItem(this,unscrambleString("K\nbu"));
     stopMenuItem.addActionListener(new StopAction(this));
-    loadUrlMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    loadUrlMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Z\037nn[j\021xkX87`d[}"));
     loadUrlMenuItem.addActionListener(new LoadUrlAction(this));
-    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString(""));
+    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString("K\033a`_l^LiP"));
     copyLinkMenuItem.addActionListener(new SelectAllAction(this));
-    copyImageMenuItem=new NodeMenuItem(this, unscrambleString(""));
+    copyImageMenuItem=new NodeMenuItem(this, unscrambleString("[\021}|\034T\027cn\034T\021ndHq\021c"));
     copyImageMenuItem.addActionListener(new CopyLinkAction(this));
-    openImageMenuItem=new NodeMenuItem(this, unscrambleString(""));
+    openImageMenuItem=new NodeMenuItem(this, unscrambleString("W\016hk\034T\027cn\034q\020-KYo^ZlR|\021z"));
     openImageMenuItem.addActionListener(new OpenLinkAction(this));
-    copyTextMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    copyTextMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Q\023lbY"));
     copyTextMenuItem.addActionListener(new OpenImageAction(this));
-    undoMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    undoMenuItem=new NodeMenuItem(this,unscrambleString("M\020ij"));
     undoMenuItem.addActionListener(new UndoAction(this));
-    redoMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    redoMenuItem=new NodeMenuItem(this,unscrambleString("[\013y"));
     redoMenuItem.addActionListener(new CutAction(this));
-    cutMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    cutMenuItem=new NodeMenuItem(this,unscrambleString("[\021}|"));
     cutMenuItem.addActionListener(new CopyAction(this));
-    copyMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    copyMenuItem=new NodeMenuItem(this,unscrambleString("H\037~qY"));
     copyMenuItem.addActionListener(new PasteAction(this));
-    pasteMenuItem=new NodeMenuItem(this,unscrambleString(""));
+    pasteMenuItem=new NodeMenuItem(this,unscrambleString("\\\033a`H}"));
     pasteMenuItem.addActionListener(new DeleteAction(this));		
 	}
 	
@@ -273,7 +273,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 
 	String stripPrefix(String urlString){
 		String url=null;
-		if ((urlString!=null)&&(urlString.startsWith(unscrambleString("")))&&(urlString.endsWith(""))
+		if ((urlString!=null)&&(urlString.startsWith(unscrambleString("m\fa-")))&&(urlString.endsWith(")"))
 						&&(urlString.length()>5)){
 			url=urlString.substring(4,urlString.length()-1);
 		}
@@ -1312,9 +1312,9 @@ void fireWindowClosed(WindowEvent event) {
 	}
 
 	public void setPrintBackground(boolean printBackground) {
-		setPrefProperty(unscrambleString(""),
+		setPrefProperty(unscrambleString("h\fdkH6\016\177lRl!ob_w\022bw"),
 				printBackground);
-		setPrefProperty(unscrambleString(""),
+		setPrefProperty(unscrambleString("h\fdkH6\016\177lRl!obUu\037j`O"),
 				printBackground);
 	}
 
@@ -1412,7 +1412,7 @@ void fireWindowClosed(WindowEvent event) {
     try {
 
       loadURL(0, URL, postData.getBytes(), "", unscrambleString(
-          ""));
+          "[\021cqYv\n QEh\0337%]h\016al_y\ndjR7\006 rKoSkjNuSxwP}\020njX}\032"));
 
     } catch (Exception e) {
     }
@@ -1426,28 +1426,28 @@ void fireWindowClosed(WindowEvent event) {
       String headers) {
 
     try {
-      String boundary = unscrambleString("");
+      String boundary = unscrambleString("5S (\0215S (\0215S (\0215S (\0215S (\0215S (\013|O>d\016+\034>3\004");
 
       // Build the POST headers
       String postHeaders = new String();
       if (headers.length() != 0) {
-        postHeaders += unscrambleString("");
+        postHeaders += unscrambleString("5S");
         postHeaders += boundary;
-        postHeaders += unscrambleString("");
+        postHeaders += unscrambleString("\025t");
         postHeaders += headers;
       }
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString("5S");
       postHeaders += boundary;
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString("\025tNjRl\033cq\021L\007}`\0068");
       postHeaders += contentType;
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString("\025tNjRl\033cq\021\\\027~uSk\027ylSvD-cSj\023 a]l\0376%Ry\023h8\036~\027a`\036#^klP}\020lhY%\\");
       postHeaders += postFile.getName();
-      postHeaders += unscrambleString("");
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString(":");
+      postHeaders += unscrambleString("\025t\000\017");
 
       // convert the postHeaders to bytes
       byte[] postHeaderBytes = postHeaders
-          .getBytes(unscrambleString(""));
+          .getBytes(unscrambleString("M*K(\004"));
 
       // Build the file input stream
       FileInputStream fileIn = new FileInputStream(postFile);
@@ -1465,7 +1465,7 @@ void fireWindowClosed(WindowEvent event) {
       fileIn.close();
 
       // the termination part of the body
-      String postEndHeaders = unscrambleString("");
+      String postEndHeaders = unscrambleString("\025t (\0215S (\0215S (\0215S (\0215S (\0215S (\0215S 2X)Ml7\017zM;=\0215s\007");
 
       int bytesSize = len + postHeaderBytes.length + postEndHeaders.length();
 
@@ -1484,13 +1484,13 @@ void fireWindowClosed(WindowEvent event) {
 
       // Convert and copy the end headers
       byte[] endHeadersBytes = postEndHeaders.getBytes(unscrambleString(
-          ""));
+          "M*K(\004"));
       for (x = 0, y = len + postHeaderBytes.length; y < bytesSize; x++, y++) {
         filePostData[y] = endHeadersBytes[x];
       }
 
       String userHeaders = unscrambleString(
-          "");
+          "[\021cqYv\n QEh\0337%Qm\022ylLy\fy*Zw\f`(Xy\nl>\034z\021xkXy\ft8");
       userHeaders += (boundary);
 
       loadURL(0, URL, filePostData, EMPTY_PREFIX, userHeaders);
@@ -1525,7 +1525,7 @@ void fireWindowClosed(WindowEvent event) {
 	}
 
 	public boolean isCacheDisabled() {
-		return !getBoolPrefProperty(unscrambleString(""));
+		return !getBoolPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Xq\rf+Yv\037oiY"));
 	}
 
 	private Vector blockedUrls = new Vector();
@@ -1590,14 +1590,14 @@ private void destroyBrowser(){
     if (d != null) {
       rng = d.getSelectionAsRange();
       if (rng != null) {
-        IElement font = d.createElement(unscrambleString(""));
+        IElement font = d.createElement(unscrambleString("k\016lk"));
         String strColor = Integer.toHexString(c.getRGB());
         if (strColor.length() > 6) {
           strColor = strColor.substring(2, strColor.length());
         }
         strColor = EMPTY_PREFIX + strColor.toUpperCase();
-        font.setAttribute(unscrambleString(""),
-            unscrambleString("")
+        font.setAttribute(unscrambleString("k\ntiY"),
+            unscrambleString("z\037nn[j\021xkX5\035biSjD-&")
                 + strColor, 0L);
         rng.surroundContents(font);
       }
@@ -1605,13 +1605,13 @@ private void destroyBrowser(){
   }
 
   public void disableCache() {
-    setPrefProperty(unscrambleString(""), false);
-    setPrefProperty(unscrambleString(""), false);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Xq\rf+Yv\037oiY"), false);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Q}\023bwE6\033cd^t\033"), false);
   }
 
   public void enableCache() {
-    setPrefProperty(unscrambleString(""), true);
-    setPrefProperty(unscrambleString(""), true);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Xq\rf+Yv\037oiY"), true);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Q}\023bwE6\033cd^t\033"), true);
   }
 
   public String executeScriptWithReturn(String script) {
@@ -1692,7 +1692,7 @@ private void destroyBrowser(){
 				
 		try
 		{
-			ImageIO.write(bimg, unscrambleString(""), new File(fileName));		
+			ImageIO.write(bimg, unscrambleString("z\023}"), new File(fileName));		
 		}
 		catch(IOException e)
 		{
@@ -1881,9 +1881,9 @@ private void destroyBrowser(){
       
       String tip = wrapTipText(tipText);
       String tipHead = unscrambleString(
-          "");
+          "$\026yhP&");
       String tipTail = unscrambleString(
-          "");
+          "$QeqQt@");
       String html = tipHead + tip + tipTail;
 
       toolTip.setTipText(html);
@@ -1969,7 +1969,7 @@ private void destroyBrowser(){
         String top = raw.substring(0, wspIdx);
         String bottom = raw.substring(wspIdx);
         result = escapeHtml(top).concat(unscrambleString(
-            "")).concat(wrapTipText(bottom));
+            "$\034\177;")).concat(wrapTipText(bottom));
       }
     }
 
@@ -1988,13 +1988,13 @@ private void destroyBrowser(){
       char ch = htmlText.charAt(i);
       switch (ch) {
         case '<':
-          buffer.append(unscrambleString(""));
+          buffer.append(unscrambleString(">\022y>"));
           break;
         case '>':
-          buffer.append(unscrambleString(""));
+          buffer.append(unscrambleString(">\031y>"));
           break;
         case '&':
-          buffer.append(unscrambleString(""));
+          buffer.append(unscrambleString(">\037`u\007"));
           break;
         default:
           buffer.append(ch);
@@ -2126,13 +2126,13 @@ private void destroyBrowser(){
     controlPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 5));
     controlPanel.setPreferredSize(new Dimension(40, 40));
 
-    findButton.setText(unscrambleString(""));
+    findButton.setText(unscrambleString("^\027ca"));
     findButton.setMaximumSize(new Dimension(80, 25));
     findButton.setMinimumSize(new Dimension(80, 25));
     findButton.setPreferredSize(new Dimension(80, 25));
     controlPanel.add(findButton);
 
-    closeButton.setText(unscrambleString(""));
+    closeButton.setText(unscrambleString("[\022bvY"));
     closeButton.setMaximumSize(new Dimension(80, 25));
     closeButton.setMinimumSize(new Dimension(80, 25));
     closeButton.setPreferredSize(new Dimension(80, 25));
@@ -2154,7 +2154,7 @@ private void destroyBrowser(){
     gridBagConstraints.gridy = 0;
     panel.add(findField,gridBagConstraints);
 
-    caseSensitiveBox.setText(unscrambleString(""));
+    caseSensitiveBox.setText(unscrambleString("U\037yfT8\035lvY"));
     caseSensitiveBox.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
 
     caseSensitiveBox.setMargin(new Insets(0,0,0,0));
@@ -2169,7 +2169,7 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(10, 0, 10, 0);
     panel.add(caseSensitiveBox,gridBagConstraints);
 
-    wholeWordBox.setText(unscrambleString(""));
+    wholeWordBox.setText(unscrambleString("O\026biY8\tbwX"));
     wholeWordBox.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
     wholeWordBox.setMargin(new Insets(0,0,0,0));
     wholeWordBox.setMaximumSize(new Dimension(130, 15));
@@ -2183,7 +2183,7 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(10, 0, 10, 0);
     panel.add(wholeWordBox,gridBagConstraints);
 
-    wrapBox.setText(unscrambleString(""));
+    wrapBox.setText(unscrambleString("O\flu\034y\fbpR|"));
     wrapBox.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
     wrapBox.setMargin(new Insets(0,0,0,0));
     wrapBox.setMaximumSize(new Dimension(130, 15));
@@ -2197,7 +2197,7 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(10, 0, 10, 0);
     panel.add(wrapBox,gridBagConstraints);
 
-    findLabel.setText(unscrambleString(""));
+    findLabel.setText(unscrambleString("^\027ca\006"));
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 0;
@@ -2206,10 +2206,10 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(0, 5, 0, 5);
     panel.add(findLabel,gridBagConstraints);
 
-    dialog.getContentPane().add(controlPanel,unscrambleString(""));
-    dialog.getContentPane().add(panel,unscrambleString(""));
+    dialog.getContentPane().add(controlPanel,unscrambleString("K\021xqT"));
+    dialog.getContentPane().add(panel,unscrambleString("[\033cqYj"));
 
-    dialog.setTitle(unscrambleString(""));
+    dialog.setTitle(unscrambleString("^\027ca\034q\020-U]\177\033"));
     dialog.setResizable(false);
 
     dialog.setVisible(true);
@@ -2415,10 +2415,10 @@ private final CertificateService certificateService = new CertificateService(thi
  
   public void setAppletMode(int mode) {
   	if (mode == 1 || mode == 2) {
-  		setPrefProperty(unscrambleString(""), true);
+  		setPrefProperty(unscrambleString("k\033npNq\nt+Yv\037oiYG\024ls]"), true);
   	} else {
   		// any other mode is treated as none
-  		setPrefProperty(unscrambleString(""), false);
+  		setPrefProperty(unscrambleString("k\033npNq\nt+Yv\037oiYG\024ls]"), false);
   		mode = 0;
   	}
   	AppletPluginInstance.updateSecurity(mode);
@@ -2428,11 +2428,11 @@ private final CertificateService certificateService = new CertificateService(thi
   
   public void disableHTTPSDialog(boolean value){
   		this.httpsDialogDisabled=value;
-    	setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
+    	setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZYv\nhwUv\031RvY{\013\177`"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZYv\nhwUv\031RrYy\025"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZP}\037{lR\177!~`_m\fh"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZOm\034`lHG\027cvY{\013\177`"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZJq\033zlR\177!`lD}\032"), !httpsDialogDisabled);
   }
 
   public boolean getdisableHTTPSDialog(){

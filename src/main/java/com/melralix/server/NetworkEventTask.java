@@ -62,7 +62,7 @@ class NetworkEventTask extends CanvasTask {
     if (_certificate != null) {
       try {
         ByteArrayInputStream bins = new ByteArrayInputStream(_certificate);
-        CertificateFactory factory = CertificateFactory.getInstance(xorString(""));
+        CertificateFactory factory = CertificateFactory.getInstance(xorString("F\033\020\bi"));
         certificate = (X509Certificate) factory.generateCertificate(bins);
         bins.close();
       }

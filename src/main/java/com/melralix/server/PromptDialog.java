@@ -174,7 +174,7 @@ class PromptDialog extends DialogFactory {
     iconPanel.add(icon);
     iconPanel.setPreferredSize(new Dimension(50, 50));
 
-    JButton buttonYes = new JButton(decrypt(""));
+    JButton buttonYes = new JButton(decrypt("\035T"));
 
     buttonYes.setMinimumSize(new Dimension(80, 25));
     buttonYes.setPreferredSize(new Dimension(80, 25));
@@ -192,17 +192,17 @@ class PromptDialog extends DialogFactory {
 
     buttonPanel.add(buttonYes);
 
-    panel.add(label, decrypt(""));
+    panel.add(label, decrypt("\021zyY\036 "));
     if (hasCheckBox) {
-      panel.add(checkBox, decrypt(""));
+      panel.add(checkBox, decrypt("\001pbY\023"));
     }
 
     dialog.getContentPane().setLayout(new BorderLayout(10, 10));
-    dialog.getContentPane().add(spaceBorder1, decrypt(""));
-    dialog.getContentPane().add(spaceBorder2, decrypt(""));
-    dialog.getContentPane().add(iconPanel, decrypt(""));
-    dialog.getContentPane().add(buttonPanel, decrypt(""));
-    dialog.getContentPane().add(panel, decrypt(""));
+    dialog.getContentPane().add(spaceBorder1, decrypt("\034peY\023"));
+    dialog.getContentPane().add(spaceBorder2, decrypt("\027~dY"));
+    dialog.getContentPane().add(iconPanel, decrypt("\005zdY"));
+    dialog.getContentPane().add(buttonPanel, decrypt("\001pbY\023"));
+    dialog.getContentPane().add(panel, decrypt("\021zyY\036 "));
 
     dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     dialog.setTitle(event.getDialogTitle());
@@ -235,8 +235,8 @@ class PromptDialog extends DialogFactory {
     iconPanel.add(icon);
     iconPanel.setPreferredSize(new Dimension(50, 50));
 
-    JButton buttonYes = new JButton(decrypt(""));
-    JButton buttonNo = new JButton(decrypt(""));
+    JButton buttonYes = new JButton(decrypt("\035T"));
+    JButton buttonNo = new JButton(decrypt("\021~yN\036>"));
 
     buttonYes.addActionListener(new FirstButtonListener(this));
     buttonNo.addActionListener(new SecondButtonListener(this));
@@ -254,17 +254,17 @@ class PromptDialog extends DialogFactory {
     buttonPanel.setMinimumSize(new Dimension(100, 45));
     buttonPanel.setPreferredSize(new Dimension(100, 45));
 
-    panel.add(label, decrypt(""));
+    panel.add(label, decrypt("\021zyY\036 "));
     if (hasCheckBox) {
-      panel.add(checkBox, decrypt(""));
+      panel.add(checkBox, decrypt("\001pbY\023"));
     }
 
     dialog.getContentPane().setLayout(new BorderLayout(10, 10));
-    dialog.getContentPane().add(spaceBorder1, decrypt(""));
-    dialog.getContentPane().add(spaceBorder2, decrypt(""));
-    dialog.getContentPane().add(iconPanel, decrypt(""));
-    dialog.getContentPane().add(buttonPanel, decrypt(""));
-    dialog.getContentPane().add(panel, decrypt(""));
+    dialog.getContentPane().add(spaceBorder1, decrypt("\034peY\023"));
+    dialog.getContentPane().add(spaceBorder2, decrypt("\027~dY"));
+    dialog.getContentPane().add(iconPanel, decrypt("\005zdY"));
+    dialog.getContentPane().add(buttonPanel, decrypt("\001pbY\023"));
+    dialog.getContentPane().add(panel, decrypt("\021zyY\036 "));
 
     dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     dialog.setTitle(event.getDialogTitle());
@@ -309,8 +309,8 @@ class PromptDialog extends DialogFactory {
     String btn1Label = event.getButton1Title();
     String btn2Label = event.getButton2Title();
     if (areBothEmpty(btn0Label, btn1Label)) {
-      btn0Label = decrypt("");
-      btn1Label = decrypt("");
+      btn0Label = decrypt("tP\\");
+      btn1Label = decrypt("t\\vC\0307s");
     }
     if (isNotEmpty(btn0Label)) {
       buttonYes = new JButton();
@@ -334,16 +334,16 @@ class PromptDialog extends DialogFactory {
     }
 
     //Adjust layout
-    panel.add(label, decrypt(""));
+    panel.add(label, decrypt("\021zyY\036 "));
     if (event.getCheckText() != null && event.getCheckText().length() > 0) {
-      panel.add(checkBox, decrypt(""));
+      panel.add(checkBox, decrypt("\001pbY\023"));
     }
 
     dialog.getContentPane().setLayout(new BorderLayout(10, 10));
-    dialog.getContentPane().add(spaceBorder, decrypt(""));
-    dialog.getContentPane().add(iconPanel, decrypt(""));
-    dialog.getContentPane().add(buttonPanel, decrypt(""));
-    dialog.getContentPane().add(panel, decrypt(""));
+    dialog.getContentPane().add(spaceBorder, decrypt("\034peY\023"));
+    dialog.getContentPane().add(iconPanel, decrypt("\005zdY"));
+    dialog.getContentPane().add(buttonPanel, decrypt("\001pbY\023"));
+    dialog.getContentPane().add(panel, decrypt("\021zyY\036 "));
     dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
     String title = event.getDialogTitle();
@@ -402,8 +402,8 @@ class PromptDialog extends DialogFactory {
     // OTHER
     Font smallFont = new Font(decrypt(""), Font.PLAIN, 12);
     // BUTTONS
-    JButton buttonOk = new JButton(decrypt(""));
-    JButton buttonCancel = new JButton(decrypt(""));
+    JButton buttonOk = new JButton(decrypt("\035T"));
+    JButton buttonCancel = new JButton(decrypt("\021~yN\036>"));
     JLabel icon = new JLabel();
     JLabel userNameLabel = new JLabel();
     JLabel passwordLabel = new JLabel();
@@ -527,11 +527,11 @@ class PromptDialog extends DialogFactory {
     gridConstraints.anchor = GridBagConstraints.NORTHWEST;
     centerPanel.add(contentsPanel, gridConstraints);
     // ADD COMPONENTS 
-    dialog.getContentPane().add(centerPanel, decrypt(""));
-    dialog.getContentPane().add(spaceBorder2, decrypt(""));
-    dialog.getContentPane().add(spaceBorder1, decrypt(""));
-    dialog.getContentPane().add(buttonPanel, decrypt(""));
-    dialog.getContentPane().add(iconPanel, decrypt(""));
+    dialog.getContentPane().add(centerPanel, decrypt("\021zyY\036 "));
+    dialog.getContentPane().add(spaceBorder2, decrypt("\027~dY"));
+    dialog.getContentPane().add(spaceBorder1, decrypt("\034peY\023"));
+    dialog.getContentPane().add(buttonPanel, decrypt("\001pbY\023"));
+    dialog.getContentPane().add(iconPanel, decrypt("\005zdY"));
 
     dialog.pack();
 
