@@ -3,17 +3,17 @@ package com.melralix.server;
 import com.melralix.dom.server.DomDocument;
 import com.melralix.server.applet2.AppletPluginInstance;
 import com.melralix.server.applet2.event.AppletEventDispatcher;
-import com.melralix.server.applet2.event.AppletEventSource;
+import com.melralix.server.applet2.event.AppletEventSender;
 import com.melralix.server.dom.DomAccess;
 import com.melralix.server.dom.DomServicesForNative;
 import com.melralix.server.dom.binding.DefaultProxyFactory;
 import com.melralix.server.dom.binding.DelegatingProxyFactory;
 import com.melralix.server.dom.binding.MethodDispatcher;
-import com.melralix.server.dom.marshal.CompositeMarshaller;
-import com.melralix.server.dom.marshal.NodeMarshaller;
-import com.melralix.server.dom.marshal.PassThroughMarshaller;
-import com.melralix.server.dom.result.ResultBinder;
-import com.melralix.server.dom.result.ResultFactory;
+import com.melralix.server.dom.marshal.CallMarshaller;
+import com.melralix.server.dom.marshal.UserObjectRegistry;
+import com.melralix.server.dom.marshal.MarshallerChain;
+import com.melralix.server.dom.result.DomResolver;
+import com.melralix.server.dom.result.DomResultHolderFactory;
 import com.melralix.server.dom.engine.TypeLookup;
 import com.melralix.server.dom.engine.TypeNameTable;
 import com.melralix.server.dom.engine.TypeTables;
@@ -25,7 +25,7 @@ import com.melralix.server.pointer.DocumentPointer;
 import com.melralix.server.pointer.HistoryPointer;
 import com.melralix.server.pointer.MozillaPointer;
 import com.melralix.server.pointer.NodePointer;
-import com.melralix.server.pointer.managed.PointerManager;
+import com.melralix.server.pointer.managed.ManagedPointerPool;
 import com.melralix.server.print.PageMargins;
 import com.melralix.server.print.PrintCondition;
 import com.melralix.server.print.PrintPipeline;
@@ -196,15 +196,15 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
   private static DomAccess createDomServices(Object treeLock) {
 		DelegatingProxyFactory factory = new DelegatingProxyFactory();
 		MozillaDomServices services = new MozillaDomServices(treeLock);
-		PointerManager mgr = new PointerManager();
+		ManagedPointerPool mgr = new ManagedPointerPool();
 		DomServicesForNative natives = new DomServicesForNative(mgr, factory);
-		NodeMarshaller marshaller = new NodeMarshaller(natives);
+		UserObjectRegistry marshaller = new UserObjectRegistry(natives);
 		TypeTables tables = TypeTables.getInstance();
-		PassThroughMarshaller passthru = new PassThroughMarshaller(tables.getTypeSet(), marshaller);
+		MarshallerChain passthru = new MarshallerChain(tables.getTypeSet(), marshaller);
 		TypeNameTable cname = tables.getTypeNames();
-		CompositeMarshaller cmarshal = new CompositeMarshaller(cname, passthru);
-		ResultFactory resultMaker = new ResultFactory(mgr);
-		ResultBinder binder = new ResultBinder();
+		CallMarshaller cmarshal = new CallMarshaller(cname, passthru);
+		DomResultHolderFactory resultMaker = new DomResultHolderFactory(mgr);
+		DomResolver binder = new DomResolver();
 		TypeLookup types = tables.getTypeLookup();
 		MethodDispatcher methods = new MethodDispatcher(cmarshal, resultMaker,
 				services, binder, factory);
@@ -986,7 +986,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void removeAppletListener(AppletListener listener) {
-		appletListeners.remove(listener);
+		appletListeners.removeListener(listener);
 	}
 
 	public void saveToFile(String path) {
@@ -1205,7 +1205,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
   }
 
   void fireMouseExited(MouseEvent event) {
-    this.mouseListeners.dispatch(new MouseEnteredInvocation(mouseListeners), event);
+    this.mouseListeners.dispatch(new MouseExitedInvocation(mouseListeners), event);
   }
 
 void fireWindowOpened(WindowEvent event) {
@@ -2216,8 +2216,12 @@ private void destroyBrowser(){
   }
 
   public static int dialogOpenCount;
-
-  public static int counter, stateCounter, checkCount, flagCounter, loopGuard, flagSwitch;
+  public static int counter;
+  public static int loopGuard;
+  public static int flagSwitch;
+  public static int checkCount;
+  public static int flagCounter;
+  public static int stateCounter;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);
@@ -2562,7 +2566,7 @@ private final CertificateService certificateService = new CertificateService(thi
 		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, userBytes, passwordBytes));
 	}
 
-	public AppletEventSource getAppletEventSource() {
+	public AppletEventSender getAppletHandler() {
 		return appletListeners;
 	}
 

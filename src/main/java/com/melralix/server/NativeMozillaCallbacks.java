@@ -67,67 +67,67 @@ public class NativeMozillaCallbacks {
     }
 
     static void gfxSwingContextStateRectangle(SwingPathObject sp, double x, double y, double width, double height) {
-        getDispatcher().rectangle(sp, x, y, width, height);
+        getDispatcher().addRect(sp, x, y, width, height);
     }
 
     static void gfxSwingContextStatePolygon(SwingPathObject sp, double[] xpoints, double[] ypoints) {
-        getDispatcher().polygon(sp, xpoints, ypoints);
+        getDispatcher().addPolyline(sp, xpoints, ypoints);
     }
 
     static void gfxSwingContextSetPatternImage(DrawTarget dt, ConcreteImage ci, double mXX, double mYX) {
-        getDispatcher().setPatternImage(dt, ci, mXX, mYX);
+        getDispatcher().drawImage(dt, ci, mXX, mYX);
     }
 
     static void gfxSwingContextSetPatternLinearGradient(DrawTarget dt, double startX, double startY, double endX, double endY,
                                                                double[] stops, int numStops,
                                                                double mXX, double mXY, double mYX, double mYY, double mXZ, double mYZ) {
-        getDispatcher().setPatternLinearGradient(dt, startX, startY, endX, endY, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
+        getDispatcher().drawLinearGradient(dt, startX, startY, endX, endY, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
     }
 
     static void gfxSwingContextSetPatternRadialGradient(DrawTarget dt, double startX, double startY, double startR, double endX,
                                                                double endY, double endR, double[] stops, int numStops, double mXX,
                                                                double mXY, double mYX, double mYY, double mXZ, double mYZ) {
-        getDispatcher().setPatternRadialGradient(dt, startX, startY, startR, endX, endY, endR, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
+        getDispatcher().drawRadialGradient(dt, startX, startY, startR, endX, endY, endR, stops, numStops, mXX, mXY, mYX, mYY, mXZ, mYZ);
     }
 
-    static double[] swingPathObjectGetUserPathExtent(SwingPathObject sp) { return getDispatcher().getUserPathExtent(sp); }
+    static double[] swingPathObjectGetUserPathExtent(SwingPathObject sp) { return getDispatcher().getBoundsArray(sp); }
 
-    static double[] swingPathObjectGetUserStrokeExtent(SwingPathObject sp, double lwidth){ return getDispatcher().getUserStrokeExtent(sp, lwidth); }
+    static double[] swingPathObjectGetUserStrokeExtent(SwingPathObject sp, double lwidth){ return getDispatcher().getStrokeBoundsArray(sp, lwidth); }
 
-    static boolean swingPathObjectPointInFill(SwingPathObject sp, double x, double y) { return getDispatcher().pointInFill(sp, x, y); }
+    static boolean swingPathObjectPointInFill(SwingPathObject sp, double x, double y) { return getDispatcher().contains(sp, x, y); }
 
-    static boolean swingPathObjectPointInStroke(SwingPathObject sp, double x, double y, double lwidth) { return getDispatcher().pointInStroke(sp, x, y, lwidth); }
+    static boolean swingPathObjectPointInStroke(SwingPathObject sp, double x, double y, double lwidth) { return getDispatcher().containsStroke(sp, x, y, lwidth); }
 
-    static DrawTarget swingWindowGetDrawTarget(SwingWindow sw, Graphics g) { return getDispatcher().getDrawTarget(sw, g) ; }
+    static DrawTarget swingWindowGetDrawTarget(SwingWindow sw, Graphics g) { return getDispatcher().drawTargetOf(sw, g) ; }
 
     static AppletPluginPort swingWindowGetAppletPluginPort(SwingWindow sw) { return getDispatcher().getAppletPluginPort(sw); }
 
     static void showPrintDialog(MozillaBrowserCanvas canvas) { canvas.printDefault(); }
 
     static void printBundleBeginDocument(SwingPrintBundle spb, String documentName, int firstPage, int lastPage) {
-        getDispatcher().beginDocument(spb, documentName, firstPage, lastPage);
+        getDispatcher().onPage(spb, documentName, firstPage, lastPage);
     }
 
-    static void printBundleEndDocument(SwingPrintBundle spb) { getDispatcher().endDocument(spb); }
+    static void printBundleEndDocument(SwingPrintBundle spb) { getDispatcher().printPage(spb); }
 
-    static void printBundleBeginPage(SwingPrintBundle spb) { getDispatcher().beginPage(spb); }
+    static void printBundleBeginPage(SwingPrintBundle spb) { getDispatcher().startDrawing(spb); }
 
-    static void printBundleEndPage(SwingPrintBundle spb) { getDispatcher().endPage(spb); }
+    static void printBundleEndPage(SwingPrintBundle spb) { getDispatcher().finishDrawing(spb); }
 
-    static DrawTarget printBundleGetDrawTarget(SwingPrintBundle spb) { return getDispatcher().getPrintDrawTarget(spb); }
+    static DrawTarget printBundleGetDrawTarget(SwingPrintBundle spb) { return getDispatcher().drawTargetOf(spb); }
 
-    static double[] printBundleGetPaperGeometryArrayInPoints(SwingPrintBundle spb) { return getDispatcher().getPaperGeometryArrayInPoints(spb); }
+    static double[] printBundleGetPaperGeometryArrayInPoints(SwingPrintBundle spb) { return getDispatcher().getPageMetrics(spb); }
 
-    static void swingThemeGetWidgetBorder(int wcType, int[] borderSizes) { getDispatcher().getWidgetBorder(wcType, borderSizes); }
+    static void swingThemeGetWidgetBorder(int wcType, int[] borderSizes) { getDispatcher().configure(wcType, borderSizes); }
 
-    static boolean swingThemeShouldOverrideWidgetPadding(int wcType) { return getDispatcher().shouldOverrideWidgetPadding(wcType); }
+    static boolean swingThemeShouldOverrideWidgetPadding(int wcType) { return getDispatcher().isEnabled(wcType); }
 
     static boolean swingThemeNeedsComboBoxDropMarker() { return getDispatcher().isFocusAvailable(); }
 
-    static int swingGfxFontGetSpaceGlyph(SwingGfxFont sgf) { return getDispatcher().getSpaceGlyph(sgf); }
+    static int swingGfxFontGetSpaceGlyph(SwingGfxFont sgf) { return getDispatcher().getLeftBearing(sgf); }
 
     static TextRun swingGfxFontLayoutTextRun(SwingGfxFont sgf, DrawTarget dt, char[] ch, boolean r, double spacing){
-        return getDispatcher().layoutTextRun(sgf, dt, ch, r, spacing);
+        return getDispatcher().layoutText(sgf, dt, ch, r, spacing);
     }
 
     static int[] textRunGetGlyphCodes(TextRun tr) { return tr.getGlyphs(); }
@@ -140,7 +140,7 @@ public class NativeMozillaCallbacks {
                                   double m21, double m22, double tx, double ty, String fontFamily,
                                   int[] glyphCodes, int[] advances, int[] glyphsPerChar, int[] completeAdvances,
                                   boolean swapGCandXY, double spacing) {
-        return getDispatcher().drawText(dt, curFont, x, y, m11, m12, m21, m22, tx, ty, fontFamily, glyphCodes, advances, glyphsPerChar, completeAdvances, swapGCandXY, spacing);
+        return getDispatcher().drawGlyphs(dt, curFont, x, y, m11, m12, m21, m22, tx, ty, fontFamily, glyphCodes, advances, glyphsPerChar, completeAdvances, swapGCandXY, spacing);
     }
 
     static PromptResult showPrompt(MozillaBrowserCanvas canvas, int promptType, String title, String text,
@@ -173,10 +173,10 @@ public class NativeMozillaCallbacks {
 
     static String authPromptResultGetDomain(AuthPromptResult apr) { return apr.getDomain(); }
 
-    static void runRunnable(Runnable runnable) { getDispatcher().runRunnable(runnable); }
+    static void runRunnable(Runnable runnable) { getDispatcher().runIfPresent(runnable); }
 
     static boolean fontCanDisplayCodePoint(String fontName, boolean bold, boolean italic, int u){
-       return getDispatcher().fontCanDisplayCodePoint(fontName, bold, italic, u);
+       return getDispatcher().isFontSupported(fontName, bold, italic, u);
     }
 
     static Boolean boxBoolean(boolean b) { return b; }
@@ -209,9 +209,9 @@ public class NativeMozillaCallbacks {
 
     static SupportsPointerManager getSupportsPointerManager() { return getDispatcher().getPointerManager(); }
 
-    static ManagedSupportsPointer createManagedSupportsPointer(SupportsPointerManager manager, SupportsPointer sp) { return getDispatcher().createManagedSupportsPointer(manager, sp); }
+    static ManagedSupportsPointer createManagedSupportsPointer(SupportsPointerManager manager, SupportsPointer sp) { return getDispatcher().managePointer(manager, sp); }
 
-    static long unwrapManagedSupportsPointer(ManagedSupportsPointer pointer) { return getDispatcher().unwrap(pointer); }
+    static long unwrapManagedSupportsPointer(ManagedSupportsPointer pointer) { return getDispatcher().addressOf(pointer); }
 
     static String[] getKnownDomInterfaceNames() throws CloneNotSupportedException { return TypeTables.getInstance().getNameList(); }
 
@@ -234,14 +234,14 @@ public class NativeMozillaCallbacks {
     static AppletPluginInstance newAppletPluginInstance(ManagedSupportsPointer docId, byte[] src, int height,
                                                                byte[][] classloader, byte[][] archives,
                                                                byte[] scriptUrl, String param, String classid) {
-        return getDispatcher().newAppletPluginInstance(docId, src, height, classloader, archives, scriptUrl, param, classid);
+        return getDispatcher().createApplet(docId, src, height, classloader, archives, scriptUrl, param, classid);
     }
 
-    static void appletPluginInstanceDestroy(AppletPluginInstance api) { getDispatcher().destroyAppletPluginInstance(api); }
+    static void appletPluginInstanceDestroy(AppletPluginInstance api) { getDispatcher().stopApplet(api); }
 
     static void appletPluginInstanceSetWindow(AppletPluginInstance api, AppletPluginPort port, int type, int ch, long handle,
                                                      long visId, int display, int width, int height, int x) {
-        getDispatcher().setAppletPluginInstanceWindow(api, port, type, ch, handle, visId, display, width, height, x);
+        getDispatcher().dispatchEvent(api, port, type, ch, handle, visId, display, width, height, x);
     }
 
     static ScriptableObject appletPluginInstanceGetScriptableObject(AppletPluginInstance api) {
@@ -252,13 +252,13 @@ public class NativeMozillaCallbacks {
         return api.getForeignObjectFactory();
     }
 
-    static boolean scriptableObjectHasMethod(ScriptableObject so, String name) { return so.hasMethod(name); }
+    static boolean scriptableObjectHasMethod(ScriptableObject so, String name) { return so.hasProperty(name); }
 
     static Variant scriptableObjectInvoke(ScriptableObject so, String name, Object[] values) {
-        return so.invoke(name, values);
+        return so.callMethod(name, values);
     }
 
-    static boolean scriptableObjectHasProperty(ScriptableObject so, String name, int num) { return so.hasProperty(name, num); }
+    static boolean scriptableObjectHasProperty(ScriptableObject so, String name, int num) { return so.hasMember(name, num); }
 
     static Variant scriptableObjectGetProperty(ScriptableObject so, String name, int num) {
         return so.getProperty(name, num);
@@ -284,52 +284,52 @@ public class NativeMozillaCallbacks {
         return pt.handlePluginTag(s1, url, s2, width, height, b, r);
     }
 
-    static MozillaPointer wrapMozillaPointer(long address) { return getDispatcher().wrapMozillaPointer(address); }
+    static MozillaPointer wrapMozillaPointer(long address) { return getDispatcher().mozillaPointer(address); }
 
-    static long unwrapMozillaPointer(MozillaPointer mp) { return getDispatcher().unwrap(mp); }
+    static long unwrapMozillaPointer(MozillaPointer mp) { return getDispatcher().addressOf(mp); }
 
-    static DocumentPointer wrapDocumentPointer(long address) { return getDispatcher().wrapDocumentPointer(address); }
+    static DocumentPointer wrapDocumentPointer(long address) { return getDispatcher().documentPointer(address); }
 
-    static long unwrapDocumentPointer(DocumentPointer dp){ return getDispatcher().unwrap(dp); }
+    static long unwrapDocumentPointer(DocumentPointer dp){ return getDispatcher().addressOf(dp); }
 
-    static ChannelPointer wrapChannelPointer(long address) { return getDispatcher().wrapChannelPointer(address); }
+    static ChannelPointer wrapChannelPointer(long address) { return getDispatcher().channelPointer(address); }
 
-    static long unwrapChannelPointer(ChannelPointer cp) { return getDispatcher().unwrap(cp); }
+    static long unwrapChannelPointer(ChannelPointer cp) { return getDispatcher().addressOf(cp); }
 
-    static CocoaViewPointer wrapCocoaViewPointer(long address) { return getDispatcher().wrapCocoaViewPointer(address); }
+    static CocoaViewPointer wrapCocoaViewPointer(long address) { return getDispatcher().cocoaViewPointer(address); }
 
-    static long unwrapCocoaViewPointer(CocoaViewPointer cvp){ return getDispatcher().unwrap(cvp); }
+    static long unwrapCocoaViewPointer(CocoaViewPointer cvp){ return getDispatcher().addressOf(cvp); }
 
-    static NodeListPointer wrapNodeListPointer(long address) { return getDispatcher().wrapNodeListPointer(address); }
+    static NodeListPointer wrapNodeListPointer(long address) { return getDispatcher().nodeListPointer(address); }
 
-    static long unwrapNodeListPointer(NodeListPointer nlp) { return getDispatcher().unwrap(nlp); }
+    static long unwrapNodeListPointer(NodeListPointer nlp) { return getDispatcher().addressOf(nlp); }
 
-    static NodePointer wrapNodePointer(long address) { return getDispatcher().wrapNodePointer(address); }
+    static NodePointer wrapNodePointer(long address) { return getDispatcher().nodePointer(address); }
 
-    static long unwrapNodePointer(NodePointer np) { return getDispatcher().unwrap(np); }
+    static long unwrapNodePointer(NodePointer np) { return getDispatcher().addressOf(np); }
 
-    static RangePointer wrapRangePointer(long address) { return getDispatcher().wrapRangePointer(address); }
+    static RangePointer wrapRangePointer(long address) { return getDispatcher().rangePointer(address); }
 
-    static long unwrapRangePointer(RangePointer rp) { return getDispatcher().unwrap(rp); }
+    static long unwrapRangePointer(RangePointer rp) { return getDispatcher().addressOf(rp); }
 
-    static SwingWindowPointer wrapSwingWindowPointer(long address) { return getDispatcher().wrapSwingWindowPointer(address); }
+    static SwingWindowPointer wrapSwingWindowPointer(long address) { return getDispatcher().swingWindowPointer(address); }
 
-    static long unwrapSwingWindowPointer(SwingWindowPointer swp) { return getDispatcher().unwrap(swp); }
+    static long unwrapSwingWindowPointer(SwingWindowPointer swp) { return getDispatcher().addressOf(swp); }
 
-    static PluginPortPointer wrapPluginPortPointer(long address) { return getDispatcher().wrapPluginPortPointer(address); }
+    static PluginPortPointer wrapPluginPortPointer(long address) { return getDispatcher().pluginPortPointer(address); }
 
-    static long unwrapPluginPortPointer(PluginPortPointer ppp) { return getDispatcher().unwrap(ppp); }
+    static long unwrapPluginPortPointer(PluginPortPointer ppp) { return getDispatcher().addressOf(ppp); }
 
-    static HistoryPointer wrapHistoryPointer(long address) { return getDispatcher().wrapHistoryPointer(address); }
+    static HistoryPointer wrapHistoryPointer(long address) { return getDispatcher().historyPointer(address); }
 
-    static long unwrapHistoryPointer(HistoryPointer hp) { return getDispatcher().unwrap(hp); }
+    static long unwrapHistoryPointer(HistoryPointer hp) { return getDispatcher().addressOf(hp); }
 
-    static TransferablePointer wrapTransferablePointer(long address) { return getDispatcher().wrapTransferablePointer(address); }
+    static TransferablePointer wrapTransferablePointer(long address) { return getDispatcher().transferablePointer(address); }
 
-    static long unwrapTransferablePointer(TransferablePointer tp) { return getDispatcher().unwrap(tp); }
+    static long unwrapTransferablePointer(TransferablePointer tp) { return getDispatcher().addressOf(tp); }
 
-    static SupportsPointer wrapSupportsPointer(long address) { return getDispatcher().wrapSupportsPointer(address); }
+    static SupportsPointer wrapSupportsPointer(long address) { return getDispatcher().supportsPointer(address); }
 
-    static long unwrapSupportsPointer(SupportsPointer sp) { return getDispatcher().unwrap(sp); }
+    static long unwrapSupportsPointer(SupportsPointer sp) { return getDispatcher().addressOf(sp); }
 
 }
