@@ -7,6 +7,8 @@
 package com.melralix.server;
 
 import com.melralix.server.applet2.js.Variant;
+import com.melralix.server.draw.DrawTarget;
+import com.melralix.server.draw.shape.Point2;
 import com.melralix.server.dom.DomServicesForNative;
 import com.melralix.server.dom.result.DomResultHolder;
 import com.melralix.server.find.FindBundle;
@@ -23,14 +25,24 @@ import com.melralix.server.pointer.TransferablePointer;
 import com.melralix.server.pointer.managed.ManagedSupportsPointer;
 import com.melralix.server.print.SwingPrintBundle;
 import com.melralix.server.prompt.PromptResult;
+import com.melralix.server.swing.SwingGfxFont;
 import com.melralix.server.swing.SwingWindow;
+import com.melralix.server.swing.drawtypes.PathCommand;
+import com.melralix.server.swing.drawtypes.path.SwingPathObject;
+import com.melralix.server.swing.font.FontSpec;
+import com.melralix.server.swing.font.TextRun;
 import com.melralix.swing.IHistoryPage;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.NetworkEvent;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.font.FontRenderContext;
+import java.awt.font.LineMetrics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -830,15 +842,244 @@ public class NativeMozillaLibrary {
     public static void saveToFile(MozillaPointer p, String filesDir, String path, boolean b) {
     }
 
-    public static BufferedImage savePageToBufferedImage(MozillaPointer p, boolean customScroller, boolean scale,
+    /** A snapshot of the page as shown, painted by the content window (the project's paint path). */
+    public static BufferedImage savePageToBufferedImage(final MozillaPointer p, boolean customScroller, boolean scale,
                                                         Object lock, boolean isEDT) {
-        return null;
+        return (BufferedImage) ask(new Query() {
+            public Object get() {
+                Browser b = browser(p);
+                SwingWindow w = b == null ? null : b.content.swing;
+                if (w == null || w.getWidth() <= 0 || w.getHeight() <= 0) {
+                    return null;
+                }
+                BufferedImage image = new BufferedImage(w.getWidth(), w.getHeight(), BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.translate(-w.getX(), -w.getY());
+                w.paintNested(g);
+                g.dispose();
+                return image;
+            }
+        }, lock, isEDT);
     }
 
-    public static void print(MozillaPointer p, SwingPrintBundle bundle) {
+    /** Lays the page out on the bundle's paper and draws it page by page through the print callbacks. */
+    public static void print(final MozillaPointer p, final SwingPrintBundle bundle) {
+        runOnMozillaThreadSynchronously(new Runnable() {
+            public void run() {
+                Browser b = browser(p);
+                if (b == null || b.dom == null) {
+                    return;
+                }
+                double[] paper = NativeMozillaCallbacks.printBundleGetPaperGeometryArrayInPoints(bundle);
+                int width = (int) (paper[0] - paper[2] - paper[4]), height = (int) (paper[1] - paper[3] - paper[5]);
+                List<Box> boxes = layout(b, width);
+                int pages = 1;
+                for (Box box : boxes) {
+                    pages = Math.max(pages, (int) (box.y + box.h) / height + 1);
+                }
+                NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
+                for (int i = 0; i < pages; i++) {
+                    NativeMozillaCallbacks.printBundleBeginPage(bundle);
+                    draw(b, boxes, NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), 0, i * height, width, height);
+                    NativeMozillaCallbacks.printBundleEndPage(bundle);
+                }
+                NativeMozillaCallbacks.printBundleEndDocument(bundle);
+            }
+        }, new Object(), false);
     }
 
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
+        print(source, bundle);
+    }
+
+    // ---------------------------------------------------------------- painting: a plain block layout of the page
+
+    /** A laid-out word of the page. */
+    private static final class Box {
+        Element owner;
+        String text;
+        Font font;
+        Color color;
+        float x, y, w, h, ascent;
+    }
+
+    private static final java.util.Set<String> blocks = new java.util.HashSet<String>(java.util.Arrays.asList("address",
+            "article", "blockquote", "body", "center", "dd", "div", "dl", "dt", "footer", "form", "h1", "h2", "h3", "h4", "h5",
+            "h6", "header", "hr", "html", "li", "main", "nav", "ol", "p", "pre", "section", "table", "tr", "ul"));
+    private static final java.util.Set<String> hidden = new java.util.HashSet<String>(java.util.Arrays.asList("head",
+            "noscript", "script", "style", "template", "title"));
+    private static final FontRenderContext frc = new FontRenderContext(null, true, true);
+
+    /** The words of the page placed in lines, block elements starting new lines, wrapped at width. */
+    private static List<Box> layout(Browser b, int width) {
+        List<Box> boxes = new ArrayList<Box>();
+        if (b.dom != null) {
+            float[] pen = {8, 8, 0}; // x, y, height of the current line
+            Element body = body(b.dom);
+            float size = 16f * b.textZoom / 100 * (float) b.zoom;
+            flow(b, body, new Font("Serif", Font.PLAIN, Math.round(size)), color(body.getAttribute("text"), Color.black),
+                    false, Math.max(width, 100) - 8, pen, boxes);
+        }
+        return boxes;
+    }
+
+    private static void flow(Browser b, Node n, Font font, Color color, boolean pre, float right, float[] pen, List<Box> out) {
+        if (n.getNodeType() == Node.TEXT_NODE) {
+            String[] words = pre ? n.getNodeValue().split("\n", -1) : n.getNodeValue().trim().split("\\s+");
+            for (int i = 0; i < words.length; i++) {
+                if (pre && i > 0) {
+                    newline(pen);
+                }
+                if (words[i].length() == 0) {
+                    continue;
+                }
+                Box box = new Box();
+                box.owner = (Element) n.getParentNode();
+                box.text = words[i];
+                box.font = font;
+                box.color = color;
+                LineMetrics m = font.getLineMetrics(words[i], frc);
+                box.w = (float) font.getStringBounds(words[i], frc).getWidth();
+                box.h = m.getHeight();
+                box.ascent = m.getAscent();
+                if (pen[0] > 8 && pen[0] + box.w > right && !pre) {
+                    newline(pen);
+                }
+                box.x = pen[0];
+                box.y = pen[1];
+                pen[0] += box.w + (float) font.getStringBounds(" ", frc).getWidth();
+                pen[2] = Math.max(pen[2], box.h);
+                out.add(box);
+            }
+            return;
+        }
+        if (!(n instanceof Element) || hidden.contains(n.getNodeName())) {
+            return;
+        }
+        Element e = (Element) n;
+        String tag = e.getNodeName();
+        boolean block = blocks.contains(tag);
+        if (block || "br".equals(tag)) {
+            newline(pen);
+        }
+        if (tag.matches("h[1-6]")) {
+            float[] scale = {2f, 1.5f, 1.17f, 1f, 0.83f, 0.67f};
+            font = font.deriveFont(Font.BOLD, font.getSize2D() * scale[tag.charAt(1) - '1']);
+        } else if (tag.matches("b|strong|th")) {
+            font = font.deriveFont(font.getStyle() | Font.BOLD);
+        } else if (tag.matches("i|em|cite|var")) {
+            font = font.deriveFont(font.getStyle() | Font.ITALIC);
+        } else if (tag.matches("pre|code|tt|kbd|samp")) {
+            font = new Font("Monospaced", font.getStyle(), Math.round(font.getSize2D() * 13 / 16));
+        }
+        if ("a".equals(tag) && e.hasAttribute("href")) {
+            color = color(body(b.dom).getAttribute("link"), new Color(0, 0, 0xEE));
+        }
+        color = color(e.getAttribute("color"), color(style(e, "color"), color));
+        for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
+            flow(b, c, font, color, pre || "pre".equals(tag), right, pen, out);
+        }
+        if (block) {
+            newline(pen);
+            if (tag.matches("p|h[1-6]|pre|ul|ol|blockquote|dl|table")) {
+                pen[1] += font.getSize2D() / 2;
+            }
+        }
+    }
+
+    private static void newline(float[] pen) {
+        if (pen[0] > 8) {
+            pen[1] += pen[2];
+        }
+        pen[0] = 8;
+        pen[2] = 0;
+    }
+
+    /** The value of one property of the element's style attribute, or "". */
+    private static String style(Element e, String property) {
+        for (String decl : e.getAttribute("style").split(";")) {
+            int i = decl.indexOf(':');
+            if (i > 0 && decl.substring(0, i).trim().equalsIgnoreCase(property)) {
+                return decl.substring(i + 1).trim();
+            }
+        }
+        return "";
+    }
+
+    /** An HTML colour (#rgb, #rrggbb or a colour name), or the default. */
+    private static Color color(String value, Color dflt) {
+        try {
+            if (value.startsWith("#") && value.length() == 4) {
+                value = "#" + value.charAt(1) + value.charAt(1) + value.charAt(2) + value.charAt(2) + value.charAt(3) + value.charAt(3);
+            }
+            return value.startsWith("#") ? Color.decode(value) : (Color) Color.class.getField(value.toLowerCase()).get(null);
+        } catch (Exception e) {
+            return dflt;
+        }
+    }
+
+    private static Color background(Browser b) {
+        Element body = body(b.dom);
+        String s = style(body, "background-color");
+        return color(body.getAttribute("bgcolor"), color(s.length() > 0 ? s : style(body, "background"), Color.white));
+    }
+
+    /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
+    private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
+        fill(dt, background(b), 0, 0, w, h);
+        Color current = null;
+        for (Box box : boxes) {
+            if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {
+                continue;
+            }
+            if (!box.color.equals(current)) {
+                paint(dt, current = box.color);
+            }
+            SwingGfxFont font = new SwingGfxFont(box.font.getFamily(), new FontSpec(box.font.getStyle(), box.font.getSize2D()));
+            TextRun run = NativeMozillaCallbacks.swingGfxFontLayoutTextRun(font, dt, box.text.toCharArray(), false, 60);
+            NativeMozillaCallbacks.drawText(dt, font, box.x - x, box.y - y + box.ascent, 1, 0, 0, 1, 0, 0, box.text,
+                    NativeMozillaCallbacks.textRunGetGlyphCodes(run), NativeMozillaCallbacks.textRunGetAdvances(run), null, null,
+                    false, 60);
+        }
+    }
+
+    /** Sets a solid colour as the current pattern (a gradient of one colour, as the engine's Swing back end does). */
+    private static void paint(DrawTarget dt, Color c) {
+        float[] f = c.getRGBComponents(null);
+        NativeMozillaCallbacks.gfxSwingContextSetPatternLinearGradient(dt, 0, 0, 1, 0,
+                new double[] {0, f[0], f[1], f[2], f[3], 1, f[0], f[1], f[2], f[3]}, 3, 1, 0, 0, 1, 0, 0);
+    }
+
+    private static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
+        paint(dt, c);
+        SwingPathObject path = new SwingPathObject(java.awt.geom.Path2D.WIND_NON_ZERO);
+        NativeMozillaCallbacks.gfxSwingContextStateRectangle(path, x, y, w, h);
+        dt.draw(new PathCommand(path, new Point2(0, 0)));
+    }
+
+    /** The word box at a point of the content window, or null. */
+    private static Box boxAt(Browser b, int x, int y) {
+        for (Box box : layout(b, b.width)) {
+            if (x + b.scrollX >= box.x && x + b.scrollX <= box.x + box.w && y + b.scrollY >= box.y && y + b.scrollY <= box.y + box.h) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    /** The element's laid-out bounds on the page (the union of its words), or null. */
+    private static Rectangle bounds(Browser b, Element e) {
+        Rectangle r = null;
+        for (Box box : layout(b, b.width)) {
+            for (Node n = box.owner; n != null; n = n.getParentNode()) {
+                if (n == e) {
+                    Rectangle w = new Rectangle((int) box.x, (int) box.y, (int) Math.ceil(box.w), (int) Math.ceil(box.h));
+                    r = r == null ? w : r.union(w);
+                    break;
+                }
+            }
+        }
+        return r;
     }
 
     // ---------------------------------------------------------------- editing and view
@@ -1076,7 +1317,9 @@ public class NativeMozillaLibrary {
                 }
                 return NativeMozillaCallbacks.wrapRangePointer(handle(r));
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
-            default: return null; // 26, 36, 41, 44, 45: need layout, selection or editing
+            case 26: Box at = boxAt(b, ((Number) a[0]).intValue(), ((Number) a[1]).intValue());
+                return node(at == null ? body : at.owner);
+            default: return null; // 36, 41, 44, 45: selection, scroll notifications, editing
         }
     }
 
@@ -1127,7 +1370,8 @@ public class NativeMozillaLibrary {
             case 219: boolean had = e.hasAttribute(arg(a, 0));
                 e.removeAttribute(arg(a, 0));
                 return had;
-            case 220: case 221: case 222: case 223: return 0;
+            case 220: case 221: case 222: case 223: Rectangle r = bounds(b, e);
+                return r == null ? 0 : command == 220 ? r.y : command == 221 ? r.x : command == 222 ? r.width : r.height;
             case 224: return elements(b.dom, "*").indexOf(e);
             case 226: return e.getAttribute("lang");
             case 227: e.setAttribute("lang", arg(a, 0)); break;
@@ -1647,11 +1891,24 @@ public class NativeMozillaLibrary {
                                             int keySym) {
     }
 
-    public static void startSwingWindowPaint(SwingWindowPointer w, int x, int y, int width, int height, Graphics g,
-                                             Object handle, Object token) {
+    public static void startSwingWindowPaint(final SwingWindowPointer w, final int x, final int y, final int width,
+                                             final int height, final Graphics g, Object handle, Object token) {
+        runOnMozillaThreadSynchronously(new Runnable() {
+            public void run() {
+                startSwingWindowPaintNow(w, x, y, width, height, g);
+            }
+        }, token, javax.swing.SwingUtilities.isEventDispatchThread());
     }
 
+    /** Paints the content window's area: its page, scrolled, through the window's draw target. */
     public static void startSwingWindowPaintNow(SwingWindowPointer w, int x, int y, int width, int height, Graphics g) {
+        Window win = window(w);
+        Browser b = win == null ? null : win.browser;
+        if (b != null && win == b.content && b.dom != null) {
+            DrawTarget dt = NativeMozillaCallbacks.swingWindowGetDrawTarget(win.swing, g);
+            List<Box> boxes = layout(b, win.swing.getWidth());
+            draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
+        }
     }
 
     public static void swingWindowBoundsChanged(SwingWindowPointer w, int x, int y, int width, int height, int ox, int oy,
