@@ -23,6 +23,6 @@ class ViewCertificateListener implements ActionListener {
      * Invoke view-certificate logic on the dialog and event.
      */
     public void actionPerformed(ActionEvent e) {
-        BadCertificateDialog.invokeShowCertificate(owner, event);
+        BadCertificateDialog.displayCertificate(owner, event);
     }
 }
