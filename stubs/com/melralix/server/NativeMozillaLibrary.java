@@ -193,10 +193,10 @@ public class NativeMozillaLibrary {
     }
 
     /** Waits on the engine thread for a blocking event task's answer, serving the project's queued calls. */
-    private static void await(MozillaBrowserCanvas canvas, boolean[] results) {
+    private static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
         for (;;) {
             synchronized (results) {
-                if (results[1]) {
+                if (results[done]) {
                     return;
                 }
                 try {
@@ -314,7 +314,11 @@ public class NativeMozillaLibrary {
         Document dom;
         String source = "", charset = "UTF-8";
         Scriptable scope;
-        Node focus;
+        Node focus, pressed;
+        String selection;
+        final List<String> undo = new ArrayList<String>(), redo = new ArrayList<String>();
+        final List<Element> matches = new ArrayList<Element>();
+        int findPos, match = -1;
         boolean stopped, loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
@@ -514,8 +518,11 @@ public class NativeMozillaLibrary {
         b.stopped = false;
         if (html == null) {
             boolean[] results = new boolean[2];
-            new BrowserEventTask(canvas.getMozillaThread(), canvas, results, browserEvent(b, url));
-            await(canvas, results);
+            BrowserEvent before = browserEvent(b, url);
+            before.setHeaders(headers);
+            before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
+            new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
+            await(canvas, results, 1);
             if (results[0] || gone(b)) {
                 return;
             }
@@ -533,7 +540,7 @@ public class NativeMozillaLibrary {
             if (html != null) {
                 body = html.getBytes("UTF-8");
             } else {
-                URLConnection c = new URL(url).openConnection();
+                URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 if (c instanceof HttpURLConnection) {
                     HttpURLConnection h = (HttpURLConnection) c;
                     h.setInstanceFollowRedirects(true);
@@ -567,7 +574,7 @@ public class NativeMozillaLibrary {
                 boolean[] results = new boolean[2];
                 new NetworkEventTask2(canvas.getMozillaThread(), canvas, results,
                         networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
-                await(canvas, results);
+                await(canvas, results, 1);
                 InputStream in = code >= 400 && c instanceof HttpURLConnection
                         ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
                 body = read(in);
@@ -634,6 +641,20 @@ public class NativeMozillaLibrary {
         canvas.fireLoadFinished(done);
     }
 
+    /** The proxy the engine's prefs set for the URL (manual configuration, network.proxy.*), else none. */
+    private static java.net.Proxy proxy(URL u) {
+        Object host = pref(u.getProtocol().equals("https") ? "network.proxy.ssl" : "network.proxy.http");
+        Object port = pref(u.getProtocol().equals("https") ? "network.proxy.ssl_port" : "network.proxy.http_port");
+        for (String bypass : String.valueOf(pref("network.proxy.no_proxies_on")).split("[,\\s]+")) {
+            if (bypass.length() > 0 && u.getHost().endsWith(bypass)) {
+                return java.net.Proxy.NO_PROXY;
+            }
+        }
+        return Integer.valueOf(1).equals(pref("network.proxy.type")) && host instanceof String && port instanceof Integer
+                && !u.getProtocol().equals("file") ? new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                new java.net.InetSocketAddress((String) host, (Integer) port)) : java.net.Proxy.NO_PROXY;
+    }
+
     private static void addHeaders(URLConnection c, String headers) {
         if (headers != null) {
             for (String line : headers.split("\r?\n")) {
@@ -667,7 +688,25 @@ public class NativeMozillaLibrary {
         return out.toByteArray();
     }
 
+    /** Opens url in a new browser: created by the project (in the opener's thread group), announced by the
+     *  window-open task, then loaded. */
     public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] unused) {
+        Browser b = browser(p);
+        if (b == null || url == null) {
+            return;
+        }
+        MozillaBrowserCanvas popup = (MozillaBrowserCanvas) new ThreadGroupSwitcher().runInGroup(b.canvas,
+                new BrowserFactorySupplier());
+        WindowOpenTask task = new WindowOpenTask(b.canvas, b.width, b.height, popup, 0);
+        task.setThread(b.canvas.getMozillaThread());
+        task.run();
+        final MozillaPointer target2 = popup.getPointer();
+        final String address = resolve(b.url, new String(url, java.nio.charset.StandardCharsets.UTF_8));
+        runOnMozillaThread(new Runnable() {
+            public void run() {
+                loadURL(target2, address);
+            }
+        });
     }
 
     public static String getTitle(final MozillaPointer p, Object lock, boolean isEDT) {
@@ -839,7 +878,17 @@ public class NativeMozillaLibrary {
 
     // ---------------------------------------------------------------- save, snapshot, print
 
+    /** Saves the page's document (its current DOM as markup) to path; the page has no separate resources here. */
     public static void saveToFile(MozillaPointer p, String filesDir, String path, boolean b) {
+        Browser br = browser(p);
+        if (br != null && br.dom != null) {
+            try {
+                java.nio.file.Files.write(java.nio.file.Paths.get(path),
+                        ("<!DOCTYPE html>\n" + html(br.dom.getDocumentElement(), true)).getBytes(br.charset));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** A snapshot of the page as shown, painted by the content window (the project's paint path). */
@@ -1085,17 +1134,76 @@ public class NativeMozillaLibrary {
     // ---------------------------------------------------------------- editing and view
 
     public static void undoOnFocused(MozillaPointer p) {
+        Browser b = browser(p);
+        if (b != null && !b.undo.isEmpty()) {
+            b.redo.add(html(body(b.dom), false));
+            restore(b, b.undo.remove(b.undo.size() - 1));
+        }
     }
 
     public static void redoOnFocused(MozillaPointer p) {
+        Browser b = browser(p);
+        if (b != null && !b.redo.isEmpty()) {
+            b.undo.add(html(body(b.dom), false));
+            restore(b, b.redo.remove(b.redo.size() - 1));
+        }
     }
 
-    public static boolean canDoUndoOnFocused(MozillaPointer p, Object lock, boolean isEDT) {
-        return false;
+    public static boolean canDoUndoOnFocused(final MozillaPointer p, Object lock, boolean isEDT) {
+        return askBool(new Query() {
+            public Object get() {
+                return browser(p) != null && !browser(p).undo.isEmpty();
+            }
+        }, lock, isEDT);
     }
 
-    public static boolean canDoRedoOnFocused(MozillaPointer p, Object lock, boolean isEDT) {
-        return false;
+    public static boolean canDoRedoOnFocused(final MozillaPointer p, Object lock, boolean isEDT) {
+        return askBool(new Query() {
+            public Object get() {
+                return browser(p) != null && !browser(p).redo.isEmpty();
+            }
+        }, lock, isEDT);
+    }
+
+    private static void restore(Browser b, String html) {
+        Element body = body(b.dom);
+        body.setTextContent("");
+        for (Node n : fragment(b.dom, html)) {
+            body.appendChild(n);
+        }
+        b.content.swing.repaint();
+    }
+
+    /** The element edits go to: the focused form field, else the body in HTML editing mode, else null. */
+    private static Element editable(Browser b) {
+        if (b.focus instanceof Element && ((Element) b.focus).getNodeName().matches("input|textarea")) {
+            return (Element) b.focus;
+        }
+        return b.editing && b.dom != null ? body(b.dom) : null;
+    }
+
+    /** Changes the editable element: its value (form field) or its content (markup); undoable. */
+    private static void edit(Browser b, String replace, String append, boolean markup) {
+        Element e = editable(b);
+        if (e == null) {
+            return;
+        }
+        b.undo.add(html(body(b.dom), false));
+        b.redo.clear();
+        if (e != body(b.dom)) {
+            String v = replace != null ? replace : value(e);
+            elementCommand(b, e, null, 233, new Object[] {v + (append == null ? "" : append)});
+        } else {
+            if (replace != null) {
+                e.setTextContent(replace);
+            }
+            for (Node n : append == null ? new ArrayList<Node>()
+                    : markup ? fragment(b.dom, append) : java.util.Collections.<Node>singletonList(b.dom.createTextNode(append))) {
+                e.appendChild(n);
+            }
+        }
+        b.selection = null;
+        b.content.swing.repaint();
     }
 
     public static boolean getHTMLEditingMode(final MozillaPointer p, Object lock, boolean isEDT) {
@@ -1114,26 +1222,68 @@ public class NativeMozillaLibrary {
         }
     }
 
+    private static java.awt.datatransfer.Clipboard clipboard() {
+        return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+    }
+
     public static void copySelection(MozillaPointer p) {
+        Browser b = browser(p);
+        if (b != null && b.selection != null) {
+            clipboard().setContents(new java.awt.datatransfer.StringSelection(b.selection), null);
+        }
     }
 
     public static void cutSelection(MozillaPointer p) {
+        Browser b = browser(p);
+        if (b != null && b.selection != null && editable(b) != null) {
+            copySelection(p);
+            edit(b, "", null, false);
+        }
     }
 
     public static void paste(MozillaPointer p) {
+        Browser b = browser(p);
+        try {
+            Object text = clipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+            if (b != null) {
+                edit(b, null, (String) text, false);
+            }
+        } catch (Exception e) {
+        }
     }
 
+    /** Selects the whole text of the focused field or of the page. */
     public static void selectAll(MozillaPointer p) {
+        Browser b = browser(p);
+        if (b != null && b.dom != null) {
+            Element e = editable(b);
+            b.selection = e != null && e != body(b.dom) ? value(e) : body(b.dom).getTextContent().trim();
+        }
     }
 
     public static void insertHTML(MozillaPointer p, String html) {
+        Browser b = browser(p);
+        if (b != null) {
+            edit(b, null, html, true);
+        }
     }
 
-    public static String getSelectedText(MozillaPointer p, Object lock, boolean isEDT) {
-        return "";
+    public static String getSelectedText(final MozillaPointer p, Object lock, boolean isEDT) {
+        return (String) ask(new Query() {
+            public Object get() {
+                Browser b = browser(p);
+                return b == null || b.selection == null ? "" : b.selection;
+            }
+        }, lock, isEDT);
     }
 
     public static void sendKeyPress(MozillaPointer p, int keyCode, int keyChar) {
+        Browser b = browser(p);
+        if (b != null) {
+            key(b, (char) keyChar, keyCode, 10, 0);
+            key(b, (char) keyChar, keyCode, 30, 0);
+            key(b, (char) keyChar, keyCode, 20, 0);
+        }
     }
 
     public static void setFocus(MozillaPointer p, boolean gained) {
@@ -1211,18 +1361,91 @@ public class NativeMozillaLibrary {
         return o == null ? 1.0 : ((Double) o).doubleValue();
     }
 
-    public static boolean findInPage(MozillaPointer p, String text, boolean caseSensitive, boolean wholeWord,
-                                     boolean wrap, Object lock, boolean isEDT) {
-        return false;
+    /** Finds the next occurrence of text in the page's text after the last one found; it becomes the selection. */
+    public static boolean findInPage(final MozillaPointer p, final String text, final boolean caseSensitive,
+                                     final boolean wholeWord, final boolean wrap, Object lock, boolean isEDT) {
+        return askBool(new Query() {
+            public Object get() {
+                Browser b = browser(p);
+                if (b == null || b.dom == null || text == null || text.length() == 0) {
+                    return false;
+                }
+                String page = body(b.dom).getTextContent();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile((wholeWord ? "\\b" : "")
+                        + java.util.regex.Pattern.quote(text) + (wholeWord ? "\\b" : ""),
+                        caseSensitive ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE).matcher(page);
+                boolean found = m.find(Math.min(b.findPos, page.length())) || wrap && m.find(0);
+                b.findPos = found ? m.end() : b.findPos;
+                b.selection = found ? m.group() : b.selection;
+                return found;
+            }
+        }, lock, isEDT);
     }
 
+    /** Surrounds each match with a highlighting span, a text node at a time while the search is still wanted. */
     public static void findAndSurround(MozillaPointer p, String text, int rgb, int flags, FindBundle bundle, int timesliceMs) {
+        Browser b = browser(p);
+        if (b == null || b.dom == null || text == null || text.length() == 0) {
+            return;
+        }
+        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(text),
+                (flags & 1) != 0 ? java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE : 0);
+        List<Node> texts = new ArrayList<Node>();
+        org.w3c.dom.traversal.NodeIterator it = ((org.w3c.dom.traversal.DocumentTraversal) b.dom).createNodeIterator(
+                body(b.dom), org.w3c.dom.traversal.NodeFilter.SHOW_TEXT, null, false);
+        for (Node n; (n = it.nextNode()) != null;) {
+            texts.add(n);
+        }
+        for (Node n : texts) {
+            if (!NativeMozillaCallbacks.findBundleIsStillValid(bundle)) {
+                break;
+            }
+            if (hidden.contains(n.getParentNode().getNodeName())) {
+                continue;
+            }
+            java.util.regex.Matcher m = pattern.matcher(n.getNodeValue());
+            org.w3c.dom.Text rest = (org.w3c.dom.Text) n;
+            int done = 0;
+            while (m.find()) {
+                org.w3c.dom.Text hit = rest.splitText(m.start() - done);
+                rest = hit.splitText(m.end() - m.start());
+                done = m.end();
+                Element span = b.dom.createElement("span");
+                span.setAttribute("style", String.format("background-color:#%06x", rgb & 0xFFFFFF));
+                hit.getParentNode().replaceChild(span, hit);
+                span.appendChild(hit);
+                b.matches.add(span);
+            }
+        }
+        b.content.swing.repaint();
     }
 
     public static void findClearMatches(MozillaPointer p) {
+        Browser b = browser(p);
+        if (b != null) {
+            for (Element span : b.matches) {
+                if (span.getParentNode() != null) {
+                    span.getParentNode().replaceChild(span.getFirstChild(), span);
+                }
+            }
+            b.matches.clear();
+            b.match = -1;
+            b.content.swing.repaint();
+        }
     }
 
+    /** Makes the next (flags 1: previous) highlighted match the selection and scrolls to it. */
     public static void findNextMatch(MozillaPointer p, int flags) {
+        Browser b = browser(p);
+        if (b != null && !b.matches.isEmpty()) {
+            int n = b.matches.size();
+            b.match = ((flags & 1) != 0 ? b.match - 1 + n : b.match + 1) % n;
+            b.selection = b.matches.get(b.match).getTextContent();
+            Rectangle r = bounds(b, b.matches.get(b.match));
+            if (r != null && (r.y < b.scrollY || r.y + r.height > b.scrollY + b.height)) {
+                scrollToY(p, r.y - 8);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- DOM
@@ -1319,7 +1542,30 @@ public class NativeMozillaLibrary {
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
             case 26: Box at = boxAt(b, ((Number) a[0]).intValue(), ((Number) a[1]).intValue());
                 return node(at == null ? body : at.owner);
-            default: return null; // 36, 41, 44, 45: selection, scroll notifications, editing
+            case 36: return b.selection == null ? "" : b.selection;
+            case 44: if (b.selection != null) {
+                    edit(b, "", null, false);
+                }
+                return null;
+            case 45: MozillaPointer p = NativeMozillaCallbacks.wrapMozillaPointer(b.address);
+                String cmd = String.valueOf(arg(a, 0)).toLowerCase();
+                if (cmd.equals("selectall")) {
+                    selectAll(p);
+                } else if (cmd.equals("copy")) {
+                    copySelection(p);
+                } else if (cmd.equals("cut")) {
+                    cutSelection(p);
+                } else if (cmd.equals("paste")) {
+                    paste(p);
+                } else if (cmd.equals("inserthtml")) {
+                    insertHTML(p, arg(a, 2));
+                } else if (cmd.equals("undo")) {
+                    undoOnFocused(p);
+                } else if (cmd.equals("redo")) {
+                    redoOnFocused(p);
+                }
+                return null;
+            default: return null; // 41: scroll notifications
         }
     }
 
@@ -1868,27 +2114,104 @@ public class NativeMozillaLibrary {
 
     // ---------------------------------------------------------------- input, paint, clipboard, plugins
 
+    /** A mouse event in a window: the engine's mouse listener upcall with the element under the pointer;
+     *  the right button asks for the context menu, a click follows a link or submits a form. */
     public static void dispatchMouseEvent(SwingWindowPointer w, int x, int y, int clicks, int button, int modifiers,
                                           int kind, boolean popupTrigger, boolean shift, boolean ctrl) {
+        Window win = window(w);
+        final Browser b = win == null ? null : win.browser;
+        if (b == null || b.dom == null || kind >= 60) {
+            return;
+        }
+        Box box = boxAt(b, x, y);
+        final Element target = box == null ? body(b.dom) : box.owner;
+        java.awt.Point screen = win.swing.isShowing() ? win.swing.getLocationOnScreen() : new java.awt.Point();
+        int action = kind == 10 ? MouseEventTask.ACTION_MOUSE_DOWN : kind == 20 ? MouseEventTask.ACTION_MOUSE_UP_TWO
+                : MouseEventTask.ACTION_MOUSE_MOVE;
+        mouse(b, action, modifiers, screen.x + x, screen.y + y, target);
+        if (kind == 10) {
+            b.pressed = target;
+            b.focus = target;
+        }
+        if (kind == 10 && (button == 3 || popupTrigger)) {
+            int type = 4;
+            for (Node n = target; n instanceof Element; n = n.getParentNode()) {
+                type |= "a".equals(n.getNodeName()) && ((Element) n).hasAttribute("href") ? 1
+                        : "img".equals(n.getNodeName()) ? 2 : n.getNodeName().matches("input|textarea") ? 16 : 0;
+            }
+            final int menuType = b.selection != null ? type | 8 : type;
+            final Object node = proxy(target, NativeMozillaCallbacks.getDomServicesForNative(b.canvas),
+                    NativeMozillaCallbacks.getDomServicesForNative(b.canvas));
+            final int mx = x, my = y;
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    b.canvas.showContextMenu((Node) node, menuType, mx, my);
+                }
+            });
+        } else if (kind == 20 && button == 1 && target == b.pressed) {
+            mouse(b, MouseEventTask.ACTION_MOUSE_UP_THREE, modifiers, screen.x + x, screen.y + y, target);
+            click(b, target);
+        }
+    }
+
+    private static void mouse(Browser b, int action, int modifiers, int x, int y, Element target) {
+        MouseEventTask task = new MouseEventTask(b.canvas, action, modifiers, x, y, node(target));
+        task.setThread(b.canvas.getMozillaThread());
+        task.run();
     }
 
     public static void dispatchMouseScrollEvent(SwingWindowPointer w, int x, int y, int dx, int rotation, int dy, int dz,
                                                 int scrollType) {
+        Window win = window(w);
+        if (win != null && win.browser.dom != null) {
+            scrollToY(NativeMozillaCallbacks.wrapMozillaPointer(win.browser.address), win.browser.scrollY + rotation * 48);
+        }
     }
 
-    public static void dispatchKeyEvent(SwingWindowPointer w, char c, int awtKeyCode, int eventType, int modifiers) {
+    /** A key event (kind 10 pressed, 20 released, 30 typed): the engine's key listener upcall, then its default
+     *  action: typing into the focused field or editable page, scrolling with the arrow and page keys. */
+    private static void key(Browser b, char c, int keyCode, int kind, int modifiers) {
+        KeyEventTask task = new KeyEventTask(b.canvas, kind == 10 ? KeyEventTask.KIND_KEY_PRESS
+                : kind == 20 ? KeyEventTask.KIND_KEY_UP : KeyEventTask.KIND_KEY_DOWN, modifiers, keyCode, c);
+        task.setThread(b.canvas.getMozillaThread());
+        task.run();
+        MozillaPointer p = NativeMozillaCallbacks.wrapMozillaPointer(b.address);
+        if (kind == 30 && c == '\b' && editable(b) != null) {
+            String v = editable(b) == body(b.dom) ? body(b.dom).getTextContent() : value(editable(b));
+            edit(b, v.substring(0, Math.max(0, v.length() - 1)), null, false);
+        } else if (kind == 30 && c >= ' ' && c != 127 && (modifiers & 2) == 0) {
+            edit(b, null, String.valueOf(c), false);
+        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null) {
+            int step = keyCode == 33 || keyCode == 34 ? b.height - 16 : 40;
+            scrollToY(p, b.scrollY + (keyCode == 33 || keyCode == 38 ? -step : keyCode == 34 || keyCode == 40 ? step : 0));
+            scrollToX(p, b.scrollX + (keyCode == 37 ? -40 : keyCode == 39 ? 40 : 0));
+        }
     }
 
-    public static void dispatchWindowsKeyEvent(SwingWindowPointer w, char c, int v, int k, int code, int type, long wcode,
-                                               long flags) {
+    private static void key(SwingWindowPointer w, char c, int keyCode, int kind, int modifiers) {
+        Window win = window(w);
+        if (win != null && win.browser.dom != null) {
+            key(win.browser, c, keyCode, kind, modifiers);
+        }
     }
 
-    public static void dispatchOsxKeyEvent(SwingWindowPointer w, char c, int v, int k, int code, int kind, long mods,
-                                           String text, String altText, boolean repeat, int macKeyCode) {
+    public static void dispatchKeyEvent(SwingWindowPointer w, char c, int awtKeyCode, int kind, int modifiers) {
+        key(w, c, awtKeyCode, kind, modifiers);
     }
 
-    public static void dispatchXlibKeyEvent(SwingWindowPointer w, char c, int v, int k, int code, int type, int mods,
-                                            int keySym) {
+    public static void dispatchWindowsKeyEvent(SwingWindowPointer w, char c, int awtKeyCode, int kind, int modifiers,
+                                               int type, long code, long flags) {
+        key(w, c, awtKeyCode, kind, modifiers);
+    }
+
+    public static void dispatchOsxKeyEvent(SwingWindowPointer w, char c, int awtKeyCode, int kind, int modifiers,
+                                           int type, long mods, String text, String altText, boolean repeat, int macKeyCode) {
+        key(w, c, awtKeyCode, kind, modifiers);
+    }
+
+    public static void dispatchXlibKeyEvent(SwingWindowPointer w, char c, int awtKeyCode, int kind, int modifiers,
+                                            int type, int mods, int keySym) {
+        key(w, c, awtKeyCode, kind, modifiers);
     }
 
     public static void startSwingWindowPaint(final SwingWindowPointer w, final int x, final int y, final int width,
