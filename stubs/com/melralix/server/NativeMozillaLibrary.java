@@ -31,6 +31,7 @@ import com.melralix.server.swing.drawtypes.PathCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.FontSpec;
 import com.melralix.server.swing.font.TextRun;
+import com.melralix.events.BrowserEvent2;
 import com.melralix.swing.IHistoryPage;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.NetworkEvent;
@@ -318,6 +319,7 @@ public class NativeMozillaLibrary {
         String selection;
         final List<String> undo = new ArrayList<String>(), redo = new ArrayList<String>();
         final List<Element> matches = new ArrayList<Element>();
+        final java.util.Set<String> protocols = new java.util.HashSet<String>();
         int findPos, match = -1;
         boolean stopped, loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
@@ -533,6 +535,18 @@ public class NativeMozillaLibrary {
         canvas.fireStatusChanged(status);
         String requestHeaders = headers == null ? "" : headers;
         canvas.fireResourceStart(networkEvent(b, url, 0, "", requestHeaders, ""));
+        int colon = url.indexOf(':');
+        if (html == null && colon > 0 && b.protocols.contains(url.substring(0, colon))) {
+            // a registered scheme: the project's protocol handler fills a channel (protocolOn*)
+            Channel ch = new Channel();
+            ch.browser = b;
+            ch.url = url;
+            ch.historyIndex = historyIndex;
+            ProtocolEventTask task = new ProtocolEventTask(canvas, url, NativeMozillaCallbacks.wrapChannelPointer(handle(ch)));
+            task.setThread(canvas.getMozillaThread());
+            task.run();
+            return;
+        }
         byte[] body;
         String type = "text/html", responseHeaders = "", statusText = "OK";
         int code = 200;
@@ -591,12 +605,25 @@ public class NativeMozillaLibrary {
             canvas.fireLoadFinished(browserEvent(b, url));
             return;
         }
+        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex);
+    }
+
+    /** Second half of a load: the data event, then the page is parsed and shown, or saved if it is no page. */
+    private static void show(Browser b, String url, String html, byte[] body, String type, int code, String statusText,
+                             String requestHeaders, String responseHeaders, int historyIndex) {
+        MozillaBrowserCanvas canvas = b.canvas;
         if (gone(b)) {
             return;
         }
         NetworkEventTask data = new NetworkEventTask(canvas, code, statusText, responseHeaders, requestHeaders, url);
         data.setThread(canvas.getMozillaThread());
         data.run();
+        if (!type.matches("(?s)(text/|application/xhtml|content/unknown).*") || responseHeaders.matches("(?is).*disposition:\\s*attachment.*")) {
+            download(b, url, body);
+            canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
+            canvas.fireLoadFinished(browserEvent(b, url));
+            return;
+        }
         org.jsoup.nodes.Document page;
         if (type.startsWith("text/plain")) {
             page = org.jsoup.nodes.Document.createShell(url);
@@ -653,6 +680,22 @@ public class NativeMozillaLibrary {
         return Integer.valueOf(1).equals(pref("network.proxy.type")) && host instanceof String && port instanceof Integer
                 && !u.getProtocol().equals("file") ? new java.net.Proxy(java.net.Proxy.Type.HTTP,
                 new java.net.InetSocketAddress((String) host, (Integer) port)) : java.net.Proxy.NO_PROXY;
+    }
+
+    /** A response that is no page: the project asks where to save it (SavePromptTask), then the bytes are written. */
+    private static void download(Browser b, String url, byte[] body) {
+        String name = url.replaceAll("[?#].*", "").replaceAll(".*/", "");
+        BrowserEvent2 event = new BrowserEvent2(b.canvas, url, name, name);
+        boolean[] results = new boolean[2];
+        new SavePromptTask(b.canvas.getMozillaThread(), b.canvas, results, event, true);
+        await(b.canvas, results, 0);
+        if (event.getStatus() != null && event.getStatus().length() > 0) {
+            try {
+                java.nio.file.Files.write(java.nio.file.Paths.get(event.getStatus()), body);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static void addHeaders(URLConnection c, String headers) {
@@ -2064,35 +2107,121 @@ public class NativeMozillaLibrary {
         cookies.getCookieStore().removeAll();
     }
 
+    // the engine's certificate store: name (subject) -> certificate, and the names trusted
+
+    private static final Map<String, java.security.cert.X509Certificate> certificates =
+            new java.util.LinkedHashMap<String, java.security.cert.X509Certificate>();
+    private static final java.util.Set<String> trusted = new java.util.HashSet<String>();
+
+    private static java.security.cert.X509Certificate certificate(byte[] der, int len) {
+        try {
+            return (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(der, 0, len));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String name(java.security.cert.X509Certificate c) {
+        return c.getSubjectX500Principal().getName();
+    }
+
+    private static byte[] der(java.security.cert.X509Certificate c) {
+        try {
+            return c.getEncoded();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void store(java.security.cert.X509Certificate c, Boolean trust) {
+        synchronized (certificates) {
+            if (c != null) {
+                certificates.put(name(c), c);
+                if (Boolean.TRUE.equals(trust)) {
+                    trusted.add(name(c));
+                } else if (trust != null) {
+                    trusted.remove(name(c));
+                }
+            }
+        }
+    }
+
     public static Object[] getCertificates(Object lock, boolean isEDT) {
-        return new Object[0];
+        synchronized (certificates) {
+            List<Object> out = new ArrayList<Object>();
+            for (java.security.cert.X509Certificate c : certificates.values()) {
+                out.add(der(c));
+            }
+            return out.toArray();
+        }
     }
 
     public static String[] getCertificateNameList(Object lock, boolean isEDT) {
-        return new String[0];
+        synchronized (certificates) {
+            return certificates.keySet().toArray(new String[0]);
+        }
     }
 
     public static byte[] getCertificateByName(String name, Object lock, boolean isEDT) {
-        return null;
+        synchronized (certificates) {
+            return certificates.containsKey(name) ? der(certificates.get(name)) : null;
+        }
     }
 
     public static boolean getCertificateTrust(byte[] der, int len, Object lock, boolean isEDT) {
-        return false;
+        java.security.cert.X509Certificate c = certificate(der, len);
+        synchronized (certificates) {
+            return c != null && trusted.contains(name(c)) && c.equals(certificates.get(name(c)));
+        }
     }
 
-    public static void importCertificate(byte[] der, int len, boolean trusted, Object lock, boolean isEDT) {
+    public static void importCertificate(byte[] der, int len, boolean trust, Object lock, boolean isEDT) {
+        store(certificate(der, len), trust);
     }
 
-    public static void setCertificateTrust(byte[] der, int len, boolean trusted, Object lock, boolean isEDT) {
+    public static void setCertificateTrust(byte[] der, int len, boolean trust, Object lock, boolean isEDT) {
+        java.security.cert.X509Certificate c = certificate(der, len);
+        synchronized (certificates) {
+            if (c != null && certificates.containsKey(name(c))) {
+                store(c, trust);
+            }
+        }
     }
 
     public static void deleteCertificate(byte[] der, int len, Object lock, boolean isEDT) {
+        java.security.cert.X509Certificate c = certificate(der, len);
+        synchronized (certificates) {
+            if (c != null) {
+                certificates.remove(name(c));
+                trusted.remove(name(c));
+            }
+        }
     }
 
     public static void importCertificateAuthorityCertificate(byte[] der) {
+        store(certificate(der, der.length), true);
     }
 
+    /** The certificates of a PKCS#12 file (the user's own; not trusted as authorities). */
     public static void importPkcs12File(String path, String passphrase) {
+        try {
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            java.io.FileInputStream in = new java.io.FileInputStream(path);
+            try {
+                ks.load(in, passphrase == null ? null : passphrase.toCharArray());
+            } finally {
+                in.close();
+            }
+            for (String alias : java.util.Collections.list(ks.aliases())) {
+                java.security.cert.Certificate[] chain = ks.getCertificateChain(alias);
+                for (java.security.cert.Certificate c : chain != null ? chain : new java.security.cert.Certificate[] {ks.getCertificate(alias)}) {
+                    store((java.security.cert.X509Certificate) c, null);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void registerImage(int id, BufferedImage image) {
@@ -2100,16 +2229,60 @@ public class NativeMozillaLibrary {
 
     // ---------------------------------------------------------------- custom protocols
 
+    /** A channel of a registered scheme, filled by the project's protocol handler. */
+    private static final class Channel {
+        Browser browser;
+        String url, type = "text/html";
+        int historyIndex;
+        final ByteArrayOutputStream data = new ByteArrayOutputStream();
+    }
+
+    private static Channel channel(ChannelPointer c) {
+        Object o = c == null ? null : lookup(NativeMozillaCallbacks.unwrapChannelPointer(c));
+        return o instanceof Channel ? (Channel) o : null;
+    }
+
     public static void registerProtocol(MozillaPointer p, String scheme) {
+        Browser b = browser(p);
+        if (b != null) {
+            b.protocols.add(scheme);
+        }
     }
 
     public static void protocolOnStart(MozillaPointer p, ChannelPointer c, String mime) {
-    }
-
-    public static void protocolOnStop(MozillaPointer p, ChannelPointer c, int status) {
+        Channel ch = channel(c);
+        if (ch != null && mime != null) {
+            ch.type = mime;
+        }
     }
 
     public static void protocolOnData(MozillaPointer p, ChannelPointer c, byte[] data) {
+        Channel ch = channel(c);
+        if (ch != null && data != null) {
+            synchronized (ch.data) {
+                ch.data.write(data, 0, data.length);
+            }
+        }
+    }
+
+    /** The end of the channel: the page is built from its data on the engine thread (status 0 = success). */
+    public static void protocolOnStop(MozillaPointer p, final ChannelPointer c, final int status) {
+        runOnMozillaThread(new Runnable() {
+            public void run() {
+                Channel ch = channel(c);
+                if (ch == null) {
+                    return;
+                }
+                release(NativeMozillaCallbacks.unwrapChannelPointer(c));
+                if (status != 0) {
+                    ch.browser.canvas.fireResourceFailed(networkEvent(ch.browser, ch.url, status, "", "", ""));
+                    ch.browser.canvas.fireLoadFinished(browserEvent(ch.browser, ch.url));
+                } else {
+                    show(ch.browser, ch.url, null, ch.data.toByteArray(), ch.type, 200, "OK", "", "Content-Type: " + ch.type + "\r\n",
+                            ch.historyIndex);
+                }
+            }
+        });
     }
 
     // ---------------------------------------------------------------- input, paint, clipboard, plugins
