@@ -3,17 +3,17 @@ package com.melralix.server;
 import com.melralix.dom.server.DomDocument;
 import com.melralix.server.applet2.AppletPluginInstance;
 import com.melralix.server.applet2.event.AppletEventDispatcher;
-import com.melralix.server.applet2.event.AppletEventSource;
+import com.melralix.server.applet2.event.AppletEventSender;
 import com.melralix.server.dom.DomAccess;
 import com.melralix.server.dom.DomServicesForNative;
 import com.melralix.server.dom.binding.DefaultProxyFactory;
 import com.melralix.server.dom.binding.DelegatingProxyFactory;
 import com.melralix.server.dom.binding.MethodDispatcher;
-import com.melralix.server.dom.marshal.CompositeMarshaller;
-import com.melralix.server.dom.marshal.NodeMarshaller;
-import com.melralix.server.dom.marshal.PassThroughMarshaller;
-import com.melralix.server.dom.result.ResultBinder;
-import com.melralix.server.dom.result.ResultFactory;
+import com.melralix.server.dom.marshal.CallMarshaller;
+import com.melralix.server.dom.marshal.UserObjectRegistry;
+import com.melralix.server.dom.marshal.MarshallerChain;
+import com.melralix.server.dom.result.DomResolver;
+import com.melralix.server.dom.result.DomResultHolderFactory;
 import com.melralix.server.dom.engine.TypeLookup;
 import com.melralix.server.dom.engine.TypeNameTable;
 import com.melralix.server.dom.engine.TypeTables;
@@ -25,7 +25,7 @@ import com.melralix.server.pointer.DocumentPointer;
 import com.melralix.server.pointer.HistoryPointer;
 import com.melralix.server.pointer.MozillaPointer;
 import com.melralix.server.pointer.NodePointer;
-import com.melralix.server.pointer.managed.PointerManager;
+import com.melralix.server.pointer.managed.ManagedPointerPool;
 import com.melralix.server.print.PageMargins;
 import com.melralix.server.print.PrintCondition;
 import com.melralix.server.print.PrintPipeline;
@@ -196,15 +196,15 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
   private static DomAccess createDomServices(Object treeLock) {
 		DelegatingProxyFactory factory = new DelegatingProxyFactory();
 		MozillaDomServices services = new MozillaDomServices(treeLock);
-		PointerManager mgr = new PointerManager();
+		ManagedPointerPool mgr = new ManagedPointerPool();
 		DomServicesForNative natives = new DomServicesForNative(mgr, factory);
-		NodeMarshaller marshaller = new NodeMarshaller(natives);
+		UserObjectRegistry marshaller = new UserObjectRegistry(natives);
 		TypeTables tables = TypeTables.getInstance();
-		PassThroughMarshaller passthru = new PassThroughMarshaller(tables.getTypeSet(), marshaller);
+		MarshallerChain passthru = new MarshallerChain(tables.getTypeSet(), marshaller);
 		TypeNameTable cname = tables.getTypeNames();
-		CompositeMarshaller cmarshal = new CompositeMarshaller(cname, passthru);
-		ResultFactory resultMaker = new ResultFactory(mgr);
-		ResultBinder binder = new ResultBinder();
+		CallMarshaller cmarshal = new CallMarshaller(cname, passthru);
+		DomResultHolderFactory resultMaker = new DomResultHolderFactory(mgr);
+		DomResolver binder = new DomResolver();
 		TypeLookup types = tables.getTypeLookup();
 		MethodDispatcher methods = new MethodDispatcher(cmarshal, resultMaker,
 				services, binder, factory);
@@ -213,33 +213,33 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	void initMenuItems() {
-    backMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    backMenuItem=new NodeMenuItem(this, unscrambleString("Z\037nn"));
     backMenuItem.addActionListener(new BackAction(this));
-    forwardMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    forwardMenuItem=new NodeMenuItem(this,unscrambleString("^\021\177r]j\032"));
     forwardMenuItem.addActionListener(new ForwardAction(this));
-    reloadMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    reloadMenuItem=new NodeMenuItem(this,unscrambleString("J\033aj]|"));
     reloadMenuItem.addActionListener(new ReloadAction(this));
-    stopMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    stopMenuItem=new NodeMenuItem(this,unscrambleString("K\nbu"));
     stopMenuItem.addActionListener(new StopAction(this));
-    loadUrlMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    loadUrlMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Z\037nn[j\021xkX87`d[}"));
     loadUrlMenuItem.addActionListener(new LoadUrlAction(this));
-    copyLinkMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString("K\033a`_l^LiP"));
     copyLinkMenuItem.addActionListener(new SelectAllAction(this));
-    copyImageMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    copyImageMenuItem=new NodeMenuItem(this, unscrambleString("[\021}|\034T\027cn\034T\021ndHq\021c"));
     copyImageMenuItem.addActionListener(new CopyLinkAction(this));
-    openImageMenuItem=new ContextMenuItem(this, unscrambleString(""));
+    openImageMenuItem=new NodeMenuItem(this, unscrambleString("W\016hk\034T\027cn\034q\020-KYo^ZlR|\021z"));
     openImageMenuItem.addActionListener(new OpenLinkAction(this));
-    copyTextMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    copyTextMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Q\023lbY"));
     copyTextMenuItem.addActionListener(new OpenImageAction(this));
-    undoMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    undoMenuItem=new NodeMenuItem(this,unscrambleString("M\020ij"));
     undoMenuItem.addActionListener(new UndoAction(this));
-    redoMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    redoMenuItem=new NodeMenuItem(this,unscrambleString("[\013y"));
     redoMenuItem.addActionListener(new CutAction(this));
-    cutMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    cutMenuItem=new NodeMenuItem(this,unscrambleString("[\021}|"));
     cutMenuItem.addActionListener(new CopyAction(this));
-    copyMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    copyMenuItem=new NodeMenuItem(this,unscrambleString("H\037~qY"));
     copyMenuItem.addActionListener(new PasteAction(this));
-    pasteMenuItem=new ContextMenuItem(this,unscrambleString(""));
+    pasteMenuItem=new NodeMenuItem(this,unscrambleString("\\\033a`H}"));
     pasteMenuItem.addActionListener(new DeleteAction(this));		
 	}
 	
@@ -273,7 +273,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 
 	String stripPrefix(String urlString){
 		String url=null;
-		if ((urlString!=null)&&(urlString.startsWith(unscrambleString("")))&&(urlString.endsWith(""))
+		if ((urlString!=null)&&(urlString.startsWith(unscrambleString("m\fa-")))&&(urlString.endsWith(")"))
 						&&(urlString.length()>5)){
 			url=urlString.substring(4,urlString.length()-1);
 		}
@@ -307,7 +307,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
       BodyStyleReader styleReader=new BodyStyleReader();
       Document doc=target.getOwnerDocument();
       String pageUrl=styleReader.readBodyProperty(doc);
-      loadUrlMenuItem.setTargetUrl(pageUrl);
+      loadUrlMenuItem.setItemLabel(pageUrl);
       if (pageUrl!=null){
         loadUrlMenuItem.setEnabled(true);
       }else{
@@ -323,8 +323,8 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			openImageMenuItem.setTargetNode(target);
-			copyImageMenuItem.setTargetNode(target);
+			openImageMenuItem.setNode(target);
+			copyImageMenuItem.setNode(target);
 
 			contextMenu.add(openImageMenuItem);
 			contextMenu.add(copyImageMenuItem);
@@ -336,7 +336,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			copyTextMenuItem.setTargetNode(target);
+			copyTextMenuItem.setNode(target);
 			contextMenu.add(copyTextMenuItem);
 			addleadingSeparator = true;
 		}
@@ -553,7 +553,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadURL(String url) {
-		dispatcher.submit(new LoadUrlTask(this,url));
+		dispatcher.submit(new UrlLoader(this,url));
 	}
 
 	public void stopLoad() {
@@ -586,7 +586,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public String getTitle() {
-		GetTitleTask getTitle = new GetTitleTask(this);
+		TitleFetcher getTitle = new TitleFetcher(this);
 		dispatcher.submit(getTitle);
 		return (String) getTitle.getResult();
 	}
@@ -646,7 +646,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadHTML(String html, final String baseURL) {
-			dispatcher.submit(new LoadHtmlTask(this,html, baseURL));
+			dispatcher.submit(new HtmlLoader(this,html, baseURL));
 		currentUrl=unscrambleString("");
 	}
 
@@ -986,7 +986,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void removeAppletListener(AppletListener listener) {
-		appletListeners.remove(listener);
+		appletListeners.removeListener(listener);
 	}
 
 	public void saveToFile(String path) {
@@ -1205,7 +1205,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
   }
 
   void fireMouseExited(MouseEvent event) {
-    this.mouseListeners.dispatch(new MouseEnteredInvocation(mouseListeners), event);
+    this.mouseListeners.dispatch(new MouseExitedInvocation(mouseListeners), event);
   }
 
 void fireWindowOpened(WindowEvent event) {
@@ -1289,7 +1289,7 @@ void fireWindowClosed(WindowEvent event) {
    */
   public void loadURL(int httpRequestType, final String url, final byte[] postData, final String headers,
       final String referrer) {
-    dispatcher.submit(new LoadUrlRequestTask(callbackHandler,this,httpRequestType,((url==null?EMPTY_TEXT:url)),((postData==null)?new byte[0]:postData),((headers==null)?EMPTY_TEXT:headers),
+    dispatcher.submit(new DataSubmitter(callbackHandler,this,httpRequestType,((url==null?EMPTY_TEXT:url)),((postData==null)?new byte[0]:postData),((headers==null)?EMPTY_TEXT:headers),
         ((referrer==null)?EMPTY_TEXT:referrer)));
   }
 
@@ -1312,9 +1312,9 @@ void fireWindowClosed(WindowEvent event) {
 	}
 
 	public void setPrintBackground(boolean printBackground) {
-		setPrefProperty(unscrambleString(""),
+		setPrefProperty(unscrambleString("h\fdkH6\016\177lRl!ob_w\022bw"),
 				printBackground);
-		setPrefProperty(unscrambleString(""),
+		setPrefProperty(unscrambleString("h\fdkH6\016\177lRl!obUu\037j`O"),
 				printBackground);
 	}
 
@@ -1379,12 +1379,12 @@ void fireWindowClosed(WindowEvent event) {
 	}
 	
 	public void executeScript(String script){
-    dispatcher.submit(new ExecuteScriptTask(this,script));	  
+    dispatcher.submit(new ScriptExecutionTask(this,script));	  
 	}
 
 	public ScrollBarInfo getScrollBarInfo() {
 	  int[][] barInfo=new int[1][];
-	  runSynchronously(new ScrollBarInfoTask(this,barInfo));
+	  runSynchronously(new ScrollbarInfoTask(this,barInfo));
 	  int[] raw = barInfo[0];
 	  if (raw==null){
 	    return null;
@@ -1395,8 +1395,8 @@ void fireWindowClosed(WindowEvent event) {
     int scrollWidth=raw[3];
     int viewableWidth=raw[4];
     int maxXScroll=raw[5];
-    ScrollBarInfo vertical = new ScrollBarInfo(viewableHeight, scrollWidth, maxXScroll,
-        scrollHeight, maxScroll, viewableWidth);
+    ScrollBarInfo vertical = new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
+        scrollWidth, viewableWidth, maxXScroll);
 	  return vertical;
 	}
 
@@ -1412,7 +1412,7 @@ void fireWindowClosed(WindowEvent event) {
     try {
 
       loadURL(0, URL, postData.getBytes(), "", unscrambleString(
-          ""));
+          "[\021cqYv\n QEh\0337%]h\016al_y\ndjR7\006 rKoSkjNuSxwP}\020njX}\032"));
 
     } catch (Exception e) {
     }
@@ -1426,28 +1426,28 @@ void fireWindowClosed(WindowEvent event) {
       String headers) {
 
     try {
-      String boundary = unscrambleString("");
+      String boundary = unscrambleString("5S (\0215S (\0215S (\0215S (\0215S (\0215S (\013|O>d\016+\034>3\004");
 
       // Build the POST headers
       String postHeaders = new String();
       if (headers.length() != 0) {
-        postHeaders += unscrambleString("");
+        postHeaders += unscrambleString("5S");
         postHeaders += boundary;
-        postHeaders += unscrambleString("");
+        postHeaders += unscrambleString("\025t");
         postHeaders += headers;
       }
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString("5S");
       postHeaders += boundary;
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString("\025tNjRl\033cq\021L\007}`\0068");
       postHeaders += contentType;
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString("\025tNjRl\033cq\021\\\027~uSk\027ylSvD-cSj\023 a]l\0376%Ry\023h8\036~\027a`\036#^klP}\020lhY%\\");
       postHeaders += postFile.getName();
-      postHeaders += unscrambleString("");
-      postHeaders += unscrambleString("");
+      postHeaders += unscrambleString(":");
+      postHeaders += unscrambleString("\025t\000\017");
 
       // convert the postHeaders to bytes
       byte[] postHeaderBytes = postHeaders
-          .getBytes(unscrambleString(""));
+          .getBytes(unscrambleString("M*K(\004"));
 
       // Build the file input stream
       FileInputStream fileIn = new FileInputStream(postFile);
@@ -1465,7 +1465,7 @@ void fireWindowClosed(WindowEvent event) {
       fileIn.close();
 
       // the termination part of the body
-      String postEndHeaders = unscrambleString("");
+      String postEndHeaders = unscrambleString("\025t (\0215S (\0215S (\0215S (\0215S (\0215S (\0215S 2X)Ml7\017zM;=\0215s\007");
 
       int bytesSize = len + postHeaderBytes.length + postEndHeaders.length();
 
@@ -1484,13 +1484,13 @@ void fireWindowClosed(WindowEvent event) {
 
       // Convert and copy the end headers
       byte[] endHeadersBytes = postEndHeaders.getBytes(unscrambleString(
-          ""));
+          "M*K(\004"));
       for (x = 0, y = len + postHeaderBytes.length; y < bytesSize; x++, y++) {
         filePostData[y] = endHeadersBytes[x];
       }
 
       String userHeaders = unscrambleString(
-          "");
+          "[\021cqYv\n QEh\0337%Qm\022ylLy\fy*Zw\f`(Xy\nl>\034z\021xkXy\ft8");
       userHeaders += (boundary);
 
       loadURL(0, URL, filePostData, EMPTY_PREFIX, userHeaders);
@@ -1525,7 +1525,7 @@ void fireWindowClosed(WindowEvent event) {
 	}
 
 	public boolean isCacheDisabled() {
-		return !getBoolPrefProperty(unscrambleString(""));
+		return !getBoolPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Xq\rf+Yv\037oiY"));
 	}
 
 	private Vector blockedUrls = new Vector();
@@ -1590,14 +1590,14 @@ private void destroyBrowser(){
     if (d != null) {
       rng = d.getSelectionAsRange();
       if (rng != null) {
-        IElement font = d.createElement(unscrambleString(""));
+        IElement font = d.createElement(unscrambleString("k\016lk"));
         String strColor = Integer.toHexString(c.getRGB());
         if (strColor.length() > 6) {
           strColor = strColor.substring(2, strColor.length());
         }
         strColor = EMPTY_PREFIX + strColor.toUpperCase();
-        font.setAttribute(unscrambleString(""),
-            unscrambleString("")
+        font.setAttribute(unscrambleString("k\ntiY"),
+            unscrambleString("z\037nn[j\021xkX5\035biSjD-&")
                 + strColor, 0L);
         rng.surroundContents(font);
       }
@@ -1605,13 +1605,13 @@ private void destroyBrowser(){
   }
 
   public void disableCache() {
-    setPrefProperty(unscrambleString(""), false);
-    setPrefProperty(unscrambleString(""), false);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Xq\rf+Yv\037oiY"), false);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Q}\023bwE6\033cd^t\033"), false);
   }
 
   public void enableCache() {
-    setPrefProperty(unscrambleString(""), true);
-    setPrefProperty(unscrambleString(""), true);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Xq\rf+Yv\037oiY"), true);
+    setPrefProperty(unscrambleString("z\fbrO}\f#f]{\026h+Q}\023bwE6\033cd^t\033"), true);
   }
 
   public String executeScriptWithReturn(String script) {
@@ -1639,7 +1639,7 @@ private void destroyBrowser(){
 	DomDocument findDocument(DocumentPointer doc) {
 		for (Iterator it = documents.iterator(); it.hasNext();) {
 			DomDocument current = (DomDocument) it.next();
-			if (doc.equals(current.getDocumentPointer())) {
+			if (doc.equals(current.getPointer())) {
 				return current;
 			}
 		}
@@ -1666,7 +1666,7 @@ private void destroyBrowser(){
 
   public void setCookie(String url,String cookieData) {
     if(cookieData!=null){
-      dispatcher.submit(new SetCookieTask(callbackHandler,this,url,cookieData));
+      dispatcher.submit(new ValueSetter(callbackHandler,this,url,cookieData));
     }
   }
 
@@ -1692,7 +1692,7 @@ private void destroyBrowser(){
 				
 		try
 		{
-			ImageIO.write(bimg, unscrambleString(""), new File(fileName));		
+			ImageIO.write(bimg, unscrambleString("z\023}"), new File(fileName));		
 		}
 		catch(IOException e)
 		{
@@ -1774,7 +1774,7 @@ private void destroyBrowser(){
   }
 
   public void setZoomPercent(int zoom) {
-  	dispatcher.submit(new ResizeTask(this,zoom,1));
+  	new ZoomService(this).setFullZoom(zoom / 100.0);
   }
 
   public void setSize(int width, int height) {
@@ -1881,9 +1881,9 @@ private void destroyBrowser(){
       
       String tip = wrapTipText(tipText);
       String tipHead = unscrambleString(
-          "");
+          "$\026yhP&");
       String tipTail = unscrambleString(
-          "");
+          "$QeqQt@");
       String html = tipHead + tip + tipTail;
 
       toolTip.setTipText(html);
@@ -1969,7 +1969,7 @@ private void destroyBrowser(){
         String top = raw.substring(0, wspIdx);
         String bottom = raw.substring(wspIdx);
         result = escapeHtml(top).concat(unscrambleString(
-            "")).concat(wrapTipText(bottom));
+            "$\034\177;")).concat(wrapTipText(bottom));
       }
     }
 
@@ -1988,13 +1988,13 @@ private void destroyBrowser(){
       char ch = htmlText.charAt(i);
       switch (ch) {
         case '<':
-          buffer.append(unscrambleString(""));
+          buffer.append(unscrambleString(">\022y>"));
           break;
         case '>':
-          buffer.append(unscrambleString(""));
+          buffer.append(unscrambleString(">\031y>"));
           break;
         case '&':
-          buffer.append(unscrambleString(""));
+          buffer.append(unscrambleString(">\037`u\007"));
           break;
         default:
           buffer.append(ch);
@@ -2069,33 +2069,33 @@ private void destroyBrowser(){
 
   private JTextField findField;
   
-  private ContextMenuItem backMenuItem;
+  private NodeMenuItem backMenuItem;
 
-  private ContextMenuItem forwardMenuItem;
+  private NodeMenuItem forwardMenuItem;
 
-  private ContextMenuItem reloadMenuItem;
+  private NodeMenuItem reloadMenuItem;
 
-  private ContextMenuItem stopMenuItem;
+  private NodeMenuItem stopMenuItem;
 
-  private ContextMenuItem loadUrlMenuItem; 
+  private NodeMenuItem loadUrlMenuItem; 
 
-  private ContextMenuItem copyLinkMenuItem;
+  private NodeMenuItem copyLinkMenuItem;
 
-  private ContextMenuItem copyImageMenuItem;
+  private NodeMenuItem copyImageMenuItem;
 
-  private ContextMenuItem openImageMenuItem;
+  private NodeMenuItem openImageMenuItem;
 
-  private ContextMenuItem copyTextMenuItem;
+  private NodeMenuItem copyTextMenuItem;
 
-  private ContextMenuItem undoMenuItem;
+  private NodeMenuItem undoMenuItem;
 
-  private ContextMenuItem redoMenuItem;
+  private NodeMenuItem redoMenuItem;
 
-  private ContextMenuItem cutMenuItem;
+  private NodeMenuItem cutMenuItem;
 
-  private ContextMenuItem copyMenuItem;
+  private NodeMenuItem copyMenuItem;
 
-  private ContextMenuItem pasteMenuItem;
+  private NodeMenuItem pasteMenuItem;
 
   private JPopupMenu contextMenu;
 
@@ -2126,13 +2126,13 @@ private void destroyBrowser(){
     controlPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 5));
     controlPanel.setPreferredSize(new Dimension(40, 40));
 
-    findButton.setText(unscrambleString(""));
+    findButton.setText(unscrambleString("^\027ca"));
     findButton.setMaximumSize(new Dimension(80, 25));
     findButton.setMinimumSize(new Dimension(80, 25));
     findButton.setPreferredSize(new Dimension(80, 25));
     controlPanel.add(findButton);
 
-    closeButton.setText(unscrambleString(""));
+    closeButton.setText(unscrambleString("[\022bvY"));
     closeButton.setMaximumSize(new Dimension(80, 25));
     closeButton.setMinimumSize(new Dimension(80, 25));
     closeButton.setPreferredSize(new Dimension(80, 25));
@@ -2144,7 +2144,7 @@ private void destroyBrowser(){
     findField.setPreferredSize(new Dimension(300, 19));
     findField.addActionListener(new FindInPageAction(this));
     
-    findButton.addActionListener(new FindButtonAction(this));
+    findButton.addActionListener(new FindInPageAction(this));
       closeButton.addActionListener(new CloseDialogAction(this,dialog));
 
     GridBagConstraints gridBagConstraints=null;
@@ -2154,7 +2154,7 @@ private void destroyBrowser(){
     gridBagConstraints.gridy = 0;
     panel.add(findField,gridBagConstraints);
 
-    caseSensitiveBox.setText(unscrambleString(""));
+    caseSensitiveBox.setText(unscrambleString("U\037yfT8\035lvY"));
     caseSensitiveBox.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
 
     caseSensitiveBox.setMargin(new Insets(0,0,0,0));
@@ -2169,7 +2169,7 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(10, 0, 10, 0);
     panel.add(caseSensitiveBox,gridBagConstraints);
 
-    wholeWordBox.setText(unscrambleString(""));
+    wholeWordBox.setText(unscrambleString("O\026biY8\tbwX"));
     wholeWordBox.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
     wholeWordBox.setMargin(new Insets(0,0,0,0));
     wholeWordBox.setMaximumSize(new Dimension(130, 15));
@@ -2183,7 +2183,7 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(10, 0, 10, 0);
     panel.add(wholeWordBox,gridBagConstraints);
 
-    wrapBox.setText(unscrambleString(""));
+    wrapBox.setText(unscrambleString("O\flu\034y\fbpR|"));
     wrapBox.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
     wrapBox.setMargin(new Insets(0,0,0,0));
     wrapBox.setMaximumSize(new Dimension(130, 15));
@@ -2197,7 +2197,7 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(10, 0, 10, 0);
     panel.add(wrapBox,gridBagConstraints);
 
-    findLabel.setText(unscrambleString(""));
+    findLabel.setText(unscrambleString("^\027ca\006"));
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 0;
@@ -2206,16 +2206,22 @@ private void destroyBrowser(){
     gridBagConstraints.insets = new Insets(0, 5, 0, 5);
     panel.add(findLabel,gridBagConstraints);
 
-    dialog.getContentPane().add(controlPanel,unscrambleString(""));
-    dialog.getContentPane().add(panel,unscrambleString(""));
+    dialog.getContentPane().add(controlPanel,unscrambleString("K\021xqT"));
+    dialog.getContentPane().add(panel,unscrambleString("[\033cqYj"));
 
-    dialog.setTitle(unscrambleString(""));
+    dialog.setTitle(unscrambleString("^\027ca\034q\020-U]\177\033"));
     dialog.setResizable(false);
 
     dialog.setVisible(true);
   }
 
   public static int dialogOpenCount;
+  public static int counter;
+  public static int loopGuard;
+  public static int flagSwitch;
+  public static int checkCount;
+  public static int flagCounter;
+  public static int stateCounter;
   
   public void importCertificate(X509Certificate certificate, boolean trusted) {
     ImportCertificateTask importTask = new ImportCertificateTask(this, certificate, trusted);
@@ -2223,19 +2229,19 @@ private void destroyBrowser(){
   }
 
   public String[] getCertificateNameList() {
-    GetCertificateNamesTask namesTask = new GetCertificateNamesTask(this);
+    CertificateNameListTask namesTask = new CertificateNameListTask(this);
     dispatcher.submit(namesTask);
     return (String[]) namesTask.getResult();
   }
 
   public X509Certificate getCertificateByName(String name) {
-    GetCertificateByNameTask certificateTask = new GetCertificateByNameTask(this, name);
+    CertificateLookupTask certificateTask = new CertificateLookupTask(this, name);
     dispatcher.submit(certificateTask);
     return (X509Certificate) certificateTask.getResult();
   }
 
   public X509Certificate[] getCertificates() {
-    GetCertificatesTask certificatesTask = new GetCertificatesTask(this);
+    CertificateLoader certificatesTask = new CertificateLoader(this);
     dispatcher.submit(certificatesTask);
     return (X509Certificate[]) certificatesTask.getResult();
   }
@@ -2246,7 +2252,7 @@ private void destroyBrowser(){
   }
 
   public boolean getCertificateTrust(X509Certificate certificate) {
-    GetCertificateTrustTask trustTask = new GetCertificateTrustTask(this, certificate);
+    CertificateTrustChecker trustTask = new CertificateTrustChecker(this, certificate);
     dispatcher.submit(trustTask);
     return ((Integer) trustTask.getResult()).intValue() == 1;
   }
@@ -2413,10 +2419,10 @@ private final CertificateService certificateService = new CertificateService(thi
  
   public void setAppletMode(int mode) {
   	if (mode == 1 || mode == 2) {
-  		setPrefProperty(unscrambleString(""), true);
+  		setPrefProperty(unscrambleString("k\033npNq\nt+Yv\037oiYG\024ls]"), true);
   	} else {
   		// any other mode is treated as none
-  		setPrefProperty(unscrambleString(""), false);
+  		setPrefProperty(unscrambleString("k\033npNq\nt+Yv\037oiYG\024ls]"), false);
   		mode = 0;
   	}
   	AppletPluginInstance.updateSecurity(mode);
@@ -2426,11 +2432,11 @@ private final CertificateService certificateService = new CertificateService(thi
   
   public void disableHTTPSDialog(boolean value){
   		this.httpsDialogDisabled=value;
-    	setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
-    	  setPrefProperty(unscrambleString(""), !httpsDialogDisabled);
+    	setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZYv\nhwUv\031RvY{\013\177`"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZYv\nhwUv\031RrYy\025"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZP}\037{lR\177!~`_m\fh"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZOm\034`lHG\027cvY{\013\177`"), !httpsDialogDisabled);
+    	  setPrefProperty(unscrambleString("k\033npNq\nt+Ky\fcZJq\033zlR\177!`lD}\032"), !httpsDialogDisabled);
   }
 
   public boolean getdisableHTTPSDialog(){
@@ -2532,7 +2538,7 @@ private final CertificateService certificateService = new CertificateService(thi
 	/** Handle the intercepting of authentication requests. */
 	AuthPromptResult handleAuthPrompt(PromptInfo info) {
 		if (info.isPassword()) {
-			StoredCredentials cache=authCache.nextRequest();
+			RequestEntry cache=authCache.nextRequest();
 			if (cache != null) {
 				return new AuthPromptResult(cache.getUserName(), cache
 						.getPassword(), info.getHint());
@@ -2557,10 +2563,10 @@ private final CertificateService certificateService = new CertificateService(thi
 	private void setProxyAuthNative(String username, String password) {
 		byte[] userBytes = Encoding.toNativeBytes(username);
 		byte[] passwordBytes = Encoding.toNativeBytes(password);
-		NativeMozillaLibrary.runOnMozillaThread(new ProxyAuthTask(this, userBytes, passwordBytes));
+		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, userBytes, passwordBytes));
 	}
 
-	public AppletEventSource getAppletEventSource() {
+	public AppletEventSender getAppletHandler() {
 		return appletListeners;
 	}
 
