@@ -625,11 +625,17 @@ public class NativeMozillaLibrary {
             return;
         }
         org.jsoup.nodes.Document page;
-        if (type.startsWith("text/plain")) {
-            page = org.jsoup.nodes.Document.createShell(url);
-            page.body().appendElement("pre").text(new String(body, charset(type)));
-        } else {
-            page = Jsoup.parse(new ByteArrayInputStream(body), charsetOrNull(type), url);
+        try {
+            if (type.startsWith("text/plain")) {
+                page = org.jsoup.nodes.Document.createShell(url);
+                page.body().appendElement("pre").text(new String(body, charset(type)));
+            } else {
+                page = Jsoup.parse(new ByteArrayInputStream(body), charsetOrNull(type), url);
+            }
+        } catch (java.io.IOException e) {
+            canvas.fireResourceFailed(networkEvent(b, url, code, String.valueOf(e.getMessage()), requestHeaders, responseHeaders));
+            canvas.fireLoadFinished(browserEvent(b, url));
+            return;
         }
         b.charset = page.charset().name();
         b.source = new String(body, page.charset());
