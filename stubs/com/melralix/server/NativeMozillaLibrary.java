@@ -592,15 +592,12 @@ public class NativeMozillaLibrary {
                 InputStream in = code >= 400 && c instanceof HttpURLConnection
                         ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
                 body = read(in);
-                if (code >= 400) {
-                    throw new java.io.IOException(code + " " + statusText);
-                }
             }
         } catch (Exception ex) {
             if (gone(b)) {
                 return;
             }
-            canvas.fireResourceFailed(networkEvent(b, url, code == 200 ? 0 : code, String.valueOf(ex.getMessage()),
+            canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()),
                     requestHeaders, responseHeaders));
             canvas.fireLoadFinished(browserEvent(b, url));
             return;
