@@ -1411,8 +1411,8 @@ void fireWindowClosed(WindowEvent event) {
   public void httpPOST(String URL, String postData) {
     try {
 
-      loadURL(0, URL, postData.getBytes(), "", unscrambleString(
-          "[\021cqYv\n QEh\0337%]h\016al_y\ndjR7\006 rKoSkjNuSxwP}\020njX}\032"));
+      loadURL(0, URL, postData.getBytes(), unscrambleString(
+          "[\021cqYv\n QEh\0337%]h\016al_y\ndjR7\006 rKoSkjNuSxwP}\020njX}\032"), "");
 
     } catch (Exception e) {
     }
@@ -1493,7 +1493,7 @@ void fireWindowClosed(WindowEvent event) {
           "[\021cqYv\n QEh\0337%Qm\022ylLy\fy*Zw\f`(Xy\nl>\034z\021xkXy\ft8");
       userHeaders += (boundary);
 
-      loadURL(0, URL, filePostData, EMPTY_PREFIX, userHeaders);
+      loadURL(0, URL, filePostData, userHeaders, EMPTY_PREFIX);
 
     } catch (Exception e) {
     }

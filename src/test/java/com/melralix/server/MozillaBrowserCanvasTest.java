@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IHistory;
 import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.event.BrowserAdapter;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.BrowserListener;
 
@@ -146,5 +147,19 @@ public class MozillaBrowserCanvasTest {
     canvas.removeBlockedURL(listed);
     load(listed);
     assertEquals("Listed", canvas.getTitle());
+  }
+
+  @Test(timeout = 30000)
+  public void aListenerQueriesTheCanvasWhileTheEngineWaitsForIt() throws Exception {
+    String one = page("one", "One"), two = page("two", "Two");
+    load(one);
+    final String[] seen = new String[1];
+    canvas.addBrowserListener(new BrowserAdapter() {
+      public void onLoadIntercept(BrowserEvent e) {
+        seen[0] = canvas.getTitle() + " " + canvas.canGoBack();
+      }
+    });
+    load(two);
+    assertEquals("One false", seen[0]);
   }
 }
