@@ -3,6 +3,8 @@ package com.melralix.server.applet2.js.reflection;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.LinkedList;
 
 public class Reflector
 {
@@ -47,7 +49,7 @@ public class Reflector
     {
         if (isPublic(method.getDeclaringClass())) return method;
 
-        java.util.LinkedList types = new java.util.LinkedList();
+        LinkedList types = new LinkedList();
         types.add(type);
         while (!types.isEmpty())
         {
@@ -65,7 +67,7 @@ public class Reflector
                 }
             }
             if (candidate.getSuperclass() != null) types.add(candidate.getSuperclass());
-            types.addAll(java.util.Arrays.asList(candidate.getInterfaces()));
+            types.addAll(Arrays.asList(candidate.getInterfaces()));
         }
         return method;
     }
