@@ -1,5 +1,6 @@
 package com.melralix.server.applet2;
 
+import com.melralix.server.NativeMozillaLibrary;
 import com.melralix.server.applet2.js.CallbackHandler;
 
 import java.applet.Applet;
@@ -94,9 +95,9 @@ class AppletEnvironment implements AppletStub, AppletContext, CallbackHandler
       navigator.navigateTo(url, target);
    }
    
-   /** The browser has no status line for applets. */
    public void showStatus(String status)
    {
+      NativeMozillaLibrary.runOnMozillaThread(new StatusTask(AppletNavigator.getOwner(navigator), status));
    }
    
    public void setStream(String key, InputStream stream)
