@@ -91,15 +91,12 @@ public class GetDomDoc extends AsyncCanvasTask {
   }
 
   public void dispatch() {
-    if (!wait) {
-      if (BrowserFactory.isMozillaThread())
-        execute();
-      else
-        NativeMozillaLibrary.runOnMozillaThread(this);
-    } else if (MozillaThreads.isBusyCounter())
-      TaskQueue.submitAndWait(new LockedRunnable(canvas.getTreeLock(), this));
-    else
+    if (wait)
+      super.dispatch();
+    else if (BrowserFactory.isMozillaThread())
       execute();
+    else
+      NativeMozillaLibrary.runOnMozillaThread(this);
   }
 
   private Object wrap(Object raw) {
