@@ -15,6 +15,6 @@ class CloseTask implements Runnable {
      * Move the focus on from the window of the task.
      */
     public void run() {
-        WindowInvokeTask.getWindow(task).focusNext();
+        WindowInvokeTask.getWindow(task).getCanvas().focusNext();
     }
 }
