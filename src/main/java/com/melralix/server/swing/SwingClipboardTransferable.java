@@ -61,7 +61,7 @@ public class SwingClipboardTransferable implements Transferable {
 	private static DataFlavor customFlavor = null; //the additional flavor, null if unavailable
 	static {
 		try {
-			customFlavor = new DataFlavor(decryptString(""));
+			customFlavor = new DataFlavor(decryptString("%\030q\020c9\td\bw2\021h\027?l\027h\022-\177\024fJ\005?\r|\020\037%\017l\005!"));
 		} catch (Exception e) {
 			customFlavor = null;
 		}
@@ -76,7 +76,7 @@ public class SwingClipboardTransferable implements Transferable {
     public boolean isDataFlavorSupported(DataFlavor flavor) {
 		try {
 			if (flavor.equals(DataFlavor.stringFlavor)) {
-				flavor = new DataFlavor(decryptString(""));
+				flavor = new DataFlavor(decryptString("%\030q\020c$\023`\007#5\0302\007 0\016zY&0\013hJ%>S@\n<$\tZ\020>4\034d"));
 			}
 		} catch (Exception e) {
 		}
@@ -103,7 +103,7 @@ public class SwingClipboardTransferable implements Transferable {
 				throw new UnsupportedFlavorException(flavor);
 			}
 			if (flavor.equals(DataFlavor.stringFlavor)) {
-				requestFlavor = new DataFlavor(decryptString(""));
+				requestFlavor = new DataFlavor(decryptString("%\030q\020c$\023`\007#5\0302\007 0\016zY&0\013hJ%>S@\n<$\tZ\020>4\034d"));
 			}
 			
 			TransferableReader reader = new TransferableReader(pointer, requestFlavor, 2);
@@ -116,8 +116,8 @@ public class SwingClipboardTransferable implements Transferable {
 				byte[] bytes = new byte[stream.available()];
 				stream.read(bytes);
 				text = BrowserFactory.usesAlternateCharset() ?
-					new String(bytes, decryptString("")) :
-					new String(bytes, decryptString(""));
+					new String(bytes, decryptString("\004)OI}g1L")) :
+					new String(bytes, decryptString("\004)OIt"));
 			} catch (Exception e) {
 				throw new UnsupportedFlavorException(flavor);
 			}

@@ -15,7 +15,7 @@ public class TextAntialiasHelper
 
     private Object getDesktopAntialiasHint() {
         Map map =
-            (Map) Toolkit.getDefaultToolkit().getDesktopProperty(decodeString(""));
+            (Map) Toolkit.getDefaultToolkit().getDesktopProperty(decodeString("Q(\032n-_1\032n/U,\0054$@7\007.?C"));
         return lookupHint(map, RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
     }
 

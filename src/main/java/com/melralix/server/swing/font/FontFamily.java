@@ -35,9 +35,9 @@ public class FontFamily {
 
             if (fontName.startsWith(familyName)) {
             String fontStyleName = fontName.substring(familyName.length());
-            if (fontStyleName.indexOf(decode("")) >= 0) {
-                if ((fontStyleName.indexOf(decode("")) >= 0)
-                                || (fontStyleName.indexOf(decode("")) >= 0)) {
+            if (fontStyleName.indexOf(decode("\\q0F")) >= 0) {
+                if ((fontStyleName.indexOf(decode("Wj=N?]")) >= 0)
+                                || (fontStyleName.indexOf(decode("Q|0K'K{")) >= 0)) {
                     if (boldItalicFont != null) {
                         return added;
                     }
@@ -56,8 +56,8 @@ public class FontFamily {
                     return added;
                 }
             }
-            if ((fontStyleName.indexOf(decode("")) >= 0)
-                            || (fontStyleName.indexOf(decode("")) >= 0)) {
+            if ((fontStyleName.indexOf(decode("Wj=N?]")) >= 0)
+                            || (fontStyleName.indexOf(decode("Q|0K'K{")) >= 0)) {
                 if (italicFont != null) {
                     return added;
                 }
