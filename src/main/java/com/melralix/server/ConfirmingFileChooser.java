@@ -72,35 +72,35 @@ public class ConfirmingFileChooser extends JFileChooser {
      */
     private boolean isBlockedFileName( String filename ) {
         String[] illegalFileNames = {
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode(""), 
-        		decode("") 
+        		decode("D,W"), 
+        		decode("W1W"), 
+        		decode("F6A"), 
+        		decode("D/V\177n\003"), 
+        		decode("I6U"), 
+        		decode("D,T-"), 
+        		decode("D,T."), 
+        		decode("D,T/"), 
+        		decode("D,T("), 
+        		decode("D,T)"), 
+        		decode("D,T*"), 
+        		decode("D,T+"), 
+        		decode("D,T$"), 
+        		decode("D,T%"), 
+        		decode("K3M-"), 
+        		decode("K3M."), 
+        		decode("K3M/"), 
+        		decode("K3M("), 
+        		decode("K3M)"), 
+        		decode("K3M*"), 
+        		decode("K3M+"), 
+        		decode("K3M$"), 
+        		decode("K3M%") 
         };
 
         for (int i = 0; i < illegalFileNames.length; i++) {
             String name = (illegalFileNames[i]);
             if ((filename.toLowerCase().equals(name))
-                || (filename.toLowerCase().startsWith(name + ""))) {
+                || (filename.toLowerCase().startsWith(name + "."))) {
                 return true;
             }
             if(NativeMozillaLibrary.breakFlag != 0) break;
