@@ -774,13 +774,6 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    public static void executeScript(MozillaPointer p, String script) {
-        Browser b = browser(p);
-        if (b != null) {
-            eval(b, script);
-        }
-    }
-
     /** Evaluates script text in the page's scope (Rhino); an error becomes the engine's JavaScript error event. */
     private static Object eval(Browser b, String script) {
         if (b.dom == null || !Boolean.TRUE.equals(pref("javascript.enabled"))) {
@@ -1505,10 +1498,6 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    public static DocumentPointer getDocumentPointer(MozillaPointer p, Object lock, boolean isEDT) {
-        return getDocument(p, lock, isEDT);
-    }
-
     /** The IDocument / IElement commands (codes of GetDomDoc) on the page's DOM. */
     public static Object domCommand(final MozillaPointer p, final Object target, final int command, final Object[] args,
                                     Object lock, boolean isEDT) {
@@ -2073,9 +2062,6 @@ public class NativeMozillaLibrary {
         return o instanceof String ? (String) o : null;
     }
 
-    public static void setProxy(int protocol, String host, int port) {
-    }
-
     private static final java.net.CookieManager cookies = new java.net.CookieManager();
 
     private static boolean cookiesAccepted() {
@@ -2412,15 +2398,30 @@ public class NativeMozillaLibrary {
 
     public static void swingWindowBoundsChanged(SwingWindowPointer w, int x, int y, int width, int height, int ox, int oy,
                                                 int ow, int oh) {
+        Window win = window(w);
+        if (win != null && win == win.browser.content) {
+            win.browser.width = width;
+            win.browser.height = height;
+        }
     }
 
     public static void swingWindowFocusChanged(SwingWindowPointer w, boolean gained, boolean oppositeInside) {
+        Window win = window(w);
+        if (win != null) {
+            win.browser.focused = gained || oppositeInside;
+        }
     }
 
     public static void swingWindowHierarchyChanged(SwingWindowPointer w, boolean removed, Component nativeComponent) {
     }
 
+    /** A click at a point of the window. */
     public static void swingWindowMouseAt(SwingWindowPointer w, int x, int y) {
+        Window win = window(w);
+        Box box = win == null || win.browser.dom == null ? null : boxAt(win.browser, x, y);
+        if (box != null) {
+            click(win.browser, box.owner);
+        }
     }
 
     public static boolean swingTransferableIsFlavourSupported(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
@@ -2459,9 +2460,6 @@ public class NativeMozillaLibrary {
     }
 
     public static void appletShowDocument(ManagedSupportsPointer instanceOwner, String url, String target) {
-    }
-
-    public static void appletShowStatus(ManagedSupportsPointer instanceOwner, String status) {
     }
 
     // ---------------------------------------------------------------- engine loading (the loaders stay the project's)
