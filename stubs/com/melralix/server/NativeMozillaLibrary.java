@@ -551,8 +551,8 @@ public class NativeMozillaLibrary {
         String type = "text/html", responseHeaders = "", statusText = "OK";
         int code = 200;
         try {
-            if (html != null) {
-                body = html.getBytes("UTF-8");
+            if (html != null || url.startsWith("about:")) {
+                body = (html == null ? "" : html).getBytes("UTF-8");
             } else {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 if (c instanceof HttpURLConnection) {
@@ -996,7 +996,26 @@ public class NativeMozillaLibrary {
             "h6", "header", "hr", "html", "li", "main", "nav", "ol", "p", "pre", "section", "table", "tr", "ul"));
     private static final java.util.Set<String> hidden = new java.util.HashSet<String>(java.util.Arrays.asList("head",
             "noscript", "script", "style", "template", "title"));
-    private static final FontRenderContext frc = new FontRenderContext(null, true, true);
+    private static final FontRenderContext frc = new FontRenderContext(null, true, false);
+    private static final Map<Font, SwingGfxFont> fonts = new HashMap<Font, SwingGfxFont>();
+
+    /** The engine's font for an AWT font description (made by the project's font code). */
+    private static synchronized SwingGfxFont gfx(Font f) {
+        SwingGfxFont g = fonts.get(f);
+        if (g == null) {
+            fonts.put(f, g = new SwingGfxFont(f.getFamily(), new FontSpec(f.getStyle(), f.getSize2D())));
+        }
+        return g;
+    }
+
+    /** The width of text in the engine's font, from the glyph advances it draws with (60 units a pixel). */
+    private static float width(Font f, String text) {
+        float w = 0;
+        for (int a : gfx(f).layoutText(frc, text.toCharArray(), false, 60).getAdvances()) {
+            w += a / 60f;
+        }
+        return w;
+    }
 
     /** The words of the page placed in lines, block elements starting new lines, wrapped at width. */
     private static List<Box> layout(Browser b, int width) {
@@ -1026,8 +1045,8 @@ public class NativeMozillaLibrary {
                 box.text = words[i];
                 box.font = font;
                 box.color = color;
-                LineMetrics m = font.getLineMetrics(words[i], frc);
-                box.w = (float) font.getStringBounds(words[i], frc).getWidth();
+                LineMetrics m = gfx(font).getFont().getLineMetrics(words[i], frc);
+                box.w = width(font, words[i]);
                 box.h = m.getHeight();
                 box.ascent = m.getAscent();
                 if (pen[0] > 8 && pen[0] + box.w > right && !pre) {
@@ -1035,7 +1054,7 @@ public class NativeMozillaLibrary {
                 }
                 box.x = pen[0];
                 box.y = pen[1];
-                pen[0] += box.w + (float) font.getStringBounds(" ", frc).getWidth();
+                pen[0] += box.w + width(font, " ");
                 pen[2] = Math.max(pen[2], box.h);
                 out.add(box);
             }
@@ -1123,7 +1142,7 @@ public class NativeMozillaLibrary {
             if (!box.color.equals(current)) {
                 paint(dt, current = box.color);
             }
-            SwingGfxFont font = new SwingGfxFont(box.font.getFamily(), new FontSpec(box.font.getStyle(), box.font.getSize2D()));
+            SwingGfxFont font = gfx(box.font);
             TextRun run = NativeMozillaCallbacks.swingGfxFontLayoutTextRun(font, dt, box.text.toCharArray(), false, 60);
             NativeMozillaCallbacks.drawText(dt, font, box.x - x, box.y - y + box.ascent, 1, 0, 0, 1, 0, 0, box.text,
                     NativeMozillaCallbacks.textRunGetGlyphCodes(run), NativeMozillaCallbacks.textRunGetAdvances(run), null, null,
