@@ -217,19 +217,15 @@ public class NativeMozillaLibrary {
         pump();
     }
 
-    private static boolean modeless;
-
+    /** Gecko stops blocking on modal dialogs; the stand-in's waits (await) always keep serving the project's calls. */
     public static void setRunningModeless(boolean b) {
-        modeless = b;
     }
 
     public static void killGTK(Object lock, boolean isEDT) {
         runOnMozillaThreadSynchronously(new Runnable() {
             public void run() {
-                for (Object o : new ArrayList<Object>(handles.values())) {
-                    if (o instanceof Browser) {
-                        destroy((Browser) o);
-                    }
+                for (Browser b : browsers()) {
+                    destroy(b);
                 }
             }
         }, lock, isEDT);
@@ -254,6 +250,16 @@ public class NativeMozillaLibrary {
         Integer n = references.get(a);
         references.put(a, n == null ? 1 : n + 1);
         return a;
+    }
+
+    private static synchronized List<Browser> browsers() {
+        List<Browser> out = new ArrayList<Browser>();
+        for (Object o : handles.values()) {
+            if (o instanceof Browser) {
+                out.add((Browser) o);
+            }
+        }
+        return out;
     }
 
     private static synchronized Object lookup(long address) {
@@ -321,7 +327,8 @@ public class NativeMozillaLibrary {
         final List<Element> matches = new ArrayList<Element>();
         final java.util.Set<String> protocols = new java.util.HashSet<String>();
         int findPos, match = -1;
-        boolean stopped, loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
+        volatile int load; // the current load's number: a newer load, a stop or the end of the browser ends it
+        boolean loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
     }
@@ -366,7 +373,7 @@ public class NativeMozillaLibrary {
     }
 
     private static void destroy(Browser b) {
-        b.stopped = true;
+        b.load++;
         b.content.swing.detach();
         b.root.swing.detach();
         release(b.content.address);
@@ -442,7 +449,7 @@ public class NativeMozillaLibrary {
     public static void stopLoad(MozillaPointer p) {
         Browser b = browser(p);
         if (b != null) {
-            b.stopped = true;
+            b.load++;
         }
     }
 
@@ -507,8 +514,8 @@ public class NativeMozillaLibrary {
         return e;
     }
 
-    private static boolean gone(Browser b) {
-        return b.stopped || b.canvas.isDestroyed();
+    private static boolean gone(Browser b, int load) {
+        return b.load != load || b.canvas.isDestroyed();
     }
 
     /**
@@ -517,7 +524,7 @@ public class NativeMozillaLibrary {
      */
     private static void navigate(Browser b, String url, String html, byte[] post, String headers, int historyIndex) {
         MozillaBrowserCanvas canvas = b.canvas;
-        b.stopped = false;
+        int load = ++b.load;
         if (html == null) {
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
@@ -525,7 +532,7 @@ public class NativeMozillaLibrary {
             before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
             new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
             await(canvas, results, 1);
-            if (results[0] || gone(b)) {
+            if (results[0] || gone(b, load)) {
                 return;
             }
         }
@@ -542,6 +549,7 @@ public class NativeMozillaLibrary {
             ch.browser = b;
             ch.url = url;
             ch.historyIndex = historyIndex;
+            ch.load = load;
             ProtocolEventTask task = new ProtocolEventTask(canvas, url, NativeMozillaCallbacks.wrapChannelPointer(handle(ch)));
             task.setThread(canvas.getMozillaThread());
             task.run();
@@ -594,7 +602,7 @@ public class NativeMozillaLibrary {
                 body = read(in);
             }
         } catch (Exception ex) {
-            if (gone(b)) {
+            if (gone(b, load)) {
                 return;
             }
             canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()),
@@ -602,14 +610,14 @@ public class NativeMozillaLibrary {
             canvas.fireLoadFinished(browserEvent(b, url));
             return;
         }
-        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex);
+        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex, load);
     }
 
     /** Second half of a load: the data event, then the page is parsed and shown, or saved if it is no page. */
     private static void show(Browser b, String url, String html, byte[] body, String type, int code, String statusText,
-                             String requestHeaders, String responseHeaders, int historyIndex) {
+                             String requestHeaders, String responseHeaders, int historyIndex, int load) {
         MozillaBrowserCanvas canvas = b.canvas;
-        if (gone(b)) {
+        if (gone(b, load)) {
             return;
         }
         NetworkEventTask data = new NetworkEventTask(canvas, code, statusText, responseHeaders, requestHeaders, url);
@@ -1951,8 +1959,8 @@ public class NativeMozillaLibrary {
                 }
             } else if (o instanceof Document && method.matches("getBody|getTitle|setTitle")) {
                 Browser b = null;
-                for (Object h : new ArrayList<Object>(handles.values())) {
-                    b = h instanceof Browser && ((Browser) h).dom == o ? (Browser) h : b;
+                for (Browser h : browsers()) {
+                    b = h.dom == o ? h : b;
                 }
                 r = method.equals("getBody") ? body((Document) o) : b == null ? null
                         : method.equals("getTitle") ? title(b) : documentCommand(b, null, 35, values);
@@ -2241,7 +2249,7 @@ public class NativeMozillaLibrary {
     private static final class Channel {
         Browser browser;
         String url, type = "text/html";
-        int historyIndex;
+        int historyIndex, load;
         final ByteArrayOutputStream data = new ByteArrayOutputStream();
     }
 
@@ -2287,7 +2295,7 @@ public class NativeMozillaLibrary {
                     ch.browser.canvas.fireLoadFinished(browserEvent(ch.browser, ch.url));
                 } else {
                     show(ch.browser, ch.url, null, ch.data.toByteArray(), ch.type, 200, "OK", "", "Content-Type: " + ch.type + "\r\n",
-                            ch.historyIndex);
+                            ch.historyIndex, ch.load);
                 }
             }
         });
