@@ -1725,7 +1725,7 @@ public class NativeMozillaLibrary {
     /** A click: the DOM click event; a link's target is loaded, a form's submit button submits it. */
     private static void click(Browser b, Element e) {
         if (e instanceof org.w3c.dom.events.EventTarget) {
-            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("MouseEvents");
+            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("Events");
             ev.initEvent("click", true, true);
             ((org.w3c.dom.events.EventTarget) e).dispatchEvent(ev);
         }
