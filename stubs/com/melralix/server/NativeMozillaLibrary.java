@@ -2489,6 +2489,9 @@ public class NativeMozillaLibrary {
     public static void appletShowDocument(ManagedSupportsPointer instanceOwner, String url, String target) {
     }
 
+    public static void appletShowStatus(ManagedSupportsPointer instanceOwner, String status) {
+    }
+
     // ---------------------------------------------------------------- engine loading (the loaders stay the project's)
 
     public static void safeLoad(String path) {
