@@ -563,13 +563,14 @@ public class NativeMozillaLibrary {
                 body = (html == null ? "" : html).getBytes("UTF-8");
             } else {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
-                if (c instanceof HttpURLConnection) {
+                for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
                     h.setInstanceFollowRedirects(true);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
                     }
                     addHeaders(h, headers);
+                    addHeaders(h, auth);
                     if (post != null) {
                         h.setRequestMethod("POST");
                         h.setDoOutput(true);
@@ -579,6 +580,10 @@ public class NativeMozillaLibrary {
                     }
                     code = h.getResponseCode();
                     statusText = h.getResponseMessage();
+                    if ((code == 401 || code == 407) && auth == null && (auth = authorize(b, h, code)) != null) {
+                        c = new URL(url).openConnection(proxy(new URL(url)));
+                        continue;
+                    }
                     if (cookiesAccepted()) {
                         cookies.put(h.getURL().toURI(), h.getHeaderFields());
                     }
@@ -589,6 +594,7 @@ public class NativeMozillaLibrary {
                         }
                     }
                     responseHeaders = sb.toString();
+                    break;
                 }
                 if (c.getContentType() != null) {
                     type = c.getContentType();
@@ -677,6 +683,24 @@ public class NativeMozillaLibrary {
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
         canvas.fireLoadFinished(done);
+    }
+
+    /** A Basic challenge (401 from the server, 407 from the proxy): the project's auth prompt (flags: 1 host, 2 proxy)
+     *  gives the credentials for one more try; null if none. */
+    private static String authorize(Browser b, HttpURLConnection h, int code) {
+        String challenge = h.getHeaderField(code == 401 ? "WWW-Authenticate" : "Proxy-Authenticate");
+        if (challenge == null || !challenge.trim().toLowerCase().startsWith("basic")) {
+            return null;
+        }
+        String realm = challenge.replaceAll("(?i).*realm=\"?([^\",]*).*", "$1");
+        com.melralix.server.prompt.AuthPromptResult r = NativeMozillaCallbacks.showAuthPrompt(b.canvas, 0, code == 401 ? 1 : 2,
+                realm + " (" + h.getURL().getHost() + ")", "", realm, null, null);
+        if (r == null) {
+            return null;
+        }
+        String user = NativeMozillaCallbacks.authPromptResultGetUsername(r), pass = NativeMozillaCallbacks.authPromptResultGetPassword(r);
+        return (code == 401 ? "Authorization: Basic " : "Proxy-Authorization: Basic ") + java.util.Base64.getEncoder()
+                .encodeToString(((user == null ? "" : user) + ":" + (pass == null ? "" : pass)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The proxy the engine's prefs set for the URL (manual configuration, network.proxy.*), else none. */
