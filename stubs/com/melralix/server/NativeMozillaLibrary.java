@@ -343,6 +343,7 @@ public class NativeMozillaLibrary {
                 b.address = handle(b);
                 b.width = canvas.getWidth();
                 b.height = canvas.getHeight();
+                b.dom = new W3CDom().namespaceAware(false).fromJsoup(Jsoup.parse("")); // the initial about:blank
                 Rectangle bounds = new Rectangle(0, 0, b.width, b.height);
                 b.root = newWindow(b);
                 b.root.swing.attach(canvas, bounds, 0, null);
