@@ -1,11 +1,13 @@
 /*
  * THE ENGINE STAND-IN: not part of the product. The library embeds a native Gecko engine reached
  * through this JNI class; Gecko cannot be had here, so this plain Java class plays the engine's part
- * (its thread, its browsers, loads, history, pages) and makes the upcalls the native side makes.
- * Pages are parsed with jsoup; see shared/ENGINE.md and README "stubs/".
+ * (its thread, browsers and windows, loads, history, the page's DOM, scripts, painting, input) and
+ * makes the upcalls the native side makes. Pages are parsed with jsoup and scripts run in Rhino;
+ * see the README, "stubs/".
  */
 package com.melralix.server;
 
+import com.melralix.events.BrowserEvent2;
 import com.melralix.server.applet2.js.Variant;
 import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.draw.shape.Point2;
@@ -17,7 +19,6 @@ import com.melralix.server.pointer.DocumentPointer;
 import com.melralix.server.pointer.HistoryPointer;
 import com.melralix.server.pointer.MozillaPointer;
 import com.melralix.server.pointer.NodePointer;
-import com.melralix.server.pointer.RangePointer;
 import com.melralix.server.pointer.PluginPortPointer;
 import com.melralix.server.pointer.SupportsPointer;
 import com.melralix.server.pointer.SwingWindowPointer;
@@ -31,7 +32,6 @@ import com.melralix.server.swing.drawtypes.PathCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.FontSpec;
 import com.melralix.server.swing.font.TextRun;
-import com.melralix.events.BrowserEvent2;
 import com.melralix.swing.IHistoryPage;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.NetworkEvent;
@@ -52,8 +52,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
