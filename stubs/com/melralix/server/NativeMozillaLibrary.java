@@ -147,15 +147,20 @@ public class NativeMozillaLibrary {
                     } finally {
                         synchronized (lock) {
                             done[0] = true;
-                            MozillaThreads.setWaitLock(lock);
-                            MozillaThreads.exitLock(isEDT);
+                            if (isEDT) {
+                                MozillaThreads.setWaitLock(lock);
+                                MozillaThreads.exitLock(isEDT);
+                            }
                             lock.notifyAll();
                         }
                     }
                 }
             });
-            // waits, running the blocking event tasks fired meanwhile, until exitLock
-            MozillaThreads.enterLock(lock, isEDT);
+            // the event thread waits running the blocking event tasks fired meanwhile, until exitLock (another
+            // thread would run them holding the lock, which is the AWT tree lock, so their dialogs could not show)
+            if (isEDT) {
+                MozillaThreads.enterLock(lock, isEDT);
+            }
             while (!done[0]) {
                 try {
                     lock.wait(5);
@@ -194,7 +199,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Waits on the engine thread for a blocking event task's answer, serving the project's queued calls. */
-    private static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
+    static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
         for (;;) {
             synchronized (results) {
                 if (results[done]) {
@@ -205,7 +210,7 @@ public class NativeMozillaLibrary {
                 } catch (InterruptedException e) {
                 }
             }
-            if (canvas.isDestroyed()) {
+            if (canvas.isDestroyed() || results[done]) {
                 return;
             }
             TaskQueue.flushQueue();
@@ -566,6 +571,7 @@ public class NativeMozillaLibrary {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
+                    EngineTls.secure(canvas, h);
                     h.setInstanceFollowRedirects(true);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
@@ -846,7 +852,7 @@ public class NativeMozillaLibrary {
         public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
             String text = args.length > 0 ? Context.toString(args[0]) : "";
             String value = args.length > 1 ? Context.toString(args[1]) : "";
-            PromptResult r = NativeMozillaCallbacks.showPrompt(b.canvas, type, b.title, text, value, value, false, 0,
+            PromptResult r = NativeMozillaCallbacks.showPrompt(b.canvas, type, b.title, text, value, null, false, 0,
                     null, null, null);
             if (type == 0) {
                 return Undefined.instance;
@@ -1754,6 +1760,7 @@ public class NativeMozillaLibrary {
             ev.initEvent("click", true, true);
             ((org.w3c.dom.events.EventTarget) e).dispatchEvent(ev);
         }
+        EngineInput.upload(b.canvas, e);
         Element form = null;
         for (Node n = e; n instanceof Element; n = n.getParentNode()) {
             if ("a".equals(n.getNodeName()) && ((Element) n).hasAttribute("href")) {

@@ -19,7 +19,7 @@ public class AboutDialog extends DialogFactory
     protected AboutDialog(final Component component) {
         AboutDialog.dialog = this.createDialog(component);
         AboutDialog.dialog.setContentPane(this.createContentPane());
-        AboutDialog.dialog.setTitle(decrypt(""));
+        AboutDialog.dialog.setTitle(decrypt("F\025\t_m"));
         AboutDialog.dialog.setSize(this.size);
         AboutDialog.dialog.setResizable(false);
         AboutDialog.dialog.setVisible(false);
@@ -87,7 +87,7 @@ public class AboutDialog extends DialogFactory
         panel.setPreferredSize(new Dimension(150, 40));
         final JPanel panel2 = new JPanel(new FlowLayout(1));
         panel2.setOpaque(false);
-        final JButton button = new JButton(decrypt(""));
+        final JButton button = new JButton(decrypt("D\033\tY|"));
         panel2.add(button);
         button.setFont(new Font(decrypt(""), 0, 11));
         button.setPreferredSize(new Dimension(100, 25));

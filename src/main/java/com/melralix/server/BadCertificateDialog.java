@@ -67,7 +67,7 @@ public class BadCertificateDialog extends DialogFactory {
     this.dialog.createBufferStrategy(1);
     this.dialog.setSize(650, 500);
     this.dialog.setTitle(
-      decode(""));
+      decode("\002L}\"\037!L?\022\023']v7\0370M?3\017uHqq#;Bq>\001;\t^$\002=Fm8\002,"));
     centerDialog((Container)paramBadCertificateEvent.getSource(), this.dialog);
     
 
@@ -77,11 +77,11 @@ public class BadCertificateDialog extends DialogFactory {
     JLabel localJLabel = new JLabel();
     ButtonGroup localButtonGroup = new ButtonGroup();
     JButton localJButton1 = new JButton(
-      decode(""));
+      decode("\020Q~<\037;L?\022\023']v7\0376Hk4X{\007"));
     JButton localJButton2 = new JButton(
-      decode(""));
+      decode("\032b"));
     JButton localJButton3 = new JButton(
-      decode(""));
+      decode("\026Hq2\0239"));
     this.rejectRadio = new JRadioButton();
     this.tempAcceptRadio = new JRadioButton();
     this.permAcceptRadio = new JRadioButton();
@@ -155,20 +155,20 @@ public class BadCertificateDialog extends DialogFactory {
     String str5 = str4.substring(0, i);
     
     String str6 = 
-      decode("") + str5 + 
-      decode("") + 
-      decode("") + 
-      decode("") + 
-      decode("") + 
-      decode("") + 
+      decode("\000G~3\0320\tk>V#Lm8\020,\tk9\023u@{4\030!@k(V:O?") + str5 + 
+      decode("uHlq\027u]m$\005!L{q\005<]z\177") + 
+      decode("_#O>\005&@}=\023u[z0\005:Glq\020:[?%\036<Z?4\004'Fmk") + 
+      decode("_#2q/:\\mq\024'Fh\"\023'\t{>\023&\tq>\002u[z2\0312Gv\"\023u]w4V\026Lm%\0373@|0\0020\t^$\002=Fm8\002,\tk9\027!\tv\"\005 L{q\002=L?\"\037!L8\"V6Lm%\0373@|0\0020\007") + 
+      decode("_#2q\"=L?\"\037!L8\"V6Lm%\0373@|0\0020\tv\"V<G|>\033%Ez%\023uMj4V!F?0V&Lm'\023'\tr8\0056Fq7\0372\\m0\002<Fq\177") + 
+      decode("_#2q/:\\?0\0040\t|>\030;L|%\0231\tk>V4\tl8\0020\to#\023!Lq5\037;N?%\031uKzq") + 
       str5 + 
-      decode("") + 
-      decode("") + 
-      decode("") + 
-      decode("") + 
-      decode("") + 
+      decode("y\to>\005&@}=\017u]pq\0317]~8\030uPp$\004uJp?\020<Mz?\002<Hsq\037;Op#\0334]v>\030{") + 
+      decode("_#O=\0234Zzq\030:]v7\017u]w4V&@k4Q&\th4\0248Hl%\023'\t~3\031 ]?%\036<Z?!\004:Ks4\033{") + 
+      decode("_#]4\020:[zq\0276Jz!\002<Gxq\002=@lq\0250[k8\020<J~%\023y\tf>\003uZw>\0039M?4\0164Dv?\023u]w8\005uZv%\023rZ?2\023']v7\0376Hk4V6Hm4\020 Es(X") + 
+      decode("uhm4V,Fjq\001<Es8\0302\tk>V4J|4\006!\tk9\037&\t|4\004!@y8\0254]zq\020:[?%\0360\to$\004%Fl4V:O") + 
+      decode("u@{4\030!@y(\037;N?%\0360\tH4\024uZv%\023u") + 
       str5 + 
-      "";
+      "?";
     
     JTextArea localJTextArea = new JTextArea();
     localJTextArea.setText(str6);
@@ -198,7 +198,7 @@ public class BadCertificateDialog extends DialogFactory {
       localGridBagConstraints2);
     localButtonGroup.add(this.rejectRadio);
     this.rejectRadio.setText(
-      decode(""));
+      decode("\024J|4\006!\tk9\037&\t|4\004!@y8\0254]zq\0060[r0\0300Gk=\017"));
     this.rejectRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
     this.rejectRadio.setMargin(new Insets(0, 0, 0, 0));
     GridBagConstraints localGridBagConstraints3 = new GridBagConstraints();
@@ -210,7 +210,7 @@ public class BadCertificateDialog extends DialogFactory {
     localButtonGroup.add(this.tempAcceptRadio);
     this.tempAcceptRadio.setSelected(true);
     this.tempAcceptRadio.setText(
-      decode(""));
+      decode("\024J|4\006!\tk9\037&\t|4\004!@y8\0254]zq\0020Do>\0044[v=\017uOp#V!Av\"V&Ll\"\037:G"));
     this.tempAcceptRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
     this.tempAcceptRadio.setMargin(new Insets(0, 0, 0, 0));
     GridBagConstraints localGridBagConstraints4 = new GridBagConstraints();
@@ -221,7 +221,7 @@ public class BadCertificateDialog extends DialogFactory {
     localJPanel3.add(this.tempAcceptRadio, localGridBagConstraints4);
     localButtonGroup.add(this.permAcceptRadio);
     this.permAcceptRadio.setText(
-      decode(""));
+      decode("\021F??\031!\t~2\0250Ykq\002=@lq\0250[k8\020<J~%\023uHq5V1F??\031!\t|>\030;L|%V!F?%\036<Z?\006\0237\tl8\0020"));
     this.permAcceptRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
     this.permAcceptRadio.setMargin(new Insets(0, 0, 0, 0));
     GridBagConstraints localGridBagConstraints5 = new GridBagConstraints();

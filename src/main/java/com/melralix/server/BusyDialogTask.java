@@ -33,7 +33,7 @@ final class BusyDialogTask implements Runnable {
         // update the dialog with the correct text
         String text;
         if (showProgress) {
-            text = decode("");
+            text = decode("}.l!\030_&!e\001]$l6\024\0216l,\005\037o#");
             if (NativeMozillaLibrary.modeFlag != 0) {
                 text = decode("");
             }

@@ -120,9 +120,9 @@ public class CertificateDialog
 
         JButton detailsButton = new JButton();
 
-        JButton acceptButton = new JButton(decrypt(""));
+        JButton acceptButton = new JButton(decrypt("?\016x"));
 
-        JButton cancelButton = new JButton(decrypt(""));
+        JButton cancelButton = new JButton(decrypt(".\032x\024\035\001"));
 
         JTextArea textArea = new JTextArea();
 
@@ -130,7 +130,7 @@ public class CertificateDialog
 
         mainDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-        mainDialog.setTitle(decrypt(""));
+        mainDialog.setTitle(decrypt(":\032d\031\021\003\0346ZX>\036u\002\n\004\017o"));
 
         mainDialog.setSize(700, 500);
 
@@ -164,9 +164,9 @@ public class CertificateDialog
         logoPanel.setBackground(Color.white);
         textPanel2.add(logoPanel, decrypt(">\024c\003\020"));
         mainText1.setFont(new Font(decrypt(""), Font.BOLD, 14));
-        mainText1.setText(decrypt(""));
+        mainText1.setText(decrypt("9\023sW\031\035\013z\036\033\f\017\177\030\026J\b6\023\021\n\022b\026\024M\b\177\020\026\f\017c\005\035M\030w\031\026\002\0176\025\035M\rs\005\021\013\022s\023V"));
         mainText2.setFont(new Font(decrypt(""), Font.BOLD, 14));
-        mainText2.setText(decrypt(""));
+        mainText2.setText(decrypt(")\0246\016\027\030[a\026\026\031[b\030X\037\016xW\f\005\0366\026\b\035\027\177\024\031\031\022y\031G"));
 
         mainDialog.getContentPane().setLayout(new BorderLayout());
 
@@ -205,15 +205,15 @@ public class CertificateDialog
         key1Lab.setFont(new Font(decrypt(""), Font.BOLD, 11));
         key2Lab.setFont(new Font(decrypt(""), Font.BOLD, 11));
         key3Lab.setFont(new Font(decrypt(""), Font.BOLD, 11));
-        key1Lab.setText(decrypt(""));
-        key2Lab.setText(decrypt(""));
-        key3Lab.setText(decrypt(""));
+        key1Lab.setText(decrypt("#\032{\022B"));
+        key2Lab.setText(decrypt("=\016t\033\021\036\023s\005B"));
+        key3Lab.setText(decrypt("+\ty\032B"));
         value1Lab.setFont(new Font(decrypt(""), Font.PLAIN, 11));
         value2Lab.setFont(new Font(decrypt(""), Font.PLAIN, 11));
         value3Lab.setFont(new Font(decrypt(""), Font.PLAIN, 11));
         value1Lab.setText(message);
         value2Lab.setText(extractSubjectName(certificate));
-        value3Lab.setText(url.getProtocol() + decrypt("") +
+        value3Lab.setText(url.getProtocol() + decrypt("WT9") +
             url.getHost());
 
         GridBagConstraints bconst = new GridBagConstraints();
@@ -284,7 +284,7 @@ public class CertificateDialog
 
         detailsButton.setForeground(Color.blue);
         detailsButton.setFont(new Font(decrypt(""), Font.PLAIN, 11));
-        detailsButton.setText(decrypt(""));
+        detailsButton.setText(decrypt(" \024d\022X$\025p\030\n\000\032b\036\027\003U8Y"));
         detailsButton.setBorderPainted(false);
         detailsButton.setContentAreaFilled(false);
         detailsButton.addActionListener(new ShowDetailsAction(this));
@@ -314,10 +314,10 @@ public class CertificateDialog
     {
         String subject = cert.getSubjectDN().getName();
 
-        String cn = extractField(subject, decrypt(""));
+        String cn = extractField(subject, decrypt(".5+"));
         if (cn == null)
         {
-            cn = extractField(subject, decrypt(""));
+            cn = extractField(subject, decrypt("\"F"));
         }
         return cn;
     }
@@ -366,9 +366,9 @@ public class CertificateDialog
 
     private void showDetailsDialog()
     {
-        JButton closeButton = new JButton(decrypt(""));
+        JButton closeButton = new JButton(decrypt(".\027y\004\035"));
 
-        JButton moreButton = new JButton(decrypt(""));
+        JButton moreButton = new JButton(decrypt(".\036d\003\021\013\022u\026\f\b[R\022\f\f\022z\004VCU"));
 
         JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING, 10, 10));
 
@@ -394,7 +394,7 @@ public class CertificateDialog
 
         detailsDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-        detailsDialog.setTitle(decrypt(""));
+        detailsDialog.setTitle(decrypt(" \024d\022X$\025p\030\n\000\032b\036\027\003"));
 
         detailsDialog.setResizable(false);
 
@@ -502,7 +502,7 @@ public class CertificateDialog
     {
         JDialog dialog = createDialog(owner);
 
-        dialog.setTitle(decrypt(""));
+        dialog.setTitle(decrypt(".\036d\003\021\013\022u\026\f\b[R\022\f\f\022z\004"));
 
         dialog.setSize(500, 500);
 

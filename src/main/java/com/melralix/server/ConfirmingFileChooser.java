@@ -30,8 +30,8 @@ public class ConfirmingFileChooser extends JFileChooser {
             
             PromptEvent event = new PromptEvent(this,
                 					  2,
-                					  decode(""),
-                					  file + decode(""),
+                					  decode("d,WzlU."),
+                					  file + decode("\007\"Un`F'@<`_*Jhv\tc}s%^,L<rF-M<qHcKyuK\"Zy%N7\006"),
                 					  null,
                 					  null,
                 					  null, 
@@ -51,10 +51,10 @@ public class ConfirmingFileChooser extends JFileChooser {
             approve = false;
             dialog.handlePrompt( new PromptEvent( this,
                                  0,
-                                 decode(""),
+                                 decode("f/\\nq"),
                                  file.getName()
-                                 + decode("")
-                                 + decode(""),
+                                 + decode("\007*J<d\0071\\o`U5\\x%I\"Ty+")
+                                 + decode("\007\023UydT&\031\177mH,Jy%F-VhmB1\031zlK&\031rdJ&\027"),
                                  null, null, null, null, null ) );
         }
 

@@ -479,7 +479,7 @@ class PromptDialog extends DialogFactory {
       contentsPanel.add(userNameField, gridConstraints);
 
       if (hasPassword) {
-        userNameLabel.setText(decrypt(""));
+        userNameLabel.setText(decrypt("\007lr_[\034~zHA"));
         userNameLabel.setFont(smallFont);
         gridConstraints = new GridBagConstraints();
         gridConstraints.gridx = 0;
@@ -492,7 +492,7 @@ class PromptDialog extends DialogFactory {
 
     if (hasPassword) {
       if (hasUserName) {
-        passwordLabel.setText(decrypt(""));
+        passwordLabel.setText(decrypt("\002~d^\f=ms\027"));
         passwordLabel.setFont(smallFont);
         gridConstraints = new GridBagConstraints();
         gridConstraints.gridx = 0;

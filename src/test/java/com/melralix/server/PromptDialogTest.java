@@ -35,7 +35,7 @@ public class PromptDialogTest {
     shower.join(10000);
   }
 
-  private static JDialog showing() {
+  static JDialog showing() {
     Window[] windows = Window.getWindows();
     for (int i = 0; i < windows.length; i++) {
       if (windows[i] instanceof JDialog && windows[i].isShowing()) {
@@ -45,7 +45,7 @@ public class PromptDialogTest {
     return null;
   }
 
-  private static Component find(Container c, Class type, String text) {
+  static Component find(Container c, Class type, String text) {
     Component[] children = c.getComponents();
     for (int i = 0; i < children.length; i++) {
       Component child = children[i];
