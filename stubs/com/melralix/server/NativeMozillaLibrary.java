@@ -533,6 +533,7 @@ public class NativeMozillaLibrary {
             before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
             new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
             await(canvas, results, 1);
+            pump(); // the calls made meanwhile (a stop, a newer load) come first, as the engine's loads are asynchronous
             if (results[0] || gone(b, load)) {
                 return;
             }
@@ -566,7 +567,7 @@ public class NativeMozillaLibrary {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
-                    h.setInstanceFollowRedirects(true);
+                    h.setInstanceFollowRedirects(false);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
                     }
@@ -581,6 +582,11 @@ public class NativeMozillaLibrary {
                     }
                     code = h.getResponseCode();
                     statusText = h.getResponseMessage();
+                    String moved = EngineBrowsing.redirect(canvas, h, code, requestHeaders);
+                    if (moved != null) {
+                        navigate(b, moved, null, code == 307 || code == 308 ? post : null, headers, historyIndex);
+                        return;
+                    }
                     if ((code == 401 || code == 407) && auth == null && (auth = authorize(b, h, code)) != null) {
                         c = new URL(url).openConnection(proxy(new URL(url)));
                         continue;
@@ -679,7 +685,8 @@ public class NativeMozillaLibrary {
         BrowserEvent title = browserEvent(b, url);
         title.setTitle(b.title);
         canvas.fireTitleChanged(title);
-        canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
+        NetworkEvent end = networkEvent(b, url, code, statusText, requestHeaders, responseHeaders);
+        if (code >= 400) canvas.fireResourceFailed(end); else canvas.fireResourceEnd(end);
         b.content.swing.repaint();
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
@@ -817,6 +824,7 @@ public class NativeMozillaLibrary {
             if (b.scope == null) {
                 ScriptableObject scope = cx.initStandardObjects();
                 scope.put("window", scope, scope);
+                EngineBrowsing.window(scope, b.canvas);
                 scope.put("document", scope, Context.javaToJS(b.dom, scope));
                 for (int type : new int[] {0, 2, 7}) {
                     scope.put(type == 0 ? "alert" : type == 2 ? "confirm" : "prompt", scope, new Dialog(b, type));

@@ -62,6 +62,7 @@ class CanvasRegistry {
             for( int i = 0; curr == null && i < refs.size(); i++ ) {
 
                 curr = (MozillaBrowserCanvas) ( (WeakReference) refs.elementAt( i ) ).get();
+                if( curr != null && curr.isDestroyed() ) curr = null;
 
                 if(NativeMozillaLibrary.breakFlag != 0) break;
             }
