@@ -243,7 +243,7 @@ public class NativeMozillaLibrary {
     private static long lastAddress = 0x10000;
 
     /** The address of an engine object; the same object keeps its address; each call counts one reference. */
-    private static synchronized long handle(Object o) {
+    static synchronized long handle(Object o) {
         Long a = addresses.get(o);
         if (a == null) {
             lastAddress += 16;
@@ -256,12 +256,12 @@ public class NativeMozillaLibrary {
         return a;
     }
 
-    private static synchronized Object lookup(long address) {
+    static synchronized Object lookup(long address) {
         return handles.get(address);
     }
 
     /** Drops one reference; the object is forgotten with its last one. */
-    private static synchronized void release(long address) {
+    static synchronized void release(long address) {
         Integer n = references.get(address);
         if (n != null && n > 1) {
             references.put(address, n - 1);
@@ -287,7 +287,7 @@ public class NativeMozillaLibrary {
     }
 
     /** One native Swing window of a browser. */
-    private static final class Window {
+    static final class Window {
         Browser browser;
         SwingWindow swing;
         long address;
@@ -305,7 +305,7 @@ public class NativeMozillaLibrary {
     }
 
     /** A browser instance: its canvas, windows, history and the loaded page. */
-    private static final class Browser {
+    static final class Browser {
         long address;
         MozillaBrowserCanvas canvas;
         Window root, content;
@@ -346,7 +346,7 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    private static Window newWindow(Browser b) {
+    static Window newWindow(Browser b) {
         Window w = new Window();
         w.browser = b;
         w.address = handle(w);
@@ -366,6 +366,7 @@ public class NativeMozillaLibrary {
     }
 
     private static void destroy(Browser b) {
+        EngineApplets.leave(b);
         b.stopped = true;
         b.content.swing.detach();
         b.root.swing.detach();
@@ -653,6 +654,7 @@ public class NativeMozillaLibrary {
         }
         b.history.get(b.index).title = b.title;
         canvas.fireLocationChanged(browserEvent(b, url));
+        EngineApplets.start(b);
         for (Element script : elements(b.dom, "script")) {
             if (!script.hasAttribute("src")) {
                 eval(b, script.getTextContent());
@@ -782,7 +784,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Evaluates script text in the page's scope (Rhino); an error becomes the engine's JavaScript error event. */
-    private static Object eval(Browser b, String script) {
+    static Object eval(Browser b, String script) {
         if (b.dom == null || !Boolean.TRUE.equals(pref("javascript.enabled"))) {
             return null;
         }
@@ -795,7 +797,7 @@ public class NativeMozillaLibrary {
                 for (int type : new int[] {0, 2, 7}) {
                     scope.put(type == 0 ? "alert" : type == 2 ? "confirm" : "prompt", scope, new Dialog(b, type));
                 }
-                b.scope = scope;
+                EngineApplets.expose(b, b.scope = scope);
             }
             Object r = cx.evaluateString(b.scope, script, b.url, 1, null);
             return r instanceof org.mozilla.javascript.Wrapper ? ((org.mozilla.javascript.Wrapper) r).unwrap() : r;
@@ -2053,7 +2055,7 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private static Object pref(String name) {
+    static Object pref(String name) {
         synchronized (prefs) {
             return prefs.get(name);
         }
@@ -2432,36 +2434,41 @@ public class NativeMozillaLibrary {
     }
 
     public static void shutdownPlugin(PluginPortPointer port, Object lock, boolean isEDT) {
+        EngineApplets.shutdown(port);
     }
 
     // ---------------------------------------------------------------- applets and LiveConnect
 
     public static void foreignObjectSetProperty(ManagedSupportsPointer o, String name, int index, Variant value) {
+        EngineApplets.access(o, 3, name, index, new Object[] {value});
     }
 
     public static Object foreignObjectGetProperty(ManagedSupportsPointer o, String name, int index) {
-        return null;
+        return EngineApplets.access(o, 0, name, index, null);
     }
 
     public static Object foreignObjectCallFunction(ManagedSupportsPointer o, String method, Object[] args) {
-        return null;
+        return EngineApplets.access(o, 1, method, 0, args);
     }
 
     public static Object foreignObjectEval(ManagedSupportsPointer o, String script) {
-        return null;
+        return EngineApplets.access(o, 2, script, 0, null);
     }
 
     public static void foreignObjectRemoveProperty(ManagedSupportsPointer o, String name) {
+        EngineApplets.access(o, 4, name, 0, null);
     }
 
     public static Object appletGetWindow(ManagedSupportsPointer instanceOwner) {
-        return null;
+        return EngineApplets.window(instanceOwner);
     }
 
     public static void appletShowDocument(ManagedSupportsPointer instanceOwner, String url, String target) {
+        EngineApplets.showDocument(instanceOwner, url, target);
     }
 
     public static void appletShowStatus(ManagedSupportsPointer instanceOwner, String status) {
+        EngineApplets.showStatus(instanceOwner, status);
     }
 
     // ---------------------------------------------------------------- engine loading (the loaders stay the project's)

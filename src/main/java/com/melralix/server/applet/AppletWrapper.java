@@ -35,6 +35,10 @@ public class AppletWrapper extends Applet {
     loadingPanelFactory = factory;
   }
 
+  public static IAppletLoadingPanelFactory getLoadingPanelFactory() {
+    return loadingPanelFactory;
+  }
+
   static IAppletLoadingPanelFactory getLoadingPanelProvider(AppletWrapper aw) {
     return aw.loadingPanelProvider;
   }

@@ -1,5 +1,10 @@
 package com.melralix.server.applet2;
 
+import com.melralix.server.applet.AppletWrapper;
+import com.melralix.swing.applet.IAppletLoadingPanelFactory;
+
+import java.awt.Component;
+
 /** Starts the applet in its plugin window (on the first call) and sizes it to the window. */
 class StartAppletTask implements AppletTask
 {
@@ -19,6 +24,14 @@ class StartAppletTask implements AppletTask
       try
       {
          boolean launched = launcher.isLaunched();
+         // the embedder's loading panel shows in the window while the applet loads
+         IAppletLoadingPanelFactory factory = AppletWrapper.getLoadingPanelFactory();
+         Component panel = launched || factory == null ? null : factory.createLoadingPanel();
+         if (panel != null)
+         {
+            panel.setSize(event.getWidth(), event.getHeight());
+            listener.attachComponent(panel);
+         }
          AppletLifecycle lifecycle = launched ? launcher.getLifecycle() : launcher.launch(listener);
          AppletHost host = AppletLifecycle.getHost(lifecycle);
          host.resize(event.getWidth(), event.getHeight());
@@ -29,6 +42,10 @@ class StartAppletTask implements AppletTask
          else
          {
             lifecycle.initOnEventThread();
+            if (panel != null)
+            {
+               listener.detachComponent(panel);
+            }
          }
       }
       finally
