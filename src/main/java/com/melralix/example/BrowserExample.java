@@ -23,7 +23,7 @@ public class BrowserExample {
 		final String url = new File(page).exists() ? new File(page).toURI().toString() : page;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				IMozillaBrowserCanvas canvas = BrowserFactory.spawnMozilla();
+				final IMozillaBrowserCanvas canvas = BrowserFactory.spawnMozilla();
 				canvas.addBrowserListener(new BrowserListener() {
 					public void onLoadIntercept(BrowserEvent event) {
 						print("load intercept", event.getURL());
@@ -59,8 +59,8 @@ public class BrowserExample {
 				frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 				frame.addWindowListener(new WindowAdapter() {
 					public void windowClosed(WindowEvent e) {
-						BrowserFactory.shutdownMozilla();
-						System.exit(0);
+						BrowserFactory.destroyBrowser(canvas);
+						print("shut down", String.valueOf(BrowserFactory.shutdownMozilla()));
 					}
 				});
 				frame.setVisible(true);
