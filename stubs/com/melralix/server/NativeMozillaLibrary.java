@@ -1,11 +1,13 @@
 /*
  * THE ENGINE STAND-IN: not part of the product. The library embeds a native Gecko engine reached
  * through this JNI class; Gecko cannot be had here, so this plain Java class plays the engine's part
- * (its thread, its browsers, loads, history, pages) and makes the upcalls the native side makes.
- * Pages are parsed with jsoup; see shared/ENGINE.md and README "stubs/".
+ * (its thread, browsers and windows, loads, history, the page's DOM, scripts, painting, input) and
+ * makes the upcalls the native side makes. Pages are parsed with jsoup and scripts run in Rhino;
+ * see the README, "stubs/".
  */
 package com.melralix.server;
 
+import com.melralix.events.BrowserEvent2;
 import com.melralix.server.applet2.js.Variant;
 import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.draw.shape.Point2;
@@ -17,7 +19,6 @@ import com.melralix.server.pointer.DocumentPointer;
 import com.melralix.server.pointer.HistoryPointer;
 import com.melralix.server.pointer.MozillaPointer;
 import com.melralix.server.pointer.NodePointer;
-import com.melralix.server.pointer.RangePointer;
 import com.melralix.server.pointer.PluginPortPointer;
 import com.melralix.server.pointer.SupportsPointer;
 import com.melralix.server.pointer.SwingWindowPointer;
@@ -31,7 +32,6 @@ import com.melralix.server.swing.drawtypes.PathCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.FontSpec;
 import com.melralix.server.swing.font.TextRun;
-import com.melralix.events.BrowserEvent2;
 import com.melralix.swing.IHistoryPage;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.NetworkEvent;
@@ -52,8 +52,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -217,19 +217,15 @@ public class NativeMozillaLibrary {
         pump();
     }
 
-    private static boolean modeless;
-
+    /** Gecko stops blocking on modal dialogs; the stand-in's waits (await) always keep serving the project's calls. */
     public static void setRunningModeless(boolean b) {
-        modeless = b;
     }
 
     public static void killGTK(Object lock, boolean isEDT) {
         runOnMozillaThreadSynchronously(new Runnable() {
             public void run() {
-                for (Object o : new ArrayList<Object>(handles.values())) {
-                    if (o instanceof Browser) {
-                        destroy((Browser) o);
-                    }
+                for (Browser b : browsers()) {
+                    destroy(b);
                 }
             }
         }, lock, isEDT);
@@ -254,6 +250,16 @@ public class NativeMozillaLibrary {
         Integer n = references.get(a);
         references.put(a, n == null ? 1 : n + 1);
         return a;
+    }
+
+    private static synchronized List<Browser> browsers() {
+        List<Browser> out = new ArrayList<Browser>();
+        for (Object o : handles.values()) {
+            if (o instanceof Browser) {
+                out.add((Browser) o);
+            }
+        }
+        return out;
     }
 
     static synchronized Object lookup(long address) {
@@ -321,7 +327,8 @@ public class NativeMozillaLibrary {
         final List<Element> matches = new ArrayList<Element>();
         final java.util.Set<String> protocols = new java.util.HashSet<String>();
         int findPos, match = -1;
-        boolean stopped, loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
+        volatile int load; // the current load's number: a newer load, a stop or the end of the browser ends it
+        boolean loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
     }
@@ -336,6 +343,7 @@ public class NativeMozillaLibrary {
                 b.address = handle(b);
                 b.width = canvas.getWidth();
                 b.height = canvas.getHeight();
+                b.dom = new W3CDom().namespaceAware(false).fromJsoup(Jsoup.parse("")); // the initial about:blank
                 Rectangle bounds = new Rectangle(0, 0, b.width, b.height);
                 b.root = newWindow(b);
                 b.root.swing.attach(canvas, bounds, 0, null);
@@ -367,7 +375,7 @@ public class NativeMozillaLibrary {
 
     private static void destroy(Browser b) {
         EngineApplets.leave(b);
-        b.stopped = true;
+        b.load++;
         b.content.swing.detach();
         b.root.swing.detach();
         release(b.content.address);
@@ -443,7 +451,7 @@ public class NativeMozillaLibrary {
     public static void stopLoad(MozillaPointer p) {
         Browser b = browser(p);
         if (b != null) {
-            b.stopped = true;
+            b.load++;
         }
     }
 
@@ -508,8 +516,8 @@ public class NativeMozillaLibrary {
         return e;
     }
 
-    private static boolean gone(Browser b) {
-        return b.stopped || b.canvas.isDestroyed();
+    private static boolean gone(Browser b, int load) {
+        return b.load != load || b.canvas.isDestroyed();
     }
 
     /**
@@ -518,7 +526,7 @@ public class NativeMozillaLibrary {
      */
     private static void navigate(Browser b, String url, String html, byte[] post, String headers, int historyIndex) {
         MozillaBrowserCanvas canvas = b.canvas;
-        b.stopped = false;
+        int load = ++b.load;
         if (html == null) {
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
@@ -526,7 +534,7 @@ public class NativeMozillaLibrary {
             before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
             new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
             await(canvas, results, 1);
-            if (results[0] || gone(b)) {
+            if (results[0] || gone(b, load)) {
                 return;
             }
         }
@@ -543,6 +551,7 @@ public class NativeMozillaLibrary {
             ch.browser = b;
             ch.url = url;
             ch.historyIndex = historyIndex;
+            ch.load = load;
             ProtocolEventTask task = new ProtocolEventTask(canvas, url, NativeMozillaCallbacks.wrapChannelPointer(handle(ch)));
             task.setThread(canvas.getMozillaThread());
             task.run();
@@ -552,17 +561,18 @@ public class NativeMozillaLibrary {
         String type = "text/html", responseHeaders = "", statusText = "OK";
         int code = 200;
         try {
-            if (html != null) {
-                body = html.getBytes("UTF-8");
+            if (html != null || url.startsWith("about:")) {
+                body = (html == null ? "" : html).getBytes("UTF-8");
             } else {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
-                if (c instanceof HttpURLConnection) {
+                for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
                     h.setInstanceFollowRedirects(true);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
                     }
                     addHeaders(h, headers);
+                    addHeaders(h, auth);
                     if (post != null) {
                         h.setRequestMethod("POST");
                         h.setDoOutput(true);
@@ -572,6 +582,10 @@ public class NativeMozillaLibrary {
                     }
                     code = h.getResponseCode();
                     statusText = h.getResponseMessage();
+                    if ((code == 401 || code == 407) && auth == null && (auth = authorize(b, h, code)) != null) {
+                        c = new URL(url).openConnection(proxy(new URL(url)));
+                        continue;
+                    }
                     if (cookiesAccepted()) {
                         cookies.put(h.getURL().toURI(), h.getHeaderFields());
                     }
@@ -582,6 +596,7 @@ public class NativeMozillaLibrary {
                         }
                     }
                     responseHeaders = sb.toString();
+                    break;
                 }
                 if (c.getContentType() != null) {
                     type = c.getContentType();
@@ -595,7 +610,7 @@ public class NativeMozillaLibrary {
                 body = read(in);
             }
         } catch (Exception ex) {
-            if (gone(b)) {
+            if (gone(b, load)) {
                 return;
             }
             canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()),
@@ -603,14 +618,14 @@ public class NativeMozillaLibrary {
             canvas.fireLoadFinished(browserEvent(b, url));
             return;
         }
-        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex);
+        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex, load);
     }
 
     /** Second half of a load: the data event, then the page is parsed and shown, or saved if it is no page. */
     private static void show(Browser b, String url, String html, byte[] body, String type, int code, String statusText,
-                             String requestHeaders, String responseHeaders, int historyIndex) {
+                             String requestHeaders, String responseHeaders, int historyIndex, int load) {
         MozillaBrowserCanvas canvas = b.canvas;
-        if (gone(b)) {
+        if (gone(b, load)) {
             return;
         }
         NetworkEventTask data = new NetworkEventTask(canvas, code, statusText, responseHeaders, requestHeaders, url);
@@ -671,6 +686,24 @@ public class NativeMozillaLibrary {
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
         canvas.fireLoadFinished(done);
+    }
+
+    /** A Basic challenge (401 from the server, 407 from the proxy): the project's auth prompt (flags: 1 host, 2 proxy)
+     *  gives the credentials for one more try; null if none. */
+    private static String authorize(Browser b, HttpURLConnection h, int code) {
+        String challenge = h.getHeaderField(code == 401 ? "WWW-Authenticate" : "Proxy-Authenticate");
+        if (challenge == null || !challenge.trim().toLowerCase().startsWith("basic")) {
+            return null;
+        }
+        String realm = challenge.replaceAll("(?i).*realm=\"?([^\",]*).*", "$1");
+        com.melralix.server.prompt.AuthPromptResult r = NativeMozillaCallbacks.showAuthPrompt(b.canvas, 0, code == 401 ? 1 : 2,
+                realm + " (" + h.getURL().getHost() + ")", "", realm, null, null);
+        if (r == null) {
+            return null;
+        }
+        String user = NativeMozillaCallbacks.authPromptResultGetUsername(r), pass = NativeMozillaCallbacks.authPromptResultGetPassword(r);
+        return (code == 401 ? "Authorization: Basic " : "Proxy-Authorization: Basic ") + java.util.Base64.getEncoder()
+                .encodeToString(((user == null ? "" : user) + ":" + (pass == null ? "" : pass)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The proxy the engine's prefs set for the URL (manual configuration, network.proxy.*), else none. */
@@ -774,13 +807,6 @@ public class NativeMozillaLibrary {
                 return r == null || r instanceof Undefined ? null : Context.toString(r);
             }
         }, lock, isEDT);
-    }
-
-    public static void executeScript(MozillaPointer p, String script) {
-        Browser b = browser(p);
-        if (b != null) {
-            eval(b, script);
-        }
     }
 
     /** Evaluates script text in the page's scope (Rhino); an error becomes the engine's JavaScript error event. */
@@ -1005,7 +1031,26 @@ public class NativeMozillaLibrary {
             "h6", "header", "hr", "html", "li", "main", "nav", "ol", "p", "pre", "section", "table", "tr", "ul"));
     private static final java.util.Set<String> hidden = new java.util.HashSet<String>(java.util.Arrays.asList("head",
             "noscript", "script", "style", "template", "title"));
-    private static final FontRenderContext frc = new FontRenderContext(null, true, true);
+    private static final FontRenderContext frc = new FontRenderContext(null, true, false);
+    private static final Map<Font, SwingGfxFont> fonts = new HashMap<Font, SwingGfxFont>();
+
+    /** The engine's font for an AWT font description (made by the project's font code). */
+    private static synchronized SwingGfxFont gfx(Font f) {
+        SwingGfxFont g = fonts.get(f);
+        if (g == null) {
+            fonts.put(f, g = new SwingGfxFont(f.getFamily(), new FontSpec(f.getStyle(), f.getSize2D())));
+        }
+        return g;
+    }
+
+    /** The width of text in the engine's font, from the glyph advances it draws with (60 units a pixel). */
+    private static float width(Font f, String text) {
+        float w = 0;
+        for (int a : gfx(f).layoutText(frc, text.toCharArray(), false, 60).getAdvances()) {
+            w += a / 60f;
+        }
+        return w;
+    }
 
     /** The words of the page placed in lines, block elements starting new lines, wrapped at width. */
     private static List<Box> layout(Browser b, int width) {
@@ -1035,8 +1080,8 @@ public class NativeMozillaLibrary {
                 box.text = words[i];
                 box.font = font;
                 box.color = color;
-                LineMetrics m = font.getLineMetrics(words[i], frc);
-                box.w = (float) font.getStringBounds(words[i], frc).getWidth();
+                LineMetrics m = gfx(font).getFont().getLineMetrics(words[i], frc);
+                box.w = width(font, words[i]);
                 box.h = m.getHeight();
                 box.ascent = m.getAscent();
                 if (pen[0] > 8 && pen[0] + box.w > right && !pre) {
@@ -1044,7 +1089,7 @@ public class NativeMozillaLibrary {
                 }
                 box.x = pen[0];
                 box.y = pen[1];
-                pen[0] += box.w + (float) font.getStringBounds(" ", frc).getWidth();
+                pen[0] += box.w + width(font, " ");
                 pen[2] = Math.max(pen[2], box.h);
                 out.add(box);
             }
@@ -1132,7 +1177,7 @@ public class NativeMozillaLibrary {
             if (!box.color.equals(current)) {
                 paint(dt, current = box.color);
             }
-            SwingGfxFont font = new SwingGfxFont(box.font.getFamily(), new FontSpec(box.font.getStyle(), box.font.getSize2D()));
+            SwingGfxFont font = gfx(box.font);
             TextRun run = NativeMozillaCallbacks.swingGfxFontLayoutTextRun(font, dt, box.text.toCharArray(), false, 60);
             NativeMozillaCallbacks.drawText(dt, font, box.x - x, box.y - y + box.ascent, 1, 0, 0, 1, 0, 0, box.text,
                     NativeMozillaCallbacks.textRunGetGlyphCodes(run), NativeMozillaCallbacks.textRunGetAdvances(run), null, null,
@@ -1507,10 +1552,6 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    public static DocumentPointer getDocumentPointer(MozillaPointer p, Object lock, boolean isEDT) {
-        return getDocument(p, lock, isEDT);
-    }
-
     /** The IDocument / IElement commands (codes of GetDomDoc) on the page's DOM. */
     public static Object domCommand(final MozillaPointer p, final Object target, final int command, final Object[] args,
                                     Object lock, boolean isEDT) {
@@ -1711,7 +1752,7 @@ public class NativeMozillaLibrary {
     /** A click: the DOM click event; a link's target is loaded, a form's submit button submits it. */
     private static void click(Browser b, Element e) {
         if (e instanceof org.w3c.dom.events.EventTarget) {
-            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("MouseEvents");
+            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("Events");
             ev.initEvent("click", true, true);
             ((org.w3c.dom.events.EventTarget) e).dispatchEvent(ev);
         }
@@ -1945,8 +1986,8 @@ public class NativeMozillaLibrary {
                 }
             } else if (o instanceof Document && method.matches("getBody|getTitle|setTitle")) {
                 Browser b = null;
-                for (Object h : new ArrayList<Object>(handles.values())) {
-                    b = h instanceof Browser && ((Browser) h).dom == o ? (Browser) h : b;
+                for (Browser h : browsers()) {
+                    b = h.dom == o ? h : b;
                 }
                 r = method.equals("getBody") ? body((Document) o) : b == null ? null
                         : method.equals("getTitle") ? title(b) : documentCommand(b, null, 35, values);
@@ -2073,9 +2114,6 @@ public class NativeMozillaLibrary {
     public static String getStringPref(String name, Object lock, boolean isEDT) {
         Object o = pref(name);
         return o instanceof String ? (String) o : null;
-    }
-
-    public static void setProxy(int protocol, String host, int port) {
     }
 
     private static final java.net.CookieManager cookies = new java.net.CookieManager();
@@ -2238,7 +2276,7 @@ public class NativeMozillaLibrary {
     private static final class Channel {
         Browser browser;
         String url, type = "text/html";
-        int historyIndex;
+        int historyIndex, load;
         final ByteArrayOutputStream data = new ByteArrayOutputStream();
     }
 
@@ -2284,7 +2322,7 @@ public class NativeMozillaLibrary {
                     ch.browser.canvas.fireLoadFinished(browserEvent(ch.browser, ch.url));
                 } else {
                     show(ch.browser, ch.url, null, ch.data.toByteArray(), ch.type, 200, "OK", "", "Content-Type: " + ch.type + "\r\n",
-                            ch.historyIndex);
+                            ch.historyIndex, ch.load);
                 }
             }
         });
@@ -2414,15 +2452,30 @@ public class NativeMozillaLibrary {
 
     public static void swingWindowBoundsChanged(SwingWindowPointer w, int x, int y, int width, int height, int ox, int oy,
                                                 int ow, int oh) {
+        Window win = window(w);
+        if (win != null && win == win.browser.content) {
+            win.browser.width = width;
+            win.browser.height = height;
+        }
     }
 
     public static void swingWindowFocusChanged(SwingWindowPointer w, boolean gained, boolean oppositeInside) {
+        Window win = window(w);
+        if (win != null) {
+            win.browser.focused = gained || oppositeInside;
+        }
     }
 
     public static void swingWindowHierarchyChanged(SwingWindowPointer w, boolean removed, Component nativeComponent) {
     }
 
+    /** A click at a point of the window. */
     public static void swingWindowMouseAt(SwingWindowPointer w, int x, int y) {
+        Window win = window(w);
+        Box box = win == null || win.browser.dom == null ? null : boxAt(win.browser, x, y);
+        if (box != null) {
+            click(win.browser, box.owner);
+        }
     }
 
     public static boolean swingTransferableIsFlavourSupported(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
