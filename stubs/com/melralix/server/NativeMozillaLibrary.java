@@ -665,7 +665,7 @@ public class NativeMozillaLibrary {
         title.setTitle(b.title);
         canvas.fireTitleChanged(title);
         canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
         canvas.fireLoadFinished(done);
@@ -975,7 +975,7 @@ public class NativeMozillaLibrary {
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
-                    draw(b, boxes, NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), 0, i * height, width, height);
+                    draw(b, boxes, EnginePaint.printed(NativeMozillaCallbacks.printBundleGetDrawTarget(bundle)), 0, i * height, width, height);
                     NativeMozillaCallbacks.printBundleEndPage(bundle);
                 }
                 NativeMozillaCallbacks.printBundleEndDocument(bundle);
@@ -990,7 +990,7 @@ public class NativeMozillaLibrary {
     // ---------------------------------------------------------------- painting: a plain block layout of the page
 
     /** A laid-out word of the page. */
-    private static final class Box {
+    static final class Box {
         Element owner;
         String text;
         Font font;
@@ -1020,6 +1020,7 @@ public class NativeMozillaLibrary {
 
     private static void flow(Browser b, Node n, Font font, Color color, boolean pre, float right, float[] pen, List<Box> out) {
         if (n.getNodeType() == Node.TEXT_NODE) {
+            font = EnginePaint.font(font, n.getNodeValue().trim() + " ");
             String[] words = pre ? n.getNodeValue().split("\n", -1) : n.getNodeValue().trim().split("\\s+");
             for (int i = 0; i < words.length; i++) {
                 if (pre && i > 0) {
@@ -1053,6 +1054,9 @@ public class NativeMozillaLibrary {
         }
         Element e = (Element) n;
         String tag = e.getNodeName();
+        if (EnginePaint.place(b.url, e, right, pen, out)) {
+            return;
+        }
         boolean block = blocks.contains(tag);
         if (block || "br".equals(tag)) {
             newline(pen);
@@ -1071,6 +1075,7 @@ public class NativeMozillaLibrary {
             color = color(body(b.dom).getAttribute("link"), new Color(0, 0, 0xEE));
         }
         color = color(e.getAttribute("color"), color(style(e, "color"), color));
+        font = EnginePaint.face(e, style(e, "font-family"), font);
         for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
             flow(b, c, font, color, pre || "pre".equals(tag), right, pen, out);
         }
@@ -1102,7 +1107,7 @@ public class NativeMozillaLibrary {
     }
 
     /** An HTML colour (#rgb, #rrggbb or a colour name), or the default. */
-    private static Color color(String value, Color dflt) {
+    static Color color(String value, Color dflt) {
         try {
             if (value.startsWith("#") && value.length() == 4) {
                 value = "#" + value.charAt(1) + value.charAt(1) + value.charAt(2) + value.charAt(2) + value.charAt(3) + value.charAt(3);
@@ -1121,10 +1126,15 @@ public class NativeMozillaLibrary {
 
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
-        fill(dt, background(b), 0, 0, w, h);
+        fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
+        EnginePaint.gradient(dt, style(body(b.dom), "background-image"), w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {
+                continue;
+            }
+            if (box.text == null) {
+                EnginePaint.draw(b.url, dt, box, x, y);
                 continue;
             }
             if (!box.color.equals(current)) {
@@ -1217,7 +1227,7 @@ public class NativeMozillaLibrary {
         for (Node n : fragment(b.dom, html)) {
             body.appendChild(n);
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     /** The element edits go to: the focused form field, else the body in HTML editing mode, else null. */
@@ -1249,7 +1259,7 @@ public class NativeMozillaLibrary {
             }
         }
         b.selection = null;
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static boolean getHTMLEditingMode(final MozillaPointer p, Object lock, boolean isEDT) {
@@ -1359,7 +1369,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollX = Math.max(0, x);
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1367,7 +1377,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollY = Math.max(0, y);
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1385,7 +1395,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.textZoom = Math.max(10, b.textZoom + (increase ? 10 : -10));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1393,7 +1403,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && zoom > 0) {
             b.zoom = zoom;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1463,7 +1473,7 @@ public class NativeMozillaLibrary {
                 b.matches.add(span);
             }
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static void findClearMatches(MozillaPointer p) {
@@ -1476,7 +1486,7 @@ public class NativeMozillaLibrary {
             }
             b.matches.clear();
             b.match = -1;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1539,7 +1549,7 @@ public class NativeMozillaLibrary {
             case 9: case 13: case 23: case 30: case 33:
                 body.setAttribute(command == 9 ? "bgcolor" : command == 13 ? "alink" : command == 23 ? "text"
                         : command == 30 ? "link" : "vlink", arg(a, 0));
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
                 return null;
             case 2: return b.charset;
             case 3: return cookieHeader(b.url);
@@ -1576,7 +1586,7 @@ public class NativeMozillaLibrary {
             case 40: return new DocumentPointer[0];
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
                 b.scrollY = Math.max(0, ((Number) a[1]).intValue());
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
                 return null;
             case 43: return b.source;
             case 37: case 38: Range r = ((DocumentRange) d).createRange();
@@ -1686,7 +1696,7 @@ public class NativeMozillaLibrary {
             case 235: release(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target)); return null;
             default: return null;
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         return null;
     }
 
@@ -2053,7 +2063,7 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private static Object pref(String name) {
+    static Object pref(String name) {
         synchronized (prefs) {
             return prefs.get(name);
         }
@@ -2228,6 +2238,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void registerImage(int id, BufferedImage image) {
+        EnginePaint.register(id, image);
     }
 
     // ---------------------------------------------------------------- custom protocols

@@ -1,0 +1,188 @@
+/*
+ * THE ENGINE STAND-IN (part of NativeMozillaLibrary, not of the product): what Gecko's Swing back end
+ * asks of the project while painting a page beyond its plain text: invalidation of a window, images
+ * (the page's and those handed in by makeImageUrl), gradient backgrounds, themed form widgets and the
+ * fonts chosen for a run of text. See shared/ENGINE.md.
+ */
+package com.melralix.server;
+
+import com.melralix.server.draw.DrawTarget;
+import com.melralix.server.draw.shape.Point2;
+import com.melralix.server.image.ImageWrapper;
+import com.melralix.server.swing.SwingPlatform;
+import com.melralix.server.swing.SwingWindow;
+import com.melralix.server.swing.drawtypes.PathCommand;
+import com.melralix.server.swing.drawtypes.path.SwingPathObject;
+import com.melralix.server.swing.font.FontRegistry;
+import com.melralix.server.swing.theme.ButtonDrawInfo;
+import com.melralix.server.swing.theme.ButtonState;
+import com.melralix.server.swing.theme.ThemeDrawable;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import org.w3c.dom.Element;
+
+final class EnginePaint {
+    /** images by the URL the page names them with: makeImageUrl's ids and loaded image files */
+    private static final Map<String, BufferedImage> images = new HashMap<String, BufferedImage>();
+
+    private static final Map<DrawTarget, Boolean> printTargets = java.util.Collections.synchronizedMap(
+            new java.util.WeakHashMap<DrawTarget, Boolean>());
+
+    private EnginePaint() {
+    }
+
+    /** The engine invalidates the whole window (nsIWidget::Invalidate): the window repaints. */
+    static void invalidate(SwingWindow w) {
+        w.updateBounds(new Rectangle(0, 0, w.getWidth(), w.getHeight()), true);
+    }
+
+    static synchronized void register(int id, BufferedImage image) {
+        images.put(String.valueOf(id), image);
+    }
+
+    private static synchronized BufferedImage image(String base, String src) {
+        if (!images.containsKey(src)) {
+            try {
+                images.put(src, ImageIO.read(new URL(new URL(base), src)));
+            } catch (Exception e) {
+                images.put(src, null);
+            }
+        }
+        return images.get(src);
+    }
+
+    /** The font for a word: the default font of its characters' block if one is set, else the page's. */
+    static Font font(Font f, String text) {
+        Font d = com.melralix.server.BrowserFactory.getDefaultFontForCharacterSet(Character.UnicodeBlock.of(text.charAt(0)));
+        return d == null ? f : d.deriveFont(f.getStyle(), f.getSize2D());
+    }
+
+    /** The font an element's face attribute or font-family names: from the registered font files, else the system. */
+    static Font face(Element e, String family, Font f) {
+        String name = e.getAttribute("face").length() > 0 ? e.getAttribute("face") : family.replaceAll("[\"']", "");
+        if (name.length() == 0) {
+            return f;
+        }
+        Font r = FontRegistry.getFont(name.split(",")[0].trim(), f.getStyle(), f.getSize2D());
+        return r != null ? r : new Font(name.split(",")[0].trim(), f.getStyle(), Math.round(f.getSize2D()));
+    }
+
+    /** The size of an element drawn as one box (image, form widget), or null. */
+    private static int[] size(String base, Element e) {
+        String tag = e.getNodeName(), type = e.getAttribute("type").toLowerCase();
+        int w = -1, h = -1;
+        if ("img".equals(tag)) {
+            BufferedImage i = image(base, e.getAttribute("src"));
+            w = i == null ? 0 : i.getWidth();
+            h = i == null ? 0 : i.getHeight();
+        } else if ("select".equals(tag)) {
+            w = 120;
+            h = 22;
+        } else if ("input".equals(tag) && type.matches("checkbox|radio")) {
+            w = h = 13;
+        } else if ("input".equals(tag) && type.matches("button|submit|reset") || "button".equals(tag)) {
+            w = 16 + 8 * Math.max(e.getAttribute("value").length(), e.getTextContent().trim().length());
+            h = 22;
+        }
+        try {
+            w = Integer.parseInt(e.getAttribute("width"));
+            h = Integer.parseInt(e.getAttribute("height"));
+        } catch (NumberFormatException x) {
+        }
+        return w < 0 ? null : new int[] {w, h};
+    }
+
+    /** Lays an image or widget out as one box of the line (text null); false for any other element. */
+    static boolean place(String base, Element e, float right, float[] pen, List<NativeMozillaLibrary.Box> out) {
+        int[] size = size(base, e);
+        if (size == null) {
+            return false;
+        }
+        if (pen[0] > 8 && pen[0] + size[0] > right) {
+            pen[1] += pen[2];
+            pen[0] = 8;
+            pen[2] = 0;
+        }
+        NativeMozillaLibrary.Box box = new NativeMozillaLibrary.Box();
+        box.owner = e;
+        box.x = pen[0];
+        box.y = pen[1];
+        box.w = size[0];
+        box.h = box.ascent = size[1];
+        pen[0] += size[0] + 4;
+        pen[2] = Math.max(pen[2], size[1]);
+        out.add(box);
+        return true;
+    }
+
+    /** Draws an image box as the engine does (pixels uploaded, then set as pattern) or a widget with its painter. */
+    static void draw(String base, DrawTarget dt, NativeMozillaLibrary.Box box, int x, int y) {
+        Element e = box.owner;
+        if ("img".equals(e.getNodeName())) {
+            BufferedImage i = image(base, e.getAttribute("src"));
+            if (i != null && box.w > 0 && box.h > 0) {
+                BufferedImage pre = new BufferedImage((int) box.w, (int) box.h, BufferedImage.TYPE_INT_ARGB_PRE);
+                pre.createGraphics().drawImage(i, 0, 0, (int) box.w, (int) box.h, null);
+                int[] px = ((DataBufferInt) pre.getRaster().getDataBuffer()).getData();
+                ByteBuffer buf = ByteBuffer.allocateDirect(px.length * 4).order(ByteOrder.nativeOrder());
+                buf.asIntBuffer().put(px);
+                NativeMozillaCallbacks.gfxSwingContextSetPatternImage(dt,
+                        new ImageWrapper((int) box.w, (int) box.h, (int) box.w * 4).update(buf, true), box.x - x, box.y - y);
+            }
+            return;
+        }
+        String type = e.getAttribute("type").toLowerCase();
+        int kind = "select".equals(e.getNodeName()) ? SwingPlatform.COMBOBOX : "checkbox".equals(type) ? SwingPlatform.CHECKBOX
+                : "radio".equals(type) ? SwingPlatform.RADIO : SwingPlatform.BUTTON;
+        ButtonState state = new ButtonState(e.hasAttribute("disabled"), false, false, false, e.hasAttribute("checked"));
+        dt.draw(new ThemeDrawable(SwingPlatform.getPainter(kind), new ButtonDrawInfo(0, (int) (box.x - x), (int) (box.y - y),
+                (int) box.w, (int) box.h, state, null)));
+        if (kind == SwingPlatform.COMBOBOX) {
+            dt.draw(new ThemeDrawable(SwingPlatform.getPainter(SwingPlatform.COMBOBOX_ARROW), new ButtonDrawInfo(0,
+                    (int) (box.x - x + box.w - box.h), (int) (box.y - y), (int) box.h, (int) box.h, state, null)));
+        }
+    }
+
+    /** Printed pages show the page's background only if the print.print_bgcolor pref is on. */
+    private static boolean shown(DrawTarget dt, String pref) {
+        return !printTargets.containsKey(dt) || Boolean.TRUE.equals(NativeMozillaLibrary.pref(pref));
+    }
+
+    /** The bundle's draw target, noted as a printed page's. */
+    static DrawTarget printed(DrawTarget dt) {
+        printTargets.put(dt, Boolean.TRUE);
+        return dt;
+    }
+
+    static Color background(DrawTarget dt, Color c) {
+        return shown(dt, "print.print_bgcolor") ? c : Color.white;
+    }
+
+    /** A background-image: linear-gradient(c1, c2) or (to right, c1, c2) of the body, over the page area. */
+    static void gradient(DrawTarget dt, String value, int w, int h) {
+        if (!value.startsWith("linear-gradient(") || !shown(dt, "print.print_bgimages")) {
+            return;
+        }
+        String[] args = value.substring(16, value.lastIndexOf(')')).split(",");
+        boolean across = args[0].trim().equals("to right");
+        Color a = NativeMozillaLibrary.color(args[across ? 1 : 0].trim(), Color.white);
+        Color b = NativeMozillaLibrary.color(args[across ? 2 : 1].trim(), Color.white);
+        float[] f = a.getRGBComponents(null), g = b.getRGBComponents(null);
+        NativeMozillaCallbacks.gfxSwingContextSetPatternLinearGradient(dt, 0, 0, across ? w : 0, across ? 0 : h,
+                new double[] {0, f[0], f[1], f[2], f[3], 1, g[0], g[1], g[2], g[3]}, 3, 1, 0, 0, 1, 0, 0);
+        SwingPathObject path = new SwingPathObject(java.awt.geom.Path2D.WIND_NON_ZERO);
+        NativeMozillaCallbacks.gfxSwingContextStateRectangle(path, 0, 0, w, h);
+        dt.draw(new PathCommand(path, new Point2(0, 0)));
+    }
+}
