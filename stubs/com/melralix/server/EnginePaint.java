@@ -6,11 +6,15 @@
  */
 package com.melralix.server;
 
+import com.melralix.server.draw.DrawNode;
+import com.melralix.server.draw.DrawRegion;
 import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.draw.shape.Point2;
+import com.melralix.server.draw.shape.Vector2;
 import com.melralix.server.image.ImageWrapper;
 import com.melralix.server.swing.SwingPlatform;
 import com.melralix.server.swing.SwingWindow;
+import com.melralix.server.swing.drawtypes.NodeCommand;
 import com.melralix.server.swing.drawtypes.PathCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.FontRegistry;
@@ -21,6 +25,7 @@ import com.melralix.server.swing.theme.ThemeDrawable;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
 import java.net.URL;
@@ -159,10 +164,13 @@ final class EnginePaint {
         return !printTargets.containsKey(dt) || Boolean.TRUE.equals(NativeMozillaLibrary.pref(pref));
     }
 
-    /** The bundle's draw target, noted as a printed page's. */
-    static DrawTarget printed(DrawTarget dt) {
-        printTargets.put(dt, Boolean.TRUE);
-        return dt;
+    /** The printable area of a page (paper [w, h, left, top, right, bottom]): a clipped group placed at the margins. */
+    static DrawTarget printed(DrawTarget page, double[] paper) {
+        DrawTarget area = page.createTarget(new DrawRegion(new Rectangle2D.Double(0, 0, paper[0] - paper[2] - paper[4],
+                paper[1] - paper[3] - paper[5]), false), 0, 0);
+        page.draw(new NodeCommand((DrawNode) area, new Vector2(paper[2], paper[3])));
+        printTargets.put(area, Boolean.TRUE);
+        return area;
     }
 
     static Color background(DrawTarget dt, Color c) {

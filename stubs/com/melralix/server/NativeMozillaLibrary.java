@@ -975,7 +975,7 @@ public class NativeMozillaLibrary {
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
-                    draw(b, boxes, EnginePaint.printed(NativeMozillaCallbacks.printBundleGetDrawTarget(bundle)), 0, i * height, width, height);
+                    draw(b, boxes, EnginePaint.printed(NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), paper), 0, i * height, width, height);
                     NativeMozillaCallbacks.printBundleEndPage(bundle);
                 }
                 NativeMozillaCallbacks.printBundleEndDocument(bundle);
@@ -985,6 +985,12 @@ public class NativeMozillaLibrary {
 
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
         print(source, bundle);
+        Browser s = browser(source), t = browser(target);
+        if (s != null && t != null) { // the preview window shows the source's page
+            t.dom = s.dom;
+            t.url = s.url;
+            EnginePaint.invalidate(t.content.swing);
+        }
     }
 
     // ---------------------------------------------------------------- painting: a plain block layout of the page
