@@ -137,6 +137,21 @@ public class RenderingTest {
     }
 
     @Test
+    public void automaticTextAntialiasingStartsAtTheThreshold() {
+        RenderingOptimization ro = new RenderingOptimization();
+        ro.setAntiAliasTextAutoThreshold(14);
+        canvas.setRenderingOptimizations(ro);
+        MozillaBrowserCanvas c = (MozillaBrowserCanvas) canvas;
+        assertTrue(!c.getDrawer().onDraw(13.9) && c.getDrawer().onDraw(14));
+        ro.setTextAntiAliasing(RenderingOptimization.TEXT_ANTIALIAS_OFF);
+        canvas.setRenderingOptimizations(ro);
+        assertTrue(!c.getDrawer().onDraw(100));
+        ro.setTextAntiAliasing(RenderingOptimization.TEXT_ANTIALIAS_ON);
+        canvas.setRenderingOptimizations(ro);
+        assertTrue(c.getDrawer().onDraw(1));
+    }
+
+    @Test
     public void paintWindowsPaintsIntoTheCallersGraphics() throws Exception {
         load("<h1>Hello</h1>");
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
