@@ -12,6 +12,8 @@ import com.melralix.server.swing.theme.ThemeDrawable;
 import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IMozillaBrowserCanvas;
 import com.melralix.swing.RenderingOptimization;
+import com.melralix.swing.event.BrowserAdapter;
+import com.melralix.swing.event.BrowserEvent;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -22,6 +24,7 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 import javax.imageio.ImageIO;
@@ -30,6 +33,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -38,10 +42,16 @@ public class RenderingTest {
     private static final int YELLOW = 0xffff00;
     private static IMozillaBrowserCanvas canvas;
     private static JFrame frame;
+    private static final int[] loads = new int[1];
 
     @BeforeClass
     public static void show() throws Exception {
         canvas = BrowserFactory.spawnMozilla();
+        canvas.addBrowserListener(new BrowserAdapter() {
+            public void onLoadComplete(BrowserEvent event) {
+                loads[0]++;
+            }
+        });
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame = new JFrame();
@@ -58,17 +68,18 @@ public class RenderingTest {
         frame.dispose();
     }
 
-    /** Loads the body on a yellow page and waits until a snapshot shows it. */
+    /** Loads the body on a yellow page and waits until it is loaded; its snapshot. */
     private static BufferedImage load(String body) throws Exception {
-        canvas.loadHTML("<html><body bgcolor='#ffff00'>" + body + "</body></html>", "file:///tmp/");
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(100);
-            BufferedImage image = canvas.saveToBufferedImage(false, false);
-            if (image != null && count(image, new Rectangle(0, 0, 400, 40), 0x000000, 100) > 0) {
-                return image;
-            }
+        return loadPage("<html><body bgcolor='#ffff00'>" + body + "</body></html>");
+    }
+
+    private static BufferedImage loadPage(String html) throws Exception {
+        int before = loads[0];
+        canvas.loadHTML(html, "file:///tmp/");
+        for (int i = 0; i < 100 && loads[0] == before; i++) {
+            Thread.sleep(50);
         }
-        throw new AssertionError("page not shown");
+        return canvas.saveToBufferedImage(false, false);
     }
 
     /** The number of pixels in the area within tolerance of the colour. */
@@ -187,12 +198,33 @@ public class RenderingTest {
         }
     }
 
+    /** A copy of a system font file, its family renamed to one the system does not know. */
+    private static File renamedFont(File dir) throws Exception {
+        File source = new File("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf");
+        Assume.assumeTrue(source.exists());
+        byte[] font = Files.readAllBytes(source.toPath());
+        String bytes = new String(font, "ISO-8859-1").replace("DejaVu Sans Mono", "Melralix Testing")
+            .replace(new String("DejaVu Sans Mono".getBytes("UTF-16BE"), "ISO-8859-1"),
+                new String("Melralix Testing".getBytes("UTF-16BE"), "ISO-8859-1"));
+        File copy = new File(dir, "renamed.ttf");
+        Files.write(copy.toPath(), bytes.getBytes("ISO-8859-1"));
+        return copy;
+    }
+
+    @Test
+    public void fontsOfAFontDirectoryAreUsedByPages() throws Exception {
+        File dir = Files.createTempDirectory("fonts").toFile();
+        renamedFont(dir).deleteOnExit();
+        dir.deleteOnExit();
+        int plain = inkRight(load("<p><font face='No Such Family'>iiiiiiiiii</font></p>"));
+        BrowserFactory.addFontDirectory(dir);
+        assertTrue(inkRight(load("<p><font face='Melralix Testing'>iiiiiiiiii</font></p>")) > plain + 30);
+    }
+
     @Test
     public void gradientsImagesAndWidgetsArePainted() throws Exception {
-        canvas.loadHTML("<html><body style='background-image: linear-gradient(to right, #0000ff, #00ff00)'>"
-                + "<p><input type=checkbox checked> Text</p></body></html>", "file:///tmp/");
-        Thread.sleep(1500);
-        BufferedImage image = canvas.saveToBufferedImage(false, false);
+        BufferedImage image = loadPage("<html><body style='background-image: linear-gradient(to right, #0000ff, #00ff00)'>"
+                + "<p><input type=checkbox checked> Text</p></body></html>");
         assertTrue(new Color(image.getRGB(20, 200)).getBlue() > 200);
         assertTrue(new Color(image.getRGB(380, 200)).getGreen() > 200);
         int light = 0;

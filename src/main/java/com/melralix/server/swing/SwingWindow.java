@@ -584,6 +584,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
                 break;
             }
         }
+        rend.release();
     }
 
     private void refreshGraphics() {
