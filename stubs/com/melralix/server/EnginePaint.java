@@ -1,7 +1,7 @@
 /*
  * THE ENGINE STAND-IN (part of NativeMozillaLibrary, not of the product): what Gecko's Swing back end
  * asks of the project while painting a page beyond its plain text: invalidation of a window, images
- * (the page's and those handed in by makeImageUrl), gradient backgrounds, themed form widgets and the
+ * (the page's and those handed in by makeImageUrl), image and gradient backgrounds, themed form widgets and the
  * fonts chosen for a run of text. See shared/ENGINE.md.
  */
 package com.melralix.server;
@@ -11,11 +11,14 @@ import com.melralix.server.draw.DrawRegion;
 import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.draw.shape.Point2;
 import com.melralix.server.draw.shape.Vector2;
+import com.melralix.server.image.ConcreteImage;
 import com.melralix.server.image.ImageWrapper;
 import com.melralix.server.swing.SwingPlatform;
 import com.melralix.server.swing.SwingWindow;
 import com.melralix.server.swing.drawtypes.NodeCommand;
+import com.melralix.server.swing.drawtypes.PaintState;
 import com.melralix.server.swing.drawtypes.PathCommand;
+import com.melralix.server.swing.drawtypes.TexturePaintCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.FontRegistry;
 import com.melralix.server.swing.theme.ButtonDrawInfo;
@@ -25,6 +28,7 @@ import com.melralix.server.swing.theme.ThemeDrawable;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
@@ -108,6 +112,16 @@ final class EnginePaint {
         return w < 0 ? null : new int[] {w, h};
     }
 
+    /** The image's pixels scaled to w x h, uploaded the way the engine hands decoded images over (premultiplied ARGB). */
+    private static ConcreteImage upload(BufferedImage image, int w, int h) {
+        BufferedImage pre = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB_PRE);
+        pre.createGraphics().drawImage(image, 0, 0, w, h, null);
+        int[] px = ((DataBufferInt) pre.getRaster().getDataBuffer()).getData();
+        ByteBuffer buf = ByteBuffer.allocateDirect(px.length * 4).order(ByteOrder.nativeOrder());
+        buf.asIntBuffer().put(px);
+        return new ImageWrapper(w, h, w * 4).update(buf, true);
+    }
+
     /** Lays an image or widget out as one box of the line (text null); false for any other element. */
     static boolean place(String base, Element e, float right, float[] pen, List<NativeMozillaLibrary.Box> out) {
         int[] size = size(base, e);
@@ -137,13 +151,7 @@ final class EnginePaint {
         if ("img".equals(e.getNodeName())) {
             BufferedImage i = image(base, e.getAttribute("src"));
             if (i != null && box.w > 0 && box.h > 0) {
-                BufferedImage pre = new BufferedImage((int) box.w, (int) box.h, BufferedImage.TYPE_INT_ARGB_PRE);
-                pre.createGraphics().drawImage(i, 0, 0, (int) box.w, (int) box.h, null);
-                int[] px = ((DataBufferInt) pre.getRaster().getDataBuffer()).getData();
-                ByteBuffer buf = ByteBuffer.allocateDirect(px.length * 4).order(ByteOrder.nativeOrder());
-                buf.asIntBuffer().put(px);
-                NativeMozillaCallbacks.gfxSwingContextSetPatternImage(dt,
-                        new ImageWrapper((int) box.w, (int) box.h, (int) box.w * 4).update(buf, true), box.x - x, box.y - y);
+                NativeMozillaCallbacks.gfxSwingContextSetPatternImage(dt, upload(i, (int) box.w, (int) box.h), box.x - x, box.y - y);
             }
             return;
         }
@@ -177,9 +185,20 @@ final class EnginePaint {
         return shown(dt, "print.print_bgcolor") ? c : Color.white;
     }
 
-    /** A background-image: linear-gradient(c1, c2) or (to right, c1, c2) of the body, over the page area. */
-    static void gradient(DrawTarget dt, String value, int w, int h) {
-        if (!value.startsWith("linear-gradient(") || !shown(dt, "print.print_bgimages")) {
+    /**
+     * The body's background-image over the page area (x, y, w, h): url(image) tiled from the page's corner,
+     * or linear-gradient(c1, c2) / (to right, c1, c2).
+     */
+    static void backgroundImage(String base, DrawTarget dt, String value, int x, int y, int w, int h) {
+        if (!shown(dt, "print.print_bgimages")) {
+            return;
+        }
+        BufferedImage tile = value.startsWith("url(") ? image(base, value.substring(4, value.lastIndexOf(')')).replaceAll("[\"']", "")) : null;
+        if (tile != null) {
+            dt.draw(new TexturePaintCommand(upload(tile, tile.getWidth(), tile.getHeight()), AffineTransform.getTranslateInstance(-x, -y),
+                    new Rectangle2D.Double(0, 0, w, h), new PaintState(), new Rectangle(0, 0, w, h)));
+        }
+        if (!value.startsWith("linear-gradient(")) {
             return;
         }
         String[] args = value.substring(16, value.lastIndexOf(')')).split(",");

@@ -1178,7 +1178,7 @@ public class NativeMozillaLibrary {
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
         fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
-        EnginePaint.gradient(dt, style(body(b.dom), "background-image"), w, h);
+        EnginePaint.backgroundImage(b.url, dt, style(body(b.dom), "background-image"), x, y, w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {

@@ -237,6 +237,22 @@ public class RenderingTest {
     }
 
     @Test
+    public void backgroundImagesAreTiledOverThePage() throws Exception {
+        BufferedImage tile = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = tile.getGraphics();
+        g.setColor(Color.red);
+        g.fillRect(0, 0, 5, 10);
+        g.setColor(Color.blue);
+        g.fillRect(5, 0, 5, 10);
+        BufferedImage image = loadPage("<html><body style=\"background-image: url('" + canvas.makeImageUrl(tile)
+                + "')\"><p>Text</p></body></html>");
+        for (int x = 102; x < 400; x += 100) {
+            assertEquals(0xff0000, image.getRGB(x, 200) & 0xffffff);
+            assertEquals(0x0000ff, image.getRGB(x + 5, 200) & 0xffffff);
+        }
+    }
+
+    @Test
     public void cursorShapesFollowTheEngine() throws Exception {
         SwingWindow window = content();
         window.postAction(3);
