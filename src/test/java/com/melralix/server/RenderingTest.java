@@ -79,7 +79,18 @@ public class RenderingTest {
         for (int i = 0; i < 100 && loads[0] == before; i++) {
             Thread.sleep(50);
         }
+        settle();
         return canvas.saveToBufferedImage(false, false);
+    }
+
+    /** Waits until the window's pending paints are done (a snapshot paints the same window from the engine's thread). */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+        }
     }
 
     /** The number of pixels in the area within tolerance of the colour. */
@@ -125,9 +136,12 @@ public class RenderingTest {
     @Test
     public void pageIsShownOnScreen() throws Exception {
         load("<h1>Hello</h1>");
-        Thread.sleep(500);
         Point at = ((Component) canvas).getLocationOnScreen();
-        BufferedImage shot = new Robot().createScreenCapture(new Rectangle(at.x, at.y, 400, 300));
+        BufferedImage shot = null;
+        for (int i = 0; i < 50 && (shot == null || count(shot, new Rectangle(0, 100, 400, 200), YELLOW, 8) <= 70000); i++) {
+            Thread.sleep(100);
+            shot = new Robot().createScreenCapture(new Rectangle(at.x, at.y, 400, 300));
+        }
         assertTrue(count(shot, new Rectangle(0, 100, 400, 200), YELLOW, 8) > 70000);
         assertTrue(count(shot, new Rectangle(0, 0, 200, 60), 0x000000, 30) > 50);
     }
@@ -181,6 +195,7 @@ public class RenderingTest {
         assertTrue(count(snapshot, new Rectangle(0, 0, 200, 60), 0xff0000, 0) >= 30 * 20);
         File file = File.createTempFile("page", ".bmp");
         file.deleteOnExit();
+        settle();
         canvas.savePageToBitmapImage(file.getPath(), false);
         BufferedImage saved = ImageIO.read(file);
         assertEquals(snapshot.getRGB(300, 200), saved.getRGB(300, 200));
