@@ -44,6 +44,7 @@ final class EngineApplets {
         NativeMozillaLibrary.Window window;
         long owner;
         String name;
+        boolean destroyed;
         final Map<Object, Ref> refs = new IdentityHashMap<Object, Ref>();
     }
 
@@ -70,13 +71,19 @@ final class EngineApplets {
     }
 
     private static void destroy(Applet a) {
-        if (NativeMozillaLibrary.lookup(a.owner) != a) {
-            return;
+        synchronized (a) {
+            if (a.destroyed) {
+                return;
+            }
+            a.destroyed = true;
         }
         NativeMozillaCallbacks.appletPluginInstanceDestroy(a.api);
         a.window.swing.detach();
         NativeMozillaLibrary.release(a.window.address);
         NativeMozillaLibrary.release(a.owner);
+        synchronized (a.refs) {
+            a.refs.clear();
+        }
     }
 
     /** A page was shown in b: the applets of the last page go, the applet tags of this one are started. */

@@ -15,6 +15,7 @@ import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
@@ -113,10 +114,26 @@ public class AppletPageTest {
    public void letsTheAppletUseThePageScript() throws Exception {
       Applet applet = load(2, server.page("a.html", "applet", ""));
       assertEquals(Integer.valueOf(2), call(applet, "page", "var seen = 'page'; 1 + 1"));
+      assertEquals(Arrays.asList(1.5, "s", true, null), Arrays.asList(call(applet, "page", "3 / 2"),
+         call(applet, "page", "'s'"), call(applet, "page", "1 < 2"), call(applet, "page", "undefined")));
       assertEquals("page 42", canvas.executeScriptWithReturn("seen + ' ' + probe.page('6 * 7')"));
       assertEquals("set 10 true 3 undefined", canvas.executeScriptWithReturn(
          "function add(a, applet) { held = applet; return a + 1; } probe.members()"));
       assertEquals("1", canvas.executeScriptWithReturn("held.count"));
+   }
+
+   /** An applet that fails to load is a script error in the page, which goes on. */
+   @Test(timeout = 60000)
+   public void reportsAnAppletThatFailsToLoad() throws Exception {
+      canvas = server.canvas(2);
+      server.files.put("missing.html", "<applet name='missing' code='probe.Missing' archive='probe.jar'></applet>".getBytes());
+      canvas.loadURL(server.base + "missing.html");
+      String script = "typeof missing + (function () { try { return missing.pick(1) } catch (e) { return ' failed' } })()";
+      for (int i = 0; i < 200 && !"object failed".equals(canvas.executeScriptWithReturn(script)); i++) {
+         Thread.sleep(50);
+      }
+      assertEquals("object failed", canvas.executeScriptWithReturn(script));
+      assertEquals("2", canvas.executeScriptWithReturn("1 + 1"));
    }
 
    /** showDocument loads the URL in the canvas. */
