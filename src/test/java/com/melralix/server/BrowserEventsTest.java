@@ -1,0 +1,127 @@
+package com.melralix.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.event.BrowserAdapter;
+import com.melralix.swing.event.BrowserEvent;
+import com.melralix.swing.event.MouseEvent;
+import com.melralix.swing.event.MouseListener;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class BrowserEventsTest {
+
+    private IMozillaBrowserCanvas canvas;
+    private final List<String> seen = new ArrayList<String>();
+    private CountDownLatch done;
+
+    /** Records the events of each load and counts down when one completes. */
+    private final BrowserAdapter recorder = new BrowserAdapter() {
+        public void onLoadIntercept(BrowserEvent e) {
+            record("intercept " + name(e));
+            if (e.getURL().endsWith("veto.html")) {
+                e.blockLoad();
+            }
+        }
+
+        public void onLoadStart(BrowserEvent e) {
+            record("start " + name(e));
+        }
+
+        public void onURLChange(BrowserEvent e) {
+            record("url " + name(e));
+        }
+
+        public void onTitleChange(BrowserEvent e) {
+            record("title " + e.getTitle());
+        }
+
+        public void onLoadComplete(BrowserEvent e) {
+            record("complete " + name(e));
+            done.countDown();
+        }
+    };
+
+    private synchronized void record(String s) {
+        seen.add(s);
+    }
+
+    private static String name(BrowserEvent e) {
+        return e.getURL().substring(e.getURL().lastIndexOf('/') + 1);
+    }
+
+    private static String page(String name, String title) throws Exception {
+        File f = File.createTempFile("page", name);
+        f.deleteOnExit();
+        FileWriter w = new FileWriter(f);
+        w.write("<html><head><title>" + title + "</title></head><body>x</body></html>");
+        w.close();
+        return f.toURI().toString();
+    }
+
+    private void load(String url) throws Exception {
+        done = new CountDownLatch(1);
+        canvas.loadURL(url);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
+    @Before
+    public void spawn() {
+        canvas = com.melralix.swing.BrowserFactory.spawnMozilla();
+        canvas.addBrowserListener(recorder);
+    }
+
+    @After
+    public void destroy() {
+        com.melralix.swing.BrowserFactory.destroyBrowser(canvas);
+    }
+
+    @Test
+    public void pageLoadReachesTheBrowserListener() throws Exception {
+        String url = page("a.html", "First");
+        load(url);
+        String n = url.substring(url.lastIndexOf('/') + 1);
+        assertEquals("[intercept " + n + ", start " + n + ", url " + n + ", title First, complete " + n + "]",
+                seen.toString());
+    }
+
+    @Test
+    public void blockedLoadsNeverStart() throws Exception {
+        String blocked = page("b.html", "Blocked"), vetoed = page("veto.html", "Vetoed"), ok = page("c.html", "Ok");
+        canvas.addBlockedURL(blocked);
+        canvas.loadURL(blocked);
+        canvas.loadURL(vetoed);
+        load(ok);
+        String b = blocked.substring(blocked.lastIndexOf('/') + 1), v = vetoed.substring(vetoed.lastIndexOf('/') + 1);
+        assertTrue(seen.toString(), seen.contains("intercept " + b) && seen.contains("intercept " + v));
+        assertTrue(seen.toString(), !seen.contains("start " + b) && !seen.contains("start " + v));
+        assertTrue(seen.toString(), seen.contains("title Ok"));
+        assertEquals("Ok", canvas.getTitle());
+    }
+
+    @Test
+    public void mouseEnteredAndExitedReachTheirOwnMethods() {
+        canvas.addMouseListener(new MouseListener() {
+            public void onMousePressed(MouseEvent e) { record("pressed"); }
+            public void onMouseReleased(MouseEvent e) { record("released"); }
+            public void onMouseClicked(MouseEvent e) { record("clicked"); }
+            public void onMouseEntered(MouseEvent e) { record("entered"); }
+            public void onMouseExited(MouseEvent e) { record("exited"); }
+        });
+        MozillaBrowserCanvas c = (MozillaBrowserCanvas) canvas;
+        c.fireMouseEntered(new MouseEvent(c, 504, 0, 1, 1, 0));
+        c.fireMouseExited(new MouseEvent(c, 505, 0, 1, 1, 0));
+        assertEquals("[entered, exited]", seen.toString());
+    }
+}
