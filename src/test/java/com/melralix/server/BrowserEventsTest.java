@@ -8,6 +8,8 @@ import com.melralix.swing.event.BrowserAdapter;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.MouseEvent;
 import com.melralix.swing.event.MouseListener;
+import com.melralix.swing.event.ProtocolEvent;
+import com.melralix.swing.event.ProtocolListener;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -123,5 +125,18 @@ public class BrowserEventsTest {
         c.fireMouseEntered(new MouseEvent(c, 504, 0, 1, 1, 0));
         c.fireMouseExited(new MouseEvent(c, 505, 0, 1, 1, 0));
         assertEquals("[entered, exited]", seen.toString());
+    }
+
+    @Test
+    public void registeredSchemeIsServedByItsListener() throws Exception {
+        canvas.registerProtocol("demo", new ProtocolListener() {
+            public void onProtocolRequest(ProtocolEvent e) {
+                e.onStartRequest("text/html");
+                e.onDataAvailable(("<title>" + e.getURL() + "</title>").getBytes());
+                e.onStopRequest(0);
+            }
+        });
+        load("demo:served");
+        assertTrue(seen.toString(), seen.contains("title demo:served"));
     }
 }

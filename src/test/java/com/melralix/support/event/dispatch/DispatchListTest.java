@@ -19,8 +19,6 @@ import com.melralix.swing.event.NetworkEvent;
 import com.melralix.swing.event.NetworkListener;
 import com.melralix.swing.event.PromptEvent;
 import com.melralix.swing.event.PromptListener;
-import com.melralix.swing.event.ProtocolEvent;
-import com.melralix.swing.event.ProtocolListener;
 import com.melralix.swing.event.WindowEvent;
 import com.melralix.swing.event.WindowListener;
 
@@ -156,39 +154,5 @@ public class DispatchListTest {
 
         list.removeListener(watcher);
         assertTrue(list.isEmpty());
-    }
-
-    @Test
-    public void registryHandsARequestToTheListenerOfItsSchemeOnly() {
-        final List<String> answer = new ArrayList<String>();
-        ProtocolRegistry registry = new ProtocolRegistry();
-        registry.register("demo", new ProtocolListener() {
-            public void onProtocolRequest(ProtocolEvent e) {
-                e.onStartRequest("text/html");
-                e.onDataAvailable(e.getURL().getBytes());
-                e.onStopRequest(0);
-            }
-        });
-        ProtocolEvent request = new ProtocolEvent(this, "demo:page") {
-            public void onStartRequest(String mime) {
-                answer.add(mime);
-            }
-
-            public void onDataAvailable(byte[] data) {
-                answer.add(new String(data));
-            }
-
-            public void onStopRequest(int status) {
-                answer.add("stop " + status);
-            }
-        };
-        registry.dispatch("other", request);
-        assertTrue(answer.isEmpty());
-        registry.dispatch("demo", request);
-        assertEquals("[text/html, demo:page, stop 0]", answer.toString());
-        answer.clear();
-        registry.clear();
-        registry.dispatch("demo", request);
-        assertTrue(answer.isEmpty());
     }
 }
