@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.melralix.swing.IMozillaBrowserCanvas;
 import com.melralix.swing.event.BrowserAdapter;
 import com.melralix.swing.event.BrowserEvent;
+import com.melralix.swing.event.JavascriptEvent;
+import com.melralix.swing.event.JavascriptListener;
 import com.melralix.swing.event.MouseEvent;
 import com.melralix.swing.event.MouseListener;
+import com.melralix.swing.event.NetworkEvent;
+import com.melralix.swing.event.NetworkListener;
 import com.melralix.swing.event.ProtocolEvent;
 import com.melralix.swing.event.ProtocolListener;
 
@@ -64,10 +68,14 @@ public class BrowserEventsTest {
     }
 
     private static String page(String name, String title) throws Exception {
+        return page(name, title, "x");
+    }
+
+    private static String page(String name, String title, String body) throws Exception {
         File f = File.createTempFile("page", name);
         f.deleteOnExit();
         FileWriter w = new FileWriter(f);
-        w.write("<html><head><title>" + title + "</title></head><body>x</body></html>");
+        w.write("<html><head><title>" + title + "</title></head><body>" + body + "</body></html>");
         w.close();
         return f.toURI().toString();
     }
@@ -138,5 +146,39 @@ public class BrowserEventsTest {
         });
         load("demo:served");
         assertTrue(seen.toString(), seen.contains("title demo:served"));
+    }
+
+    @Test
+    public void networkEventsOfALoadReachTheNetworkListener() throws Exception {
+        canvas.addNetworkListener(new NetworkListener() {
+            public void onResourceStart(NetworkEvent e) { record("net start"); }
+            public void onResourceReset(NetworkEvent e) { record("net reset"); }
+            public void onResourceEnd(NetworkEvent e) { record("net end"); }
+            public void onResourceFailed(NetworkEvent e) { record("net failed"); }
+            public void onResourceRedirect(NetworkEvent e) { record("net redirect"); }
+            public void onResourceData(NetworkEvent e) { record("net data"); }
+            public void onResourceHeaders(NetworkEvent e) { record("net headers"); }
+        });
+        canvas.removeBrowserListener(recorder);
+        canvas.addBrowserListener(new BrowserAdapter() {
+            public void onLoadComplete(BrowserEvent e) {
+                done.countDown();
+            }
+        });
+        load(page("n.html", "Net"));
+        assertEquals("[net start, net headers, net data, net end]", seen.toString());
+        seen.clear();
+        load(new File("/nonexistent/page.html").toURI().toString());
+        assertTrue(seen.toString(), seen.contains("net failed") && !seen.contains("net end"));
+    }
+
+    @Test
+    public void scriptErrorReachesTheJavascriptListener() throws Exception {
+        canvas.addJavascriptListener(new JavascriptListener() {
+            public void onJavascriptDialog(JavascriptEvent e) { record("dialog"); }
+            public void onJavascriptError(JavascriptEvent e) { record("error line " + e.getLineNumber()); }
+        });
+        load(page("s.html", "Script", "<script>\nvar ok = 1;\nnot valid(</script>"));
+        assertTrue(seen.toString(), seen.contains("error line 3"));
     }
 }
