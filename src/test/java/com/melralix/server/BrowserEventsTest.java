@@ -15,12 +15,18 @@ import com.melralix.swing.event.NetworkListener;
 import com.melralix.swing.event.ProtocolEvent;
 import com.melralix.swing.event.ProtocolListener;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,5 +186,39 @@ public class BrowserEventsTest {
         });
         load(page("s.html", "Script", "<script>\nvar ok = 1;\nnot valid(</script>"));
         assertTrue(seen.toString(), seen.contains("error line 3"));
+    }
+
+    @Test
+    public void mousePressOnThePageReachesTheMouseListenerWithItsElement() throws Exception {
+        JFrame frame = new JFrame();
+        frame.getContentPane().add(canvas.getComponent());
+        frame.setSize(300, 200);
+        frame.setVisible(true);
+        try {
+            load(page("m.html", "Mouse", "<p>text</p>"));
+            final CountDownLatch pressed = new CountDownLatch(1);
+            canvas.addMouseListener(new MouseListener() {
+                public void onMousePressed(MouseEvent e) {
+                    record("pressed " + e.getTargetElement().getTagName().toLowerCase());
+                    pressed.countDown();
+                }
+                public void onMouseReleased(MouseEvent e) { }
+                public void onMouseClicked(MouseEvent e) { }
+                public void onMouseEntered(MouseEvent e) { }
+                public void onMouseExited(MouseEvent e) { }
+            });
+            // the page's window, which the engine put in the canvas
+            final Component target = ((Container) canvas.getComponent()).getComponent(0);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    target.dispatchEvent(new java.awt.event.MouseEvent(target, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                            0, InputEvent.BUTTON1_DOWN_MASK, 10, 10, 1, false, 1));
+                }
+            });
+            assertTrue(pressed.await(20, TimeUnit.SECONDS));
+            assertTrue(seen.toString(), seen.contains("pressed p"));
+        } finally {
+            frame.dispose();
+        }
     }
 }
