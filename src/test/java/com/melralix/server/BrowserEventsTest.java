@@ -12,6 +12,8 @@ import com.melralix.swing.event.MouseEvent;
 import com.melralix.swing.event.MouseListener;
 import com.melralix.swing.event.NetworkEvent;
 import com.melralix.swing.event.NetworkListener;
+import com.melralix.swing.event.PromptEvent;
+import com.melralix.swing.event.PromptListener;
 import com.melralix.swing.event.ProtocolEvent;
 import com.melralix.swing.event.ProtocolListener;
 
@@ -184,6 +186,11 @@ public class BrowserEventsTest {
             public void onJavascriptDialog(JavascriptEvent e) { record("dialog"); }
             public void onJavascriptError(JavascriptEvent e) { record("error line " + e.getLineNumber()); }
         });
+        // script errors are reported through any registered canvas: let the destroyed ones of other tests go
+        for (int i = 0; i < 50 && BrowserFactory.getCurrentCanvas().isDestroyed(); i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
         load(page("s.html", "Script", "<script>\nvar ok = 1;\nnot valid(</script>"));
         assertTrue(seen.toString(), seen.contains("error line 3"));
     }
@@ -220,5 +227,20 @@ public class BrowserEventsTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    public void promptListenerAnswersTheScriptInsteadOfTheDialog() throws Exception {
+        canvas.addPromptListener(new PromptListener() {
+            public void onPrompt(PromptEvent e) {
+                record("prompt " + e.getDialogType() + " " + e.getDialogText());
+                e.setUserName("Ann");
+                e.setButtonResult(1);
+                e.blockPromptDialog();
+            }
+        });
+        load(page("p.html", "Prompt",
+                "<script>document.getElementsByTagName('title').item(0).setTextContent(prompt('Name?'))</script>"));
+        assertTrue(seen.toString(), seen.contains("prompt 7 Name?") && seen.contains("title Ann"));
     }
 }
