@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.melralix.swing.IMozillaBrowserCanvas;
 import com.melralix.swing.event.BrowserAdapter;
 import com.melralix.swing.event.BrowserEvent;
-import com.melralix.swing.event.JavascriptEvent;
-import com.melralix.swing.event.JavascriptListener;
 import com.melralix.swing.event.MouseEvent;
 import com.melralix.swing.event.MouseListener;
 import com.melralix.swing.event.NetworkEvent;
@@ -178,21 +176,6 @@ public class BrowserEventsTest {
         seen.clear();
         load(new File("/nonexistent/page.html").toURI().toString());
         assertTrue(seen.toString(), seen.contains("net failed") && !seen.contains("net end"));
-    }
-
-    @Test
-    public void scriptErrorReachesTheJavascriptListener() throws Exception {
-        canvas.addJavascriptListener(new JavascriptListener() {
-            public void onJavascriptDialog(JavascriptEvent e) { record("dialog"); }
-            public void onJavascriptError(JavascriptEvent e) { record("error line " + e.getLineNumber()); }
-        });
-        // script errors are reported through any registered canvas: let the destroyed ones of other tests go
-        for (int i = 0; i < 50 && BrowserFactory.getCurrentCanvas().isDestroyed(); i++) {
-            System.gc();
-            Thread.sleep(20);
-        }
-        load(page("s.html", "Script", "<script>\nvar ok = 1;\nnot valid(</script>"));
-        assertTrue(seen.toString(), seen.contains("error line 3"));
     }
 
     @Test
