@@ -63,6 +63,10 @@ class CanvasRegistry {
 
                 curr = (MozillaBrowserCanvas) ( (WeakReference) refs.elementAt( i ) ).get();
 
+                if( curr != null && curr.isDestroyed() ) {
+                    curr = null;
+                }
+
                 if(NativeMozillaLibrary.breakFlag != 0) break;
             }
         }
