@@ -237,13 +237,13 @@ public class NativeMozillaLibrary {
 
     // ---------------------------------------------------------------- handles
 
-    private static final Map<Long, Object> handles = new HashMap<Long, Object>();
+    static final Map<Long, Object> handles = new HashMap<Long, Object>();
     private static final Map<Object, Long> addresses = new IdentityHashMap<Object, Long>();
     private static final Map<Long, Integer> references = new HashMap<Long, Integer>();
     private static long lastAddress = 0x10000;
 
     /** The address of an engine object; the same object keeps its address; each call counts one reference. */
-    private static synchronized long handle(Object o) {
+    static synchronized long handle(Object o) {
         Long a = addresses.get(o);
         if (a == null) {
             lastAddress += 16;
@@ -256,12 +256,12 @@ public class NativeMozillaLibrary {
         return a;
     }
 
-    private static synchronized Object lookup(long address) {
+    static synchronized Object lookup(long address) {
         return handles.get(address);
     }
 
     /** Drops one reference; the object is forgotten with its last one. */
-    private static synchronized void release(long address) {
+    static synchronized void release(long address) {
         Integer n = references.get(address);
         if (n != null && n > 1) {
             references.put(address, n - 1);
@@ -287,7 +287,7 @@ public class NativeMozillaLibrary {
     }
 
     /** One native Swing window of a browser. */
-    private static final class Window {
+    static final class Window {
         Browser browser;
         SwingWindow swing;
         long address;
@@ -305,7 +305,7 @@ public class NativeMozillaLibrary {
     }
 
     /** A browser instance: its canvas, windows, history and the loaded page. */
-    private static final class Browser {
+    static final class Browser {
         long address;
         MozillaBrowserCanvas canvas;
         Window root, content;
@@ -722,7 +722,7 @@ public class NativeMozillaLibrary {
         return c == null ? "UTF-8" : c;
     }
 
-    private static byte[] read(InputStream in) throws java.io.IOException {
+    static byte[] read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in != null) {
             byte[] buf = new byte[8192];
@@ -769,7 +769,12 @@ public class NativeMozillaLibrary {
             public Object get() {
                 Browser b = browser(p);
                 Object r = b == null ? null : eval(b, script);
-                return r == null || r instanceof Undefined ? null : Context.toString(r);
+                Context.enter(); // an object's string value is computed by script
+                try {
+                    return r == null || r instanceof Undefined ? null : Context.toString(r);
+                } finally {
+                    Context.exit();
+                }
             }
         }, lock, isEDT);
     }
@@ -1163,7 +1168,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The element's laid-out bounds on the page (the union of its words), or null. */
-    private static Rectangle bounds(Browser b, Element e) {
+    static Rectangle bounds(Browser b, Element e) {
         Rectangle r = null;
         for (Box box : layout(b, b.width)) {
             for (Node n = box.owner; n != null; n = n.getParentNode()) {
@@ -1360,6 +1365,7 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.scrollX = Math.max(0, x);
             b.content.swing.repaint();
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1368,6 +1374,7 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.scrollY = Math.max(0, y);
             b.content.swing.repaint();
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1519,7 +1526,8 @@ public class NativeMozillaLibrary {
                         ? lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target))
                         : target instanceof NodePointer ? lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target))
                         : null;
-                return b == null ? null : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
+                return b == null ? null : target instanceof RangePointer ? EngineDom.rangeCommand(b, (RangePointer) target, command, args)
+                        : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
                         : t instanceof Node || command == 10 ? documentCommand(b, target, command, args) : null;
             }
         }, lock, isEDT);
@@ -1530,7 +1538,7 @@ public class NativeMozillaLibrary {
     }
 
     private static Object documentCommand(Browser b, Object target, int command, Object[] a) {
-        Document d = b.dom;
+        Document d = target instanceof DocumentPointer ? (Document) lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)) : b.dom;
         Element body = body(d);
         switch (command) {
             case 0: case 1: case 5: case 7: case 32:
@@ -1573,17 +1581,17 @@ public class NativeMozillaLibrary {
                     }
                 }
                 return null;
-            case 40: return new DocumentPointer[0];
+            case 40: return EngineDom.frames(b, d);
+            case 41: EngineDom.listen(b, (DocumentPointer) target); return null;
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
                 b.scrollY = Math.max(0, ((Number) a[1]).intValue());
                 b.content.swing.repaint();
+                EngineDom.scrolled(b);
                 return null;
             case 43: return b.source;
             case 37: case 38: Range r = ((DocumentRange) d).createRange();
                 r.selectNodeContents(body);
-                if (command == 38) {
-                    r.collapse(true);
-                }
+                r = command == 38 ? EngineDom.selection(b, body) : r;
                 return NativeMozillaCallbacks.wrapRangePointer(handle(r));
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
             case 26: Box at = boxAt(b, ((Number) a[0]).intValue(), ((Number) a[1]).intValue());
@@ -1709,7 +1717,7 @@ public class NativeMozillaLibrary {
     /** A click: the DOM click event; a link's target is loaded, a form's submit button submits it. */
     private static void click(Browser b, Element e) {
         if (e instanceof org.w3c.dom.events.EventTarget) {
-            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("MouseEvents");
+            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("Events");
             ev.initEvent("click", true, true);
             ((org.w3c.dom.events.EventTarget) e).dispatchEvent(ev);
         }
@@ -1762,7 +1770,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The elements under root named tag ("*": all), in document order. */
-    private static List<Element> elements(Node root, String tag) {
+    static List<Element> elements(Node root, String tag) {
         List<Element> out = new ArrayList<Element>();
         org.w3c.dom.NodeList list = root instanceof Document ? ((Document) root).getElementsByTagName(tag)
                 : ((Element) root).getElementsByTagName(tag);
@@ -1862,7 +1870,7 @@ public class NativeMozillaLibrary {
         if (o instanceof Document) {
             names.add("HTMLDocument");
         } else if (o instanceof Element) {
-            names.add("HTMLElement");
+            names.add(EngineDom.htmlName((Element) o, knownNames));
         }
         for (String n : knownNames) {
             if (names.contains(n.substring("nsIDOM".length()))) {
@@ -1924,9 +1932,12 @@ public class NativeMozillaLibrary {
                     }
                 }
             }
-            Object r;
-            Class<?> rt;
-            if (m != null) {
+            Object[] own = EngineDom.invoke(EngineDom.owner(o), o, method, values);
+            Object r = own == null ? null : own[0];
+            Class<?> rt = own == null ? null : (Class<?>) own[1];
+            if (own != null) {
+                // the engine's own objects and members (EngineDom)
+            } else if (m != null) {
                 for (int i = 0; i < values.length; i++) {
                     values[i] = convert(values[i], m.getParameterTypes()[i]);
                 }
@@ -1985,7 +1996,7 @@ public class NativeMozillaLibrary {
 
     private static void collect(Class<?> c, List<Class<?>> types) {
         for (Class<?> i : c.getInterfaces()) {
-            if (i.getName().startsWith("org.w3c.dom")) {
+            if (i.getName().startsWith("org.w3c.dom") || i == com.melralix.server.dom.interfaces.ClientRect.class) {
                 types.add(i);
             }
             collect(i, types);
@@ -2007,15 +2018,17 @@ public class NativeMozillaLibrary {
         return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
                 new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
                 new java.lang.reflect.InvocationHandler() {
+                    final DomServicesForNative services = ((com.melralix.server.dom.marshal.UserObject) user).getDomServicesForNative();
+
                     public Object invoke(Object proxy, Method m, Object[] a) {
                         if (m.getName().equals("handleEvent")) {
                             NativeMozillaCallbacks.userObjectEventListenerHandleEvent(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) proxy(a[0], services, services));
                             return null;
                         }
                         if (m.getName().equals("acceptNode")) {
                             return NativeMozillaCallbacks.userObjectNodeFilterAcceptNode(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) proxy(a[0], services, services));
                         }
                         return m.getName().equals("hashCode") ? System.identityHashCode(proxy)
                                 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";

@@ -296,7 +296,7 @@ public final class DomDocument implements IDocument {
             return null;
         }
 
-        String jsCount = decodeString("");
+        String jsCount = decodeString("iHRsMhIE(Sy^]cseBTrS#KThGyO");
         String result = canvas.executeScriptWithReturn( jsCount );
 
         int length;
@@ -311,7 +311,7 @@ public final class DomDocument implements IDocument {
             int id = ScriptStyleSheet.nextId();
 
             String jsScript = "";
-            jsScript = decodeString("") + id + decodeString("") + i + decodeString("");
+            jsScript = decodeString("RxBrYaBbnEhS") + id + decodeString("-\032\021bOnR\\cNy\tBrYaBbnEhSB]") + i + decodeString("P\034");
             canvas.executeScriptWithReturn( jsScript );//javascript execute
 
             sheets[i] = new ScriptStyleSheet( canvas, id );

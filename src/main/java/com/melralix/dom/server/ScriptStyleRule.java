@@ -13,11 +13,11 @@ public class ScriptStyleRule implements IStyleRule {
   }
 
   public String getSelectorText() {
-    String result = canvas.executeScriptWithReturn(decode("") + ruleId + decode(""));
+    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wX\035$FpR\003\025@|I"));
     return result;
   }
   public String getCSSText() {
-    String result = canvas.executeScriptWithReturn(decode("") + ruleId + decode(""));
+    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013gN\002\025@|I"));
     return result;
   }
   public String getProperty(String arg1) {
@@ -25,7 +25,7 @@ public class ScriptStyleRule implements IStyleRule {
     // if arg1 contains any dashes, then turn it into camel case
     String newArg1 = toCamelCase(arg1);
 
-    String result = canvas.executeScriptWithReturn(decode("") + ruleId + decode("") + newArg1 + "");
+    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + newArg1 + "");
     return result;
   }
   public void setProperty(String arg1, String arg2) {
@@ -33,7 +33,7 @@ public class ScriptStyleRule implements IStyleRule {
     // if arg1 contains any dashes, then turn it into camel case
     String newArg1 = toCamelCase(arg1);
 
-    canvas.executeScriptWithReturn(decode("") + ruleId + decode("") + newArg1 + decode("") + arg2 + decode(""));
+    canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + newArg1 + decode("\0059\035S") + arg2 + decode("\007?"));
   }
 
 

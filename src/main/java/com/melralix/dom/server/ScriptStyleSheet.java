@@ -26,12 +26,12 @@ public class ScriptStyleSheet implements IStyleSheet {
 
   public IStyleRule getRule(int i) {
     int newDatId = nextId();
-    canvas.executeScriptWithReturn(decode("") + newDatId + decode("") + styleSheetId + decode("") + i + decode(""));
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + newDatId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?at") + i + decode("Gg"));
     IStyleRule sr = new ScriptStyleRule(canvas, newDatId);
     return sr;
   }
   public int rulesLength() {
-    String result = canvas.executeScriptWithReturn(decode("") + styleSheetId + decode(""));
+    String result = canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r"));
     try {
       int rulesLength = Integer.parseInt(result);
       return rulesLength;
@@ -40,21 +40,21 @@ public class ScriptStyleSheet implements IStyleSheet {
     return 0;
   }
   public boolean isDisabled() {
-    String disabledString = canvas.executeScriptWithReturn(decode("") + styleSheetId + decode(""));
-    if (disabledString.startsWith(decode(""))) {
+    String disabledString = canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("483aNx0?v"));
+    if (disabledString.startsWith(decode("n./w"))) {
       return true;
     } else {
       return false;
     }
   }
   public void setDisabled(boolean disabled) {
-    canvas.executeScriptWithReturn(decode("") + styleSheetId + decode("") + disabled + "");
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("483aNx0?v\017'|") + disabled + "");
   }
 
   public IStyleRule addRule(String tag, String style) {
     int newDatId = nextId();
-    canvas.executeScriptWithReturn(decode("") + styleSheetId + decode("") + tag + decode("") + style + decode("") + styleSheetId + decode(""));
-    canvas.executeScriptWithReturn(decode("") + newDatId + decode("") + styleSheetId + decode("") + styleSheetId + decode(""));
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("454aJh(\bgC\177tx") + tag + decode(":'z") + style + decode(":!x>\017E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[rua"));
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + newDatId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?atE\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r|w2\036Gg"));
     IStyleRule eject = new ScriptStyleRule(canvas, newDatId);
     return eject;
   }

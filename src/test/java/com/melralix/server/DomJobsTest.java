@@ -1,0 +1,289 @@
+package com.melralix.server;
+
+import static org.junit.Assert.*;
+
+import com.melralix.swing.dom.IDocument;
+import com.melralix.swing.dom.IElement;
+import com.melralix.swing.dom.IElementCollection;
+import com.melralix.swing.dom.IRange;
+import com.melralix.swing.dom.IStyleRule;
+import com.melralix.swing.dom.IStyleSheet;
+import com.melralix.swing.event.BrowserAdapter;
+import com.melralix.swing.event.BrowserEvent;
+import com.melralix.swing.event.ScrollEvent;
+import com.melralix.swing.event.ScrollPositionListener;
+
+import java.awt.Color;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+import org.w3c.dom.DOMException;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.events.Event;
+import org.w3c.dom.events.EventListener;
+import org.w3c.dom.events.EventTarget;
+import org.w3c.dom.html2.HTMLAnchorElement;
+import org.w3c.dom.html2.HTMLDocument;
+import org.w3c.dom.html2.HTMLImageElement;
+import org.w3c.dom.ranges.DocumentRange;
+import org.w3c.dom.ranges.Range;
+import org.w3c.dom.ranges.RangeException;
+
+/** The DOM jobs, from a canvas that loaded a page, through the DOM classes, to the engine's DOM of that page. */
+public class DomJobsTest {
+
+  static final String PAGE = "<html><head><title>Dom page</title></head>"
+      + "<body background='bg.png' bgcolor='#ffeecc' text='black' link='blue' alink='red' vlink='purple'>"
+      + "<h1 id='h' class='big'>Head</h1><p id='p'>Some <b>bold</b> text</p><a name='top'></a>"
+      + "<a id='l' href='next.html'>next</a><img id='i' src='pic.png'><form id='f'><input id='in' value='v1'></form>"
+      + "</body></html>";
+
+  MozillaBrowserCanvas canvas;
+  JFrame frame;
+
+  MozillaBrowserCanvas load(String html) throws Exception {
+    final CountDownLatch done = new CountDownLatch(1);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        canvas = (MozillaBrowserCanvas) com.melralix.swing.BrowserFactory.spawnMozilla();
+        frame = new JFrame();
+        frame.getContentPane().add(canvas.getComponent());
+        frame.setSize(400, 300);
+        frame.setVisible(true);
+      }
+    });
+    canvas.addBrowserListener(new BrowserAdapter() {
+      public void onLoadComplete(BrowserEvent e) {
+        done.countDown();
+      }
+    });
+    canvas.loadHTML(html, "http://localhost/dir/page.html");
+    assertTrue(done.await(20, TimeUnit.SECONDS));
+    return canvas;
+  }
+
+  @After
+  public void close() throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.dispose();
+      }
+    });
+  }
+
+  @Test
+  public void documentPropertiesAndSetters() throws Exception {
+    IDocument d = load(PAGE).getDocument();
+    assertEquals("Dom page", d.getTitle());
+    assertEquals("#ffeecc black blue red purple", d.getBgColour() + " " + d.getFgColour() + " " + d.getLinkColour()
+        + " " + d.getAlinkColour() + " " + d.getVlinkColour());
+    assertEquals("localhost", d.getDomain());
+    assertEquals("UTF-8", d.getCharSet());
+    assertEquals("", d.getReferrer());
+    assertTrue(d.getDocumentSource().contains("<title>Dom page</title>"));
+    assertTrue(canvas.findInPage("bold", false, false, false));
+    assertEquals("bold", d.getSelectedText());
+    d.putTitle("Other");
+    d.putBgColour("white");
+    d.putFgColour("gray");
+    d.putLinkColour("green");
+    d.putAlinkColour("navy");
+    d.putVlinkColour("olive");
+    d.putCookie("k=v1");
+    IDocument again = canvas.getDocument();
+    assertEquals("Other", again.getTitle());
+    assertEquals("white gray green navy olive", again.getBgColour() + " " + again.getFgColour() + " "
+        + again.getLinkColour() + " " + again.getAlinkColour() + " " + again.getVlinkColour());
+    assertEquals("k=v1", again.getCookie());
+  }
+
+  @Test
+  public void elements() throws Exception {
+    IDocument d = load(PAGE).getDocument();
+    IElementCollection all = d.getAll();
+    assertEquals(13, all.length()); // with the <base> the canvas writes before the page
+    assertEquals("HTML", all.item(0).getTagName());
+    assertEquals(2, all.tags("A").length());
+    assertEquals("1 0 0 1 1 1", d.getAnchors().length() + " " + d.getApplets().length() + " " + d.getEmbeds().length()
+        + " " + d.getForms().length() + " " + d.getImages().length() + " " + d.getLinks().length());
+    assertEquals("l", d.getLinks().item(0).getId());
+    assertNull(d.getElementById("none"));
+
+    IElement body = d.getBody(), h = d.getElementById("h"), p = d.getElementById("p");
+    assertEquals("BODY", body.getTagName());
+    assertEquals("big", h.getClassName());
+    h.putClassName("small");
+    h.setAttribute("title", "t1", 0);
+    assertEquals("t1", h.getAttribute("title", 0));
+    assertTrue(h.removeAttribute("title", 0));
+    assertArrayEquals(new String[] {"class=\"small\"", "id=\"h\""}, h.getAttributes());
+    assertEquals("Some <b>bold</b> text", p.getInnerHTML());
+    p.insertAdjacentHTML("beforeEnd", "<i>!</i>");
+    assertEquals("<p id=\"p\">Some <b>bold</b> text<i>!</i></p>", p.getOuterHTML());
+    assertEquals("Some bold text!", p.getTextNodeText());
+    assertFalse(p.isTextNode());
+    assertTrue(body.contains(p));
+    assertFalse(p.contains(h));
+    assertTrue(p.getParentElement().equals(body));
+    assertEquals("H1", body.getChildElements().item(0).getTagName());
+    assertTrue(p.getOffsetTop() > h.getOffsetTop());
+    assertTrue(h.getOffsetWidth() > 0 && h.getOffsetHeight() > 0);
+    assertEquals(5, h.getSourceIndex());
+    assertEquals("H1", d.elementFromPoint(h.getOffsetLeft() + 1, h.getOffsetTop() + 1).getTagName());
+
+    IElement in = d.getElementById("in");
+    assertEquals("v1", in.getValue());
+    in.setValue("v2");
+    assertEquals("v2", in.getValue());
+    IElement div = d.createElement("div");
+    assertEquals("DIV", div.getTagName());
+    assertEquals("BODY", d.getActiveElement().getTagName());
+  }
+
+  @Test
+  public void boundingClientRectThroughW3CProxies() throws Exception {
+    IDocument d = load(PAGE).getDocument();
+    IElement p = d.getElementById("p");
+    Rectangle2D r = p.getBoundingClientRect();
+    assertEquals(new Rectangle2D.Float(p.getOffsetLeft(), p.getOffsetTop(), p.getOffsetWidth(), p.getOffsetHeight()), r);
+    canvas.scrollToY(10);
+    assertEquals(p.getOffsetTop() - 10, p.getBoundingClientRect().getY(), 0);
+  }
+
+  @Test
+  public void rangesAndHighlighting() throws Exception {
+    IDocument d = load(PAGE).getDocument();
+    assertTrue(canvas.findInPage("bol", false, false, false));
+    canvas.highlightSelectedText(Color.YELLOW);
+    assertEquals("Some <b><span style=\"background-color: #FFFF00\">bol</span>d</b> text", d.getElementById("p").getInnerHTML());
+    IRange all = d.createRange();
+    all.surroundContents(d.createElement("div"));
+    assertEquals("DIV", d.getBody().getChildElements().item(0).getTagName());
+    assertEquals(1, d.getBody().getChildElements().length());
+  }
+
+  @Test
+  public void childFrames() throws Exception {
+    File child = File.createTempFile("frame", ".html");
+    child.deleteOnExit();
+    Files.write(child.toPath(), "<html><body><p id='c'>from file</p></body></html>".getBytes("UTF-8"));
+    IDocument d = load("<html><body><iframe srcdoc=\"<p id='c'>inline</p>\"></iframe><iframe src='"
+        + child.toURI() + "'></iframe></body></html>").getDocument();
+    IDocument[] frames = d.getChildFrames();
+    assertEquals(2, frames.length);
+    assertEquals("inline", frames[0].getElementById("c").getInnerHTML());
+    assertEquals("from file", frames[1].getElementById("c").getInnerHTML());
+    assertEquals(0, frames[1].getChildFrames().length);
+  }
+
+  @Test
+  public void w3cAccess() throws Exception {
+    load(PAGE);
+    Document doc = (Document) canvas.getW3CDocument();
+    assertTrue(doc instanceof HTMLDocument);
+    assertEquals("BODY", ((HTMLDocument) doc).getBody().getTagName());
+    assertEquals("http://localhost/dir/next.html", ((HTMLAnchorElement) doc.getElementsByTagName("a").item(1)).getHref());
+    assertEquals("http://localhost/dir/pic.png", ((HTMLImageElement) doc.getElementsByTagName("img").item(0)).getSrc());
+    assertEquals("http://localhost/dir/bg.png", new BodyStyleReader().readBodyProperty(doc)); // its default view's style
+    org.w3c.dom.Element p = (org.w3c.dom.Element) doc.getElementsByTagName("p").item(0);
+    assertEquals("Some bold text", p.getTextContent());
+    p.appendChild(doc.createTextNode("!"));
+    assertEquals("Some <b>bold</b> text!", canvas.getDocument().getElementById("p").getInnerHTML());
+    assertEquals(p, ((com.melralix.dom.server.Element) canvas.getDocument().getElementById("p")).convertToW3CNode());
+    try {
+      doc.createElement("1 bad");
+      fail();
+    } catch (DOMException e) {
+      assertEquals(DOMException.INVALID_CHARACTER_ERR, e.code);
+    }
+    Range range = ((DocumentRange) doc).createRange();
+    range.setStart(p.getFirstChild(), 2);
+    range.setEnd(p.getElementsByTagName("b").item(0).getFirstChild(), 1);
+    try {
+      range.surroundContents(doc.createElement("span"));
+      fail();
+    } catch (RangeException e) {
+      assertEquals(RangeException.BAD_BOUNDARYPOINTS_ERR, e.code);
+    }
+
+    final List<Event> events = new ArrayList<Event>();
+    ((EventTarget) p).addEventListener("click", new EventListener() {
+      public void handleEvent(Event evt) {
+        events.add(evt);
+      }
+    }, false);
+    canvas.getDocument().getElementById("p").click();
+    assertEquals(1, events.size());
+    assertEquals("click", events.get(0).getType());
+    assertEquals(p, events.get(0).getTarget());
+  }
+
+  @Test
+  public void releasedPointersGoBackToTheEngine() throws Exception {
+    load(PAGE);
+    Document doc = (Document) canvas.getW3CDocument();
+    String first = doc.getElementsByTagName("h1").item(0).toString();
+    String now = first;
+    for (int i = 0; i < 50 && now.equals(first); i++) {
+      System.gc();
+      System.runFinalization();
+      now = doc.getElementsByTagName("h1").item(0).toString();
+    }
+    assertNotEquals(first, now); // the engine forgot the node once its last pointer was released
+  }
+
+  @Test
+  public void scrollPositionListener() throws Exception {
+    IDocument d = load(PAGE).getDocument();
+    final List<ScrollEvent> events = new ArrayList<ScrollEvent>();
+    d.addScrollPositionListener(new ScrollPositionListener() {
+      public void onScrollPositionChange(ScrollEvent event) {
+        events.add(event);
+      }
+    });
+    d.scrollTo(5, 40);
+    canvas.scrollToY(70);
+    canvas.getDocument().getTitle(); // after the scroll tasks
+    assertEquals(2, events.size());
+    assertEquals(5, events.get(0).getX());
+    assertEquals(40, events.get(0).getY());
+    assertEquals(70, events.get(1).getY());
+  }
+
+  @Test
+  public void styleSheetsRunTheirScriptsInThePage() throws Exception {
+    // the engine stand-in has no CSS object model: the page gives its scripts one of the DOM's shape
+    IDocument d = load("<html><head><script>var sheet = {disabled: false, cssRules: [{selectorText: 'p', "
+        + "cssText: 'p { background-color: red; }', style: {backgroundColor: 'red'}}], insertRule: function (text, i) {"
+        + " var m = /^(.*) \\{ (.*): (.*) \\}$/.exec(text), rule = {selectorText: m[1], cssText: text, style: {}};"
+        + " rule.style[m[2]] = m[3]; this.cssRules.splice(i, 0, rule); return i; }};"
+        + " document = {styleSheets: [sheet]};</script></head><body><p>x</p></body></html>").getDocument();
+    IStyleSheet[] sheets = d.getStyleSheets();
+    assertEquals(1, sheets.length);
+    assertEquals(1, sheets[0].rulesLength());
+    IStyleRule rule = sheets[0].getRule(0);
+    assertEquals("p", rule.getSelectorText());
+    assertEquals("p { background-color: red; }", rule.getCSSText());
+    assertEquals("red", rule.getProperty("background-color"));
+    rule.setProperty("background-color", "blue");
+    assertEquals("blue", canvas.executeScriptWithReturn("sheet.cssRules[0].style.backgroundColor"));
+    assertFalse(sheets[0].isDisabled());
+    sheets[0].setDisabled(true);
+    assertTrue(sheets[0].isDisabled());
+    IStyleRule added = sheets[0].addRule("h1", "color: green");
+    assertEquals(2, sheets[0].rulesLength());
+    assertEquals("h1", added.getSelectorText());
+    assertEquals("green", added.getProperty("color"));
+  }
+}
