@@ -78,11 +78,9 @@ final class EngineDom {
     /** The browser whose page (or frame of it) holds the DOM object, or null. */
     static NativeMozillaLibrary.Browser owner(Object o) {
         Document d = o instanceof Document ? (Document) o : o instanceof Node ? ((Node) o).getOwnerDocument() : null;
-        synchronized (NativeMozillaLibrary.class) {
-            for (Object h : NativeMozillaLibrary.handles.values()) {
-                if (h instanceof NativeMozillaLibrary.Browser && ((NativeMozillaLibrary.Browser) h).dom == d) {
-                    return (NativeMozillaLibrary.Browser) h;
-                }
+        for (NativeMozillaLibrary.Browser b : NativeMozillaLibrary.browsers()) {
+            if (b.dom == d) {
+                return b;
             }
         }
         return owners.get(d);
@@ -197,7 +195,7 @@ final class EngineDom {
         } else if (command == 301) {
             ((Range) NativeMozillaLibrary.lookup(address)).surroundContents(
                     (Node) NativeMozillaLibrary.lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) args[0])));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
         return null;
     }
