@@ -2,6 +2,8 @@ package com.melralix.server;
 
 import static org.junit.Assert.*;
 
+import com.melralix.dom.server.ScriptStyleSheet;
+import com.melralix.swing.IBrowserCanvas;
 import com.melralix.swing.dom.IDocument;
 import com.melralix.swing.dom.IElement;
 import com.melralix.swing.dom.IElementCollection;
@@ -17,7 +19,11 @@ import java.awt.Color;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -231,16 +237,16 @@ public class DomJobsTest {
 
   @Test
   public void releasedPointersGoBackToTheEngine() throws Exception {
-    load(PAGE);
-    Document doc = (Document) canvas.getW3CDocument();
-    String first = doc.getElementsByTagName("h1").item(0).toString();
+    IDocument d = load(PAGE).getDocument();
+    // an IElement (released by command 235) and its W3C node (a managed pointer) hold the engine's node
+    String first = ((com.melralix.dom.server.Element) d.getElementById("h")).convertToW3CNode().toString();
     String now = first;
     for (int i = 0; i < 50 && now.equals(first); i++) {
       System.gc();
       System.runFinalization();
-      now = doc.getElementsByTagName("h1").item(0).toString();
+      now = ((com.melralix.dom.server.Element) d.getElementById("h")).convertToW3CNode().toString();
     }
-    assertNotEquals(first, now); // the engine forgot the node once its last pointer was released
+    assertNotEquals(first, now); // the engine forgot the node once its last reference was released
   }
 
   @Test
@@ -285,5 +291,23 @@ public class DomJobsTest {
     assertEquals(2, sheets[0].rulesLength());
     assertEquals("h1", added.getSelectorText());
     assertEquals("green", added.getProperty("color"));
+
+    // what reaches the engine: the canvas a sheet runs its scripts through, recorded
+    final List<String> scripts = new ArrayList<String>();
+    IBrowserCanvas recorder = (IBrowserCanvas) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {IBrowserCanvas.class}, new InvocationHandler() {
+          public Object invoke(Object proxy, Method m, Object[] a) throws Throwable {
+            scripts.add((String) a[0]);
+            return m.invoke(canvas, a);
+          }
+        });
+    int id = ScriptStyleSheet.idCounter - 2; // the sheet's id: the two rules above took the next ones
+    IStyleSheet sheet = new ScriptStyleSheet(recorder, id);
+    int next = ScriptStyleSheet.idCounter + 1;
+    assertEquals("h1", sheet.getRule(1).getSelectorText());
+    sheet.addRule("em", "color: gray");
+    assertEquals(Arrays.asList("__styleRule" + next + " = __styleSheet" + id + ".cssRules[1];", "__styleRule" + next + ".selectorText",
+        "__styleSheet" + id + ".insertRule(\"em { color: gray }\", __styleSheet" + id + ".cssRules.length);",
+        "__styleRule" + (next + 1) + " = __styleSheet" + id + ".cssRules[__styleSheet" + id + ".cssRules.length - 1];"), scripts);
   }
 }
