@@ -81,6 +81,7 @@ public class DomJobsTest {
 
   @After
   public void close() throws Exception {
+    com.melralix.swing.BrowserFactory.destroyBrowser(canvas);
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         frame.dispose();
