@@ -108,6 +108,14 @@ final class EngineDom {
             String v = ((Element) o).getAttribute(method.substring(3).toLowerCase());
             return new Object[] {v.length() == 0 ? v : resolve(url(b, ((Element) o).getOwnerDocument()), v), String.class};
         }
+        if (o instanceof Document && method.equals("getElementById")) { // HTML ids, which the JDK's DOM does not know
+            for (Element e : NativeMozillaLibrary.elements((Document) o, "*")) {
+                if (e.getAttribute("id").equals(args[0])) {
+                    return new Object[] {e, Element.class};
+                }
+            }
+            return new Object[] {null, Element.class};
+        }
         if (o instanceof Document && method.equals("getDefaultView") && b != null) {
             return new Object[] {view(url(b, (Document) o)), ViewCSS.class};
         }

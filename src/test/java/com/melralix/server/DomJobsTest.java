@@ -203,7 +203,7 @@ public class DomJobsTest {
     assertEquals("http://localhost/dir/next.html", ((HTMLAnchorElement) doc.getElementsByTagName("a").item(1)).getHref());
     assertEquals("http://localhost/dir/pic.png", ((HTMLImageElement) doc.getElementsByTagName("img").item(0)).getSrc());
     assertEquals("http://localhost/dir/bg.png", new BodyStyleReader().readBodyProperty(doc)); // its default view's style
-    org.w3c.dom.Element p = (org.w3c.dom.Element) doc.getElementsByTagName("p").item(0);
+    org.w3c.dom.Element p = doc.getElementById("p");
     assertEquals("Some bold text", p.getTextContent());
     p.appendChild(doc.createTextNode("!"));
     assertEquals("Some <b>bold</b> text!", canvas.getDocument().getElementById("p").getInnerHTML());
