@@ -1624,7 +1624,8 @@ public class NativeMozillaLibrary {
                 return nodes(links);
             case 10: return node(b.focus instanceof Element ? b.focus : body);
             case 12: return node(body);
-            case 15: return title(b);
+            case 15: return d == b.dom ? title(b) : elements(d, "title").isEmpty() ? "" // a frame's
+                    : elements(d, "title").get(0).getTextContent().trim();
             case 35: Element t = elements(d, "title").isEmpty() ? null : elements(d, "title").get(0);
                 if (t == null) {
                     t = d.createElement("title");

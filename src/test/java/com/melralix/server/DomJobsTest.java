@@ -184,13 +184,14 @@ public class DomJobsTest {
   public void childFrames() throws Exception {
     File child = File.createTempFile("frame", ".html");
     child.deleteOnExit();
-    Files.write(child.toPath(), "<html><body><p id='c'>from file</p></body></html>".getBytes("UTF-8"));
+    Files.write(child.toPath(), "<html><title>Child</title><body><p id='c'>from file</p></body></html>".getBytes("UTF-8"));
     IDocument d = load("<html><body><iframe srcdoc=\"<p id='c'>inline</p>\"></iframe><iframe src='"
         + child.toURI() + "'></iframe></body></html>").getDocument();
     IDocument[] frames = d.getChildFrames();
     assertEquals(2, frames.length);
     assertEquals("inline", frames[0].getElementById("c").getInnerHTML());
     assertEquals("from file", frames[1].getElementById("c").getInnerHTML());
+    assertEquals("Child", frames[1].getTitle());
     assertEquals(0, frames[1].getChildFrames().length);
   }
 
