@@ -239,7 +239,7 @@ public class NativeMozillaLibrary {
     private static long lastAddress = 0x10000;
 
     /** The address of an engine object; the same object keeps its address; each call counts one reference. */
-    private static synchronized long handle(Object o) {
+    static synchronized long handle(Object o) {
         Long a = addresses.get(o);
         if (a == null) {
             lastAddress += 16;
@@ -252,7 +252,7 @@ public class NativeMozillaLibrary {
         return a;
     }
 
-    private static synchronized List<Browser> browsers() {
+    static synchronized List<Browser> browsers() {
         List<Browser> out = new ArrayList<Browser>();
         for (Object o : handles.values()) {
             if (o instanceof Browser) {
@@ -262,12 +262,12 @@ public class NativeMozillaLibrary {
         return out;
     }
 
-    private static synchronized Object lookup(long address) {
+    static synchronized Object lookup(long address) {
         return handles.get(address);
     }
 
     /** Drops one reference; the object is forgotten with its last one. */
-    private static synchronized void release(long address) {
+    static synchronized void release(long address) {
         Integer n = references.get(address);
         if (n != null && n > 1) {
             references.put(address, n - 1);
@@ -293,7 +293,7 @@ public class NativeMozillaLibrary {
     }
 
     /** One native Swing window of a browser. */
-    private static final class Window {
+    static final class Window {
         Browser browser;
         SwingWindow swing;
         long address;
@@ -311,7 +311,7 @@ public class NativeMozillaLibrary {
     }
 
     /** A browser instance: its canvas, windows, history and the loaded page. */
-    private static final class Browser {
+    static final class Browser {
         long address;
         MozillaBrowserCanvas canvas;
         Window root, content;
@@ -354,7 +354,7 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    private static Window newWindow(Browser b) {
+    static Window newWindow(Browser b) {
         Window w = new Window();
         w.browser = b;
         w.address = handle(w);
@@ -374,6 +374,7 @@ public class NativeMozillaLibrary {
     }
 
     private static void destroy(Browser b) {
+        EngineApplets.leave(b);
         b.load++;
         b.content.swing.detach();
         b.root.swing.detach();
@@ -674,6 +675,7 @@ public class NativeMozillaLibrary {
         }
         b.history.get(b.index).title = b.title;
         canvas.fireLocationChanged(browserEvent(b, url));
+        EngineApplets.start(b);
         for (Element script : elements(b.dom, "script")) {
             if (!script.hasAttribute("src")) {
                 eval(b, script.getTextContent());
@@ -687,7 +689,7 @@ public class NativeMozillaLibrary {
         canvas.fireTitleChanged(title);
         NetworkEvent end = networkEvent(b, url, code, statusText, requestHeaders, responseHeaders);
         if (code >= 400) canvas.fireResourceFailed(end); else canvas.fireResourceEnd(end);
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
         canvas.fireLoadFinished(done);
@@ -762,7 +764,7 @@ public class NativeMozillaLibrary {
         return c == null ? "UTF-8" : c;
     }
 
-    private static byte[] read(InputStream in) throws java.io.IOException {
+    static byte[] read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in != null) {
             byte[] buf = new byte[8192];
@@ -809,13 +811,18 @@ public class NativeMozillaLibrary {
             public Object get() {
                 Browser b = browser(p);
                 Object r = b == null ? null : eval(b, script);
-                return r == null || r instanceof Undefined ? null : Context.toString(r);
+                Context.enter(); // an object's string value is computed by script
+                try {
+                    return r == null || r instanceof Undefined ? null : Context.toString(r);
+                } finally {
+                    Context.exit();
+                }
             }
         }, lock, isEDT);
     }
 
     /** Evaluates script text in the page's scope (Rhino); an error becomes the engine's JavaScript error event. */
-    private static Object eval(Browser b, String script) {
+    static Object eval(Browser b, String script) {
         if (b.dom == null || !Boolean.TRUE.equals(pref("javascript.enabled"))) {
             return null;
         }
@@ -829,7 +836,7 @@ public class NativeMozillaLibrary {
                 for (int type : new int[] {0, 2, 7}) {
                     scope.put(type == 0 ? "alert" : type == 2 ? "confirm" : "prompt", scope, new Dialog(b, type));
                 }
-                b.scope = scope;
+                EngineApplets.expose(b, b.scope = scope);
             }
             Object r = cx.evaluateString(b.scope, script, b.url, 1, null);
             return r instanceof org.mozilla.javascript.Wrapper ? ((org.mozilla.javascript.Wrapper) r).unwrap() : r;
@@ -1009,7 +1016,7 @@ public class NativeMozillaLibrary {
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
-                    draw(b, boxes, NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), 0, i * height, width, height);
+                    draw(b, boxes, EnginePaint.printed(NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), paper), 0, i * height, width, height);
                     NativeMozillaCallbacks.printBundleEndPage(bundle);
                 }
                 NativeMozillaCallbacks.printBundleEndDocument(bundle);
@@ -1019,12 +1026,18 @@ public class NativeMozillaLibrary {
 
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
         print(source, bundle);
+        Browser s = browser(source), t = browser(target);
+        if (s != null && t != null) { // the preview window shows the source's page
+            t.dom = s.dom;
+            t.url = s.url;
+            EnginePaint.invalidate(t.content.swing);
+        }
     }
 
     // ---------------------------------------------------------------- painting: a plain block layout of the page
 
     /** A laid-out word of the page. */
-    private static final class Box {
+    static final class Box {
         Element owner;
         String text;
         Font font;
@@ -1073,6 +1086,7 @@ public class NativeMozillaLibrary {
 
     private static void flow(Browser b, Node n, Font font, Color color, boolean pre, float right, float[] pen, List<Box> out) {
         if (n.getNodeType() == Node.TEXT_NODE) {
+            font = EnginePaint.font(font, n.getNodeValue().trim() + " ");
             String[] words = pre ? n.getNodeValue().split("\n", -1) : n.getNodeValue().trim().split("\\s+");
             for (int i = 0; i < words.length; i++) {
                 if (pre && i > 0) {
@@ -1106,6 +1120,9 @@ public class NativeMozillaLibrary {
         }
         Element e = (Element) n;
         String tag = e.getNodeName();
+        if (EnginePaint.place(b.url, e, right, pen, out)) {
+            return;
+        }
         boolean block = blocks.contains(tag);
         if (block || "br".equals(tag)) {
             newline(pen);
@@ -1124,6 +1141,7 @@ public class NativeMozillaLibrary {
             color = color(body(b.dom).getAttribute("link"), new Color(0, 0, 0xEE));
         }
         color = color(e.getAttribute("color"), color(style(e, "color"), color));
+        font = EnginePaint.face(e, style(e, "font-family"), font);
         for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
             flow(b, c, font, color, pre || "pre".equals(tag), right, pen, out);
         }
@@ -1155,7 +1173,7 @@ public class NativeMozillaLibrary {
     }
 
     /** An HTML colour (#rgb, #rrggbb or a colour name), or the default. */
-    private static Color color(String value, Color dflt) {
+    static Color color(String value, Color dflt) {
         try {
             if (value.startsWith("#") && value.length() == 4) {
                 value = "#" + value.charAt(1) + value.charAt(1) + value.charAt(2) + value.charAt(2) + value.charAt(3) + value.charAt(3);
@@ -1174,10 +1192,15 @@ public class NativeMozillaLibrary {
 
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
-        fill(dt, background(b), 0, 0, w, h);
+        fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
+        EnginePaint.backgroundImage(b.url, dt, style(body(b.dom), "background-image"), x, y, w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {
+                continue;
+            }
+            if (box.text == null) {
+                EnginePaint.draw(b.url, dt, box, x, y);
                 continue;
             }
             if (!box.color.equals(current)) {
@@ -1216,7 +1239,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The element's laid-out bounds on the page (the union of its words), or null. */
-    private static Rectangle bounds(Browser b, Element e) {
+    static Rectangle bounds(Browser b, Element e) {
         Rectangle r = null;
         for (Box box : layout(b, b.width)) {
             for (Node n = box.owner; n != null; n = n.getParentNode()) {
@@ -1270,7 +1293,7 @@ public class NativeMozillaLibrary {
         for (Node n : fragment(b.dom, html)) {
             body.appendChild(n);
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     /** The element edits go to: the focused form field, else the body in HTML editing mode, else null. */
@@ -1302,7 +1325,7 @@ public class NativeMozillaLibrary {
             }
         }
         b.selection = null;
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static boolean getHTMLEditingMode(final MozillaPointer p, Object lock, boolean isEDT) {
@@ -1412,7 +1435,8 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollX = Math.max(0, x);
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1420,7 +1444,8 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollY = Math.max(0, y);
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1438,7 +1463,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.textZoom = Math.max(10, b.textZoom + (increase ? 10 : -10));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1446,7 +1471,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && zoom > 0) {
             b.zoom = zoom;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1516,7 +1541,7 @@ public class NativeMozillaLibrary {
                 b.matches.add(span);
             }
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static void findClearMatches(MozillaPointer p) {
@@ -1529,7 +1554,7 @@ public class NativeMozillaLibrary {
             }
             b.matches.clear();
             b.match = -1;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1568,7 +1593,9 @@ public class NativeMozillaLibrary {
                         ? lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target))
                         : target instanceof NodePointer ? lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target))
                         : null;
-                return b == null ? null : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
+                return b == null ? null : target instanceof com.melralix.server.pointer.RangePointer
+                        ? EngineDom.rangeCommand(b, (com.melralix.server.pointer.RangePointer) target, command, args)
+                        : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
                         : t instanceof Node || command == 10 ? documentCommand(b, target, command, args) : null;
             }
         }, lock, isEDT);
@@ -1579,7 +1606,7 @@ public class NativeMozillaLibrary {
     }
 
     private static Object documentCommand(Browser b, Object target, int command, Object[] a) {
-        Document d = b.dom;
+        Document d = target instanceof DocumentPointer ? (Document) lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)) : b.dom;
         Element body = body(d);
         switch (command) {
             case 0: case 1: case 5: case 7: case 32:
@@ -1588,7 +1615,7 @@ public class NativeMozillaLibrary {
             case 9: case 13: case 23: case 30: case 33:
                 body.setAttribute(command == 9 ? "bgcolor" : command == 13 ? "alink" : command == 23 ? "text"
                         : command == 30 ? "link" : "vlink", arg(a, 0));
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
                 return null;
             case 2: return b.charset;
             case 3: return cookieHeader(b.url);
@@ -1605,7 +1632,8 @@ public class NativeMozillaLibrary {
                 return nodes(links);
             case 10: return node(b.focus instanceof Element ? b.focus : body);
             case 12: return node(body);
-            case 15: return title(b);
+            case 15: return d == b.dom ? title(b) : elements(d, "title").isEmpty() ? "" // a frame's
+                    : elements(d, "title").get(0).getTextContent().trim();
             case 35: Element t = elements(d, "title").isEmpty() ? null : elements(d, "title").get(0);
                 if (t == null) {
                     t = d.createElement("title");
@@ -1622,17 +1650,17 @@ public class NativeMozillaLibrary {
                     }
                 }
                 return null;
-            case 40: return new DocumentPointer[0];
+            case 40: return EngineDom.frames(b, d);
+            case 41: EngineDom.listen(b, (DocumentPointer) target); return null;
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
                 b.scrollY = Math.max(0, ((Number) a[1]).intValue());
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
+                EngineDom.scrolled(b);
                 return null;
             case 43: return b.source;
             case 37: case 38: Range r = ((DocumentRange) d).createRange();
                 r.selectNodeContents(body);
-                if (command == 38) {
-                    r.collapse(true);
-                }
+                r = command == 38 ? EngineDom.selection(b, body) : r;
                 return NativeMozillaCallbacks.wrapRangePointer(handle(r));
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
             case 26: Box at = boxAt(b, ((Number) a[0]).intValue(), ((Number) a[1]).intValue());
@@ -1735,7 +1763,7 @@ public class NativeMozillaLibrary {
             case 235: release(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target)); return null;
             default: return null;
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         return null;
     }
 
@@ -1811,7 +1839,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The elements under root named tag ("*": all), in document order. */
-    private static List<Element> elements(Node root, String tag) {
+    static List<Element> elements(Node root, String tag) {
         List<Element> out = new ArrayList<Element>();
         org.w3c.dom.NodeList list = root instanceof Document ? ((Document) root).getElementsByTagName(tag)
                 : ((Element) root).getElementsByTagName(tag);
@@ -1911,7 +1939,7 @@ public class NativeMozillaLibrary {
         if (o instanceof Document) {
             names.add("HTMLDocument");
         } else if (o instanceof Element) {
-            names.add("HTMLElement");
+            names.add(EngineDom.htmlName((Element) o, knownNames));
         }
         for (String n : knownNames) {
             if (names.contains(n.substring("nsIDOM".length()))) {
@@ -1973,9 +2001,12 @@ public class NativeMozillaLibrary {
                     }
                 }
             }
-            Object r;
-            Class<?> rt;
-            if (m != null) {
+            Object[] own = EngineDom.invoke(EngineDom.owner(o), o, method, values);
+            Object r = own == null ? null : own[0];
+            Class<?> rt = own == null ? null : (Class<?>) own[1];
+            if (own != null) {
+                // the engine's own objects and members (EngineDom)
+            } else if (m != null) {
                 for (int i = 0; i < values.length; i++) {
                     values[i] = convert(values[i], m.getParameterTypes()[i]);
                 }
@@ -2034,7 +2065,7 @@ public class NativeMozillaLibrary {
 
     private static void collect(Class<?> c, List<Class<?>> types) {
         for (Class<?> i : c.getInterfaces()) {
-            if (i.getName().startsWith("org.w3c.dom")) {
+            if (i.getName().startsWith("org.w3c.dom") || i == com.melralix.server.dom.interfaces.ClientRect.class) {
                 types.add(i);
             }
             collect(i, types);
@@ -2056,15 +2087,17 @@ public class NativeMozillaLibrary {
         return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
                 new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
                 new java.lang.reflect.InvocationHandler() {
+                    final DomServicesForNative services = ((com.melralix.server.dom.marshal.UserObject) user).getDomServicesForNative();
+
                     public Object invoke(Object proxy, Method m, Object[] a) {
                         if (m.getName().equals("handleEvent")) {
                             NativeMozillaCallbacks.userObjectEventListenerHandleEvent(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) proxy(a[0], services, services));
                             return null;
                         }
                         if (m.getName().equals("acceptNode")) {
                             return NativeMozillaCallbacks.userObjectNodeFilterAcceptNode(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) proxy(a[0], services, services));
                         }
                         return m.getName().equals("hashCode") ? System.identityHashCode(proxy)
                                 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";
@@ -2102,7 +2135,7 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private static Object pref(String name) {
+    static Object pref(String name) {
         synchronized (prefs) {
             return prefs.get(name);
         }
@@ -2274,6 +2307,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void registerImage(int id, BufferedImage image) {
+        EnginePaint.register(id, image);
     }
 
     // ---------------------------------------------------------------- custom protocols
@@ -2493,36 +2527,41 @@ public class NativeMozillaLibrary {
     }
 
     public static void shutdownPlugin(PluginPortPointer port, Object lock, boolean isEDT) {
+        EngineApplets.shutdown(port);
     }
 
     // ---------------------------------------------------------------- applets and LiveConnect
 
     public static void foreignObjectSetProperty(ManagedSupportsPointer o, String name, int index, Variant value) {
+        EngineApplets.access(o, 3, name, index, new Object[] {value});
     }
 
     public static Object foreignObjectGetProperty(ManagedSupportsPointer o, String name, int index) {
-        return null;
+        return EngineApplets.access(o, 0, name, index, null);
     }
 
     public static Object foreignObjectCallFunction(ManagedSupportsPointer o, String method, Object[] args) {
-        return null;
+        return EngineApplets.access(o, 1, method, 0, args);
     }
 
     public static Object foreignObjectEval(ManagedSupportsPointer o, String script) {
-        return null;
+        return EngineApplets.access(o, 2, script, 0, null);
     }
 
     public static void foreignObjectRemoveProperty(ManagedSupportsPointer o, String name) {
+        EngineApplets.access(o, 4, name, 0, null);
     }
 
     public static Object appletGetWindow(ManagedSupportsPointer instanceOwner) {
-        return null;
+        return EngineApplets.window(instanceOwner);
     }
 
     public static void appletShowDocument(ManagedSupportsPointer instanceOwner, String url, String target) {
+        EngineApplets.showDocument(instanceOwner, url, target);
     }
 
     public static void appletShowStatus(ManagedSupportsPointer instanceOwner, String status) {
+        EngineApplets.showStatus(instanceOwner, status);
     }
 
     // ---------------------------------------------------------------- engine loading (the loaders stay the project's)
