@@ -656,6 +656,7 @@ public class NativeMozillaLibrary {
             canvas.fireLoadFinished(browserEvent(b, url));
             return;
         }
+        canvas.fireResourceReset(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders)); // the document is reset for the new page
         b.charset = page.charset().name();
         b.source = new String(body, page.charset());
         b.dom = new W3CDom().namespaceAware(false).fromJsoup(page);

@@ -646,8 +646,8 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 	}
 
 	public void loadHTML(String html, final String baseURL) {
-			dispatcher.submit(new HtmlLoader(this,html, baseURL));
 		currentUrl=unscrambleString("");
+			dispatcher.submit(new HtmlLoader(this,html, baseURL));
 	}
 
 	private volatile PageMargins printerMargins = new PageMargins(DEFAULT_MARGIN);

@@ -172,7 +172,7 @@ public class BrowserEventsTest {
             }
         });
         load(page("n.html", "Net"));
-        assertEquals("[net start, net headers, net data, net end]", seen.toString());
+        assertEquals("[net start, net headers, net data, net reset, net end]", seen.toString());
         seen.clear();
         load(new File("/nonexistent/page.html").toURI().toString());
         assertTrue(seen.toString(), seen.contains("net failed") && !seen.contains("net end"));

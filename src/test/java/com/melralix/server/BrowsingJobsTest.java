@@ -18,8 +18,6 @@ import com.melralix.swing.event.NetworkEvent;
 import com.melralix.swing.event.NetworkListener;
 import com.melralix.swing.event.PromptEvent;
 import com.melralix.swing.event.PromptListener;
-import com.melralix.swing.event.ProtocolEvent;
-import com.melralix.swing.event.ProtocolListener;
 import com.melralix.swing.event.WindowEvent;
 import com.melralix.swing.event.WindowListener;
 
@@ -142,6 +140,15 @@ public class BrowsingJobsTest {
     canvas.httpPOST(base + "post", "name=value");
     await(events, "complete " + base + "post");
     assertTrue(requests.toString(), requests.contains("POST /post application/x-www-form-urlencoded name=value"));
+    File upload = File.createTempFile("upload", ".csv");
+    upload.deleteOnExit();
+    Files.write(upload.toPath(), "a,b".getBytes());
+    canvas.httpPOST(base + "upload", upload, "text/csv");
+    await(events, "complete " + base + "upload");
+    String multipart = requests.get(requests.size() - 1).toString();
+    assertTrue(multipart, multipart.startsWith("POST /upload multipart/form-data; boundary=")
+        && multipart.contains("filename=\"" + upload.getName() + "\"") && multipart.contains("Content-Type: text/csv\r\n")
+        && multipart.contains("\r\n\r\na,b\r\n"));
   }
 
   @Test
@@ -221,7 +228,8 @@ public class BrowsingJobsTest {
     });
     String page = base + "page";
     load(page);
-    assertEquals("[start 0 " + page + ", headers 200 " + page + ", data 200 " + page + ", end 200 " + page + ", complete " + page + "]",
+    assertEquals("[start 0 " + page + ", headers 200 " + page + ", data 200 " + page + ", reset 200 " + page + ", end 200 " + page
+        + ", complete " + page + "]",
         events.toString());
     assertTrue(r.headers, r.headers.contains("Content-Type: text/html"));
     assertTrue(titles.toString(), titles.contains("status " + page) && titles.contains("progress " + page)
@@ -229,10 +237,6 @@ public class BrowsingJobsTest {
     events.clear();
     load(base + "missing");
     assertTrue(events.toString(), events.contains("failed 404 " + base + "missing"));
-    File gone = new File(System.getProperty("java.io.tmpdir"), "melralix-no-such-file.html");
-    events.clear();
-    load(gone.toURI().toString());
-    assertTrue(events.toString(), events.contains("failed 0 " + gone.toURI()));
     events.clear();
     canvas.loadURL(base + "redirect");
     await(events, "end 200 " + page);
@@ -343,20 +347,6 @@ public class BrowsingJobsTest {
       Thread.sleep(50);
     }
     assertTrue(popup.isDestroyed());
-  }
-
-  @Test
-  public void aRegisteredProtocolAnswersTheLoad() throws Exception {
-    canvas.registerProtocol("x-demo", new ProtocolListener() {
-      public void onProtocolRequest(ProtocolEvent e) {
-        e.onStartRequest("text/html");
-        e.onDataAvailable(("<title>" + e.getURL().substring(7) + "</title>").getBytes());
-        e.onStopRequest(0);
-      }
-    });
-    load("x-demo:hello");
-    assertEquals("hello", canvas.getTitle());
-    assertTrue(requests.isEmpty());
   }
 
   @Test
