@@ -441,10 +441,11 @@ public class NativeMozillaLibrary {
         }
     }
 
-    public static void loadURLWithPost(MozillaPointer p, int type, String url, byte[] data, String headers, String target) {
+    public static void loadURLWithPost(MozillaPointer p, int type, String url, byte[] data, String headers, String referrer) {
         Browser b = browser(p);
-        if (b != null) {
-            navigate(b, url, null, data, headers, -1);
+        if (b != null) { // no data: a GET
+            navigate(b, url, null, data == null || data.length == 0 ? null : data,
+                    referrer == null || referrer.length() == 0 ? headers : headers + "\r\nReferer: " + referrer, -1);
         }
     }
 

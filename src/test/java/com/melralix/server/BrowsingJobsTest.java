@@ -47,6 +47,7 @@ public class BrowsingJobsTest {
   private final List requests = Collections.synchronizedList(new ArrayList());
   /** "kind url" (network events: "kind status url") of the events received */
   private final List events = Collections.synchronizedList(new ArrayList());
+  private final List heads = Collections.synchronizedList(new ArrayList());
 
   @Before
   public void setUp() throws Exception {
@@ -93,6 +94,7 @@ public class BrowsingJobsTest {
     }
     String[] line = h.split(" ");
     requests.add(line[0] + " " + line[1] + " " + (type.equals(h) ? "" : type) + " " + new String(body, "UTF-8"));
+    heads.add(h);
     String path = line[1], status = "200 OK", extra = "", ctype = "text/html";
     String text = "<html><head><title>T " + path + "</title></head><body>" + path + "</body></html>";
     if (path.equals("/redirect")) {
@@ -137,6 +139,10 @@ public class BrowsingJobsTest {
     await(events, "complete " + base + "form");
     assertTrue(requests.toString(), requests.contains("POST /form text/plain a=1&b=2"));
     assertTrue(posted.toString(), posted.contains("a=1&b=2"));
+    canvas.loadURL(0, base + "get", null, "X-Test: yes", base + "from");
+    await(events, "complete " + base + "get");
+    String head = heads.get(heads.size() - 1).toString();
+    assertTrue(head, head.startsWith("GET /get ") && head.contains("X-Test: yes\r\n") && head.contains("Referer: " + base + "from\r\n"));
     canvas.httpPOST(base + "post", "name=value");
     await(events, "complete " + base + "post");
     assertTrue(requests.toString(), requests.contains("POST /post application/x-www-form-urlencoded name=value"));
