@@ -558,6 +558,7 @@ public class NativeMozillaLibrary {
                 if (c instanceof HttpURLConnection) {
                     HttpURLConnection h = (HttpURLConnection) c;
                     h.setInstanceFollowRedirects(true);
+                    h.setAuthenticator(EngineServices.prompter(canvas));
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
                     }
@@ -1275,7 +1276,7 @@ public class NativeMozillaLibrary {
     public static void copySelection(MozillaPointer p) {
         Browser b = browser(p);
         if (b != null && b.selection != null) {
-            clipboard().setContents(new java.awt.datatransfer.StringSelection(b.selection), null);
+            clipboard().setContents(EngineServices.transferable(b.selection), null);
         }
     }
 
@@ -1345,7 +1346,18 @@ public class NativeMozillaLibrary {
         if (b == null) {
             return new int[6];
         }
-        return new int[] {b.height, b.height, b.scrollY, b.width, b.width, b.scrollX};
+        int[] size = extent(b);
+        return new int[] {size[1], b.height, b.scrollY, size[0], b.width, b.scrollX};
+    }
+
+    /** The laid-out page's width and height, at least the window's. */
+    private static int[] extent(Browser b) {
+        int[] size = {b.width, b.height};
+        for (Box box : layout(b, b.width)) {
+            size[0] = Math.max(size[0], (int) Math.ceil(box.x + box.w) + 8);
+            size[1] = Math.max(size[1], (int) Math.ceil(box.y + box.h) + 8);
+        }
+        return size;
     }
 
     public static void showScrollBars(MozillaPointer p, boolean show) {
@@ -1358,7 +1370,7 @@ public class NativeMozillaLibrary {
     public static void scrollToX(MozillaPointer p, int x) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollX = Math.max(0, x);
+            b.scrollX = Math.max(0, Math.min(x, extent(b)[0] - b.width));
             b.content.swing.repaint();
         }
     }
@@ -1366,7 +1378,7 @@ public class NativeMozillaLibrary {
     public static void scrollToY(MozillaPointer p, int y) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollY = Math.max(0, y);
+            b.scrollY = Math.max(0, Math.min(y, extent(b)[1] - b.height));
             b.content.swing.repaint();
         }
     }
@@ -2059,16 +2071,28 @@ public class NativeMozillaLibrary {
         }
     }
 
+    /** Lets the calls posted to the engine before a query run first. */
+    private static void settle(Object lock, boolean isEDT) {
+        ask(new Query() {
+            public Object get() {
+                return null;
+            }
+        }, lock, isEDT);
+    }
+
     public static boolean getBoolPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         return Boolean.TRUE.equals(pref(name));
     }
 
     public static int getIntPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         Object o = pref(name);
         return o instanceof Integer ? ((Integer) o).intValue() : 0;
     }
 
     public static String getStringPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         Object o = pref(name);
         return o instanceof String ? (String) o : null;
     }
@@ -2103,6 +2127,7 @@ public class NativeMozillaLibrary {
     }
 
     public static String getCookie(String url, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         return cookieHeader(url);
     }
 
@@ -2151,6 +2176,7 @@ public class NativeMozillaLibrary {
     }
 
     public static Object[] getCertificates(Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             List<Object> out = new ArrayList<Object>();
             for (java.security.cert.X509Certificate c : certificates.values()) {
@@ -2161,18 +2187,21 @@ public class NativeMozillaLibrary {
     }
 
     public static String[] getCertificateNameList(Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             return certificates.keySet().toArray(new String[0]);
         }
     }
 
     public static byte[] getCertificateByName(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             return certificates.containsKey(name) ? der(certificates.get(name)) : null;
         }
     }
 
     public static boolean getCertificateTrust(byte[] der, int len, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         java.security.cert.X509Certificate c = certificate(der, len);
         synchronized (certificates) {
             return c != null && trusted.contains(name(c)) && c.equals(certificates.get(name(c)));
@@ -2424,11 +2453,11 @@ public class NativeMozillaLibrary {
     }
 
     public static boolean swingTransferableIsFlavourSupported(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
-        return false;
+        return EngineServices.isFlavourSupported(t, flavor);
     }
 
     public static Object swingTransferableGetData(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
-        return null;
+        return EngineServices.data(t, flavor);
     }
 
     public static void shutdownPlugin(PluginPortPointer port, Object lock, boolean isEDT) {

@@ -1,0 +1,389 @@
+package com.melralix.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.melralix.swing.BrowserFactory;
+import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.ProxySetting;
+import com.melralix.swing.ScrollBarInfo;
+
+import java.awt.Color;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The settings and service jobs, each from a spawned canvas through to the engine. */
+public class ServicesJobsTest {
+
+    private final IMozillaBrowserCanvas canvas = BrowserFactory.spawnMozilla();
+
+    @After
+    public void destroy() {
+        BrowserFactory.destroyBrowser(canvas);
+    }
+
+    /** A loopback HTTP server; each answer is a page titled by answer(request), with the extra headers. */
+    static class Server extends Thread {
+        final ServerSocket socket = new ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        final List<String> requests = new ArrayList<String>();
+        String headers = "";
+
+        Server() throws Exception {
+            setDaemon(true);
+            start();
+        }
+
+        String url(String path) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + path;
+        }
+
+        String answer(String request) {
+            String cookie = header(request, "Cookie");
+            return cookie == null ? "none" : cookie;
+        }
+
+        static String header(String request, String name) {
+            for (String line : request.split("\r\n")) {
+                if (line.regionMatches(true, 0, name + ":", 0, name.length() + 1)) {
+                    return line.substring(name.length() + 1).trim();
+                }
+            }
+            return null;
+        }
+
+        public void run() {
+            try {
+                for (;;) {
+                    Socket s = socket.accept();
+                    InputStream in = s.getInputStream();
+                    StringBuilder req = new StringBuilder();
+                    while (req.indexOf("\r\n\r\n") < 0) {
+                        req.append((char) in.read());
+                    }
+                    synchronized (requests) {
+                        requests.add(req.toString());
+                    }
+                    String title = answer(req.toString());
+                    String status = title.startsWith("407") ? "407 Proxy Authentication Required" : "200 OK";
+                    byte[] body = ("<html><head><title>" + title + "</title></head><body>" + title + "</body></html>").getBytes("UTF-8");
+                    OutputStream out = s.getOutputStream();
+                    out.write(("HTTP/1.1 " + status + "\r\nContent-Type: text/html\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n" + headers + "\r\n").getBytes("ISO-8859-1"));
+                    out.write(body);
+                    s.close();
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private String title(String expected) throws InterruptedException {
+        String t = null;
+        for (int i = 0; i < 100 && !expected.equals(t); i++) {
+            Thread.sleep(50);
+            t = canvas.getTitle();
+        }
+        return t;
+    }
+
+    private String load(String url, String expected) throws InterruptedException {
+        canvas.loadURL(url);
+        return title(expected);
+    }
+
+    private String page(String html, String expected) throws InterruptedException {
+        canvas.loadHTML("<html><head><title>" + expected + "</title></head><body>" + html + "</body></html>", "about:blank");
+        return title(expected);
+    }
+
+    /** Prefs of each type are set and read back; the cache prefs follow enable/disable; javascript.enabled stops scripts. */
+    @Test
+    public void preferencesAndOptions() throws Exception {
+        canvas.setPrefProperty("test.flag", true);
+        canvas.setPrefProperty("test.count", 7);
+        canvas.setPrefProperty("test.name", "seven");
+        assertTrue(canvas.getBoolPrefProperty("test.flag"));
+        assertEquals(7, canvas.getIntPrefProperty("test.count"));
+        assertEquals("seven", canvas.getStringPrefProperty("test.name"));
+        canvas.disableCache();
+        assertTrue(canvas.isCacheDisabled());
+        canvas.enableCache();
+        assertFalse(canvas.isCacheDisabled());
+        page("x", "p");
+        canvas.setPrefProperty("javascript.enabled", false);
+        assertNull(canvas.executeScriptWithReturn("1+1"));
+        canvas.setPrefProperty("javascript.enabled", true);
+        assertEquals("2", canvas.executeScriptWithReturn("1+1"));
+        canvas.getOptionsService().setSaveDialogDirectory("/tmp/saved");
+        assertEquals("/tmp/saved", canvas.getOptionsService().getSaveDialogDirectory());
+    }
+
+    /** A cookie the server sets comes back on the next load; deleted, and with cookies off, none is kept. */
+    @Test
+    public void cookiesGoBackAndTheModeDecides() throws Exception {
+        Server server = new Server();
+        server.headers = "Set-Cookie: id=42; Path=/\r\n";
+        canvas.deleteCookies();
+        canvas.enableCookies();
+        assertEquals("none", load(server.url("/a"), "none"));
+        assertEquals("id=42", load(server.url("/b"), "id=42"));
+        assertEquals("id=42", canvas.getCookie(server.url("/")));
+        canvas.deleteCookies();
+        canvas.disableCookies();
+        assertFalse(canvas.isCookiesEnabled());
+        assertEquals(2, canvas.getCookieMode());
+        load(server.url("/c"), "x");
+        canvas.setCookie(server.url("/"), "own=1");
+        assertEquals("none", load(server.url("/d"), "none"));
+        canvas.setCookieMode(0);
+        canvas.setCookie(server.url("/"), "own=1");
+        assertEquals("own=1", canvas.getCookie(server.url("/")));
+        canvas.deleteCookies();
+    }
+
+    /** With the proxy on, loads go through the loopback proxy (with the credentials set), except bypassed hosts. */
+    @Test
+    public void loadsGoThroughTheProxy() throws Exception {
+        Server proxy = new Server() {
+            String answer(String request) {
+                String auth = header(request, "Proxy-Authorization");
+                return auth == null ? "407" : new String(Base64.getDecoder().decode(auth.substring(6)), java.nio.charset.StandardCharsets.UTF_8)
+                        + " " + request.substring(0, request.indexOf(" HTTP/"));
+            }
+        };
+        proxy.headers = "Proxy-Authenticate: Basic realm=\"p\"\r\n";
+        Server direct = new Server();
+        canvas.setProxyProtocol(new ProxySetting(ProxySetting.PROTOCOL_HTTP, "127.0.0.1", proxy.socket.getLocalPort()));
+        canvas.setProxyAuthentication("joe", "secret");
+        canvas.enableProxy();
+        try {
+            assertTrue(canvas.isProxyEnabled());
+            assertEquals(proxy.socket.getLocalPort(), canvas.getProxyProtocol(ProxySetting.PROTOCOL_HTTP).getPort());
+            assertEquals("joe:secret GET http://remote.invalid/x", load("http://remote.invalid/x", "joe:secret GET http://remote.invalid/x"));
+            canvas.setProxyBypasses("127.0.0.1");
+            assertEquals("127.0.0.1", canvas.getProxyBypasses());
+            assertEquals("none", load(direct.url("/"), "none"));
+        } finally {
+            canvas.setProxyBypasses("");
+            canvas.disableProxy();
+        }
+        assertFalse(canvas.isProxyEnabled());
+        assertEquals(2, proxy.requests.size());
+    }
+
+    /** Applet connections use the system proxy properties and the authenticator the factory sets. */
+    @Test
+    public void appletProxySettings() throws Exception {
+        Server proxy = new Server() {
+            String answer(String request) {
+                String auth = header(request, "Proxy-Authorization");
+                return auth == null ? "407" : "ok " + request.substring(0, request.indexOf(" HTTP/"));
+            }
+        };
+        proxy.headers = "Proxy-Authenticate: Basic realm=\"p\"\r\n";
+        BrowserFactory.setAppletProxySettings("127.0.0.1", String.valueOf(proxy.socket.getLocalPort()));
+        BrowserFactory.setAppletProxyBypass("bypassed.invalid");
+        BrowserFactory.setAppletProxyAuthentication("ann", "pw");
+        try {
+            assertEquals("bypassed.invalid", System.getProperty("http.nonProxyHosts"));
+            String page = new String(readAll(new URL("http://applet.invalid/a").openStream()), "UTF-8");
+            assertTrue(page, page.contains("<title>ok GET http://applet.invalid/a</title>"));
+        } finally {
+            System.getProperties().remove("http.proxyHost");
+            System.getProperties().remove("http.proxyPort");
+            System.getProperties().remove("http.nonProxyHosts");
+            java.net.Authenticator.setDefault(null);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int c; (c = in.read()) >= 0;) {
+            out.write(c);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    /** Text zoom and the zoom percent change the zoom the page is laid out with. */
+    @Test
+    public void zoom() throws Exception {
+        canvas.setSize(300, 100);
+        page("<p>some words of text that wrap when the page is zoomed in, and more words to make lines</p>", "z");
+        int plain = canvas.getScrollBarInfo().getTotalHeight();
+        canvas.setZoomPercent(250);
+        assertEquals(2.5, canvas.getZoomService().getFullZoom(), 0.0);
+        assertEquals(300, canvas.getComponent().getWidth());
+        int zoomed = canvas.getScrollBarInfo().getTotalHeight();
+        assertTrue(plain + " < " + zoomed, zoomed > plain);
+        canvas.increaseTextZoom();
+        assertTrue(canvas.getScrollBarInfo().getTotalHeight() > zoomed);
+        canvas.decreaseTextZoom();
+        assertEquals(zoomed, canvas.getScrollBarInfo().getTotalHeight());
+    }
+
+    /** A self-signed certificate and a PKCS#12 file made with keytool, imported, listed, trusted and deleted. */
+    @Test
+    public void certificates() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("certs").toFile();
+        File p12 = keyPair(dir, "a", "CN=Job Test A"), other = keyPair(dir, "b", "CN=Job Test B");
+        X509Certificate a = certificate(p12, "a");
+        canvas.importCertificate(a, false);
+        assertTrue(Arrays.asList(canvas.getCertificateNameList()).contains("CN=Job Test A"));
+        assertEquals(a, canvas.getCertificateByName("CN=Job Test A"));
+        assertTrue(Arrays.asList(canvas.getCertificates()).contains(a));
+        assertFalse(canvas.getCertificateTrust(a));
+        canvas.setCertificateTrust(a, true);
+        assertTrue(canvas.getCertificateTrust(a));
+        canvas.deleteCertificate(a);
+        assertNull(canvas.getCertificateByName("CN=Job Test A"));
+        canvas.getCertificateService().importCertificateAuthorityCertificate(a);
+        assertTrue(canvas.getCertificateTrust(a));
+        canvas.getCertificateService().importPkcs12File(other, "secret");
+        assertEquals(certificate(other, "b"), canvas.getCertificateByName("CN=Job Test B"));
+        assertFalse(canvas.getCertificateTrust(certificate(other, "b")));
+        canvas.deleteCertificate(a);
+        canvas.deleteCertificate(certificate(other, "b"));
+    }
+
+    private static File keyPair(File dir, String alias, String name) throws Exception {
+        File f = new File(dir, alias + ".p12");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", f.getPath(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-alias", alias, "-dname", name, "-keyalg", "EC")
+                .inheritIO().start();
+        assertEquals(0, p.waitFor());
+        return f;
+    }
+
+    private static X509Certificate certificate(File p12, String alias) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        FileInputStream in = new FileInputStream(p12);
+        ks.load(in, "secret".toCharArray());
+        in.close();
+        return (X509Certificate) ks.getCertificate(alias);
+    }
+
+    /** findInPage follows its flags; the find service highlights, steps through and clears the matches. */
+    @Test
+    public void find() throws Exception {
+        page("one two One twofold", "f");
+        assertTrue(canvas.findInPage("One", true, false, true));
+        assertEquals("One", canvas.getSelectedText());
+        assertFalse(canvas.findInPage("ONE", true, false, true));
+        assertTrue(canvas.findInPage("ONE", false, false, true));
+        assertTrue(canvas.findInPage("twofold", false, true, false));
+        assertFalse(canvas.findInPage("two", false, true, false));
+        assertTrue(canvas.findInPage("two", false, true, true));
+        canvas.getFindService().findAndHighlight(" two ", Color.YELLOW);
+        canvas.getFindService().nextMatch();
+        canvas.getFindService().nextMatch();
+        assertEquals("two", canvas.getSelectedText());
+        assertEquals("2", canvas.executeScriptWithReturn("document.getElementsByTagName('span').length"));
+        canvas.getFindService().clearAllMatches();
+        assertEquals("0", canvas.executeScriptWithReturn("document.getElementsByTagName('span').length"));
+    }
+
+    private String text() {
+        return canvas.executeScriptWithReturn("document.documentElement.textContent");
+    }
+
+    /** Select all, copy (to the system clipboard through the browser's transferable), paste, cut, undo and redo. */
+    @Test
+    public void editing() throws Exception {
+        canvas.loadHTML("<html><body>hello</body></html>", "about:blank");
+        for (int i = 0; i < 100 && !"hello".equals(text()); i++) {
+            Thread.sleep(50);
+        }
+        canvas.selectAll();
+        assertEquals("hello", canvas.getSelectedText());
+        canvas.copy();
+        assertEquals("hello", canvas.getSelectedText());
+        assertEquals(Arrays.asList(DataFlavor.stringFlavor), // the browser's transferable, not a StringSelection
+                Arrays.asList(Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null).getTransferDataFlavors()));
+        assertEquals("hello", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        canvas.setHTMLEditingMode(true);
+        assertTrue(canvas.getHTMLEditingMode());
+        canvas.paste();
+        assertEquals("hellohello", text());
+        assertTrue(canvas.canUndo());
+        canvas.undo();
+        assertEquals("hello", text());
+        assertTrue(canvas.canRedo());
+        canvas.redo();
+        canvas.sendKeyPressToElement(java.awt.event.KeyEvent.VK_X, 'x');
+        assertEquals("hellohellox", text());
+        canvas.selectAll();
+        canvas.cut();
+        assertEquals("", text());
+        assertEquals("hellohellox", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+    }
+
+    /** Scrolling moves the view over a page taller and wider than the canvas; the info reports each value in its slot. */
+    @Test
+    public void scrolling() throws Exception {
+        canvas.setSize(200, 100);
+        StringBuilder html = new StringBuilder("<pre>wide_line_wide_line_wide_line_wide_line</pre>");
+        for (int i = 0; i < 40; i++) {
+            html.append("<p>line ").append(i).append("</p>");
+        }
+        page(html.toString(), "s");
+        canvas.scrollToY(120);
+        canvas.scrollToX(30);
+        ScrollBarInfo info = canvas.getScrollBarInfo();
+        assertEquals(100, info.getCurrentHeight());
+        assertEquals(200, info.getCurrentWidth());
+        assertTrue(info.toString(), info.getTotalHeight() > 500);
+        assertTrue(info.toString(), info.getTotalWidth() > 200);
+        assertEquals(120, info.getYPos());
+        assertEquals(30, info.getXPos());
+        canvas.scrollToY(100000);
+        assertEquals(info.getTotalHeight() - 100, canvas.getScrollBarInfo().getYPos());
+    }
+
+    /** Paths, home directory and the jars' unpacking; versions and names. */
+    @Test
+    public void factorySettingsAndInfo() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("factory").toFile();
+        File jar = new File(dir, "platform.jar");
+        JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+        out.putNextEntry(new JarEntry("lib/native.txt"));
+        out.write("native".getBytes("UTF-8"));
+        out.close();
+        BrowserFactory.setLibraryPath(new File(dir, "libs"));
+        assertEquals(new File(dir, "libs").getAbsolutePath(), BrowserFactory.getLibraryPath());
+        BrowserFactory.extractPlatformJar(new JarFile(jar));
+        assertTrue(new File(dir, "libs/lib/native.txt").isFile());
+        BrowserFactory.setCorecomponentsExtractOn(new File(dir, "core").getPath());
+        BrowserFactory.extractPlatformCoreComponentsJar(new JarFile(jar));
+        assertTrue(new File(dir, "core/lib/native.txt").isFile());
+        assertTrue(BrowserFactory.setHomeDirectory(new File(dir, "home")));
+        assertEquals(new File(dir, "home").getCanonicalPath(), BrowserFactory.getHomeDirectory());
+        assertEquals(BrowserFactory.getMelraLixVersion(), canvas.getVersion());
+        assertTrue(canvas.getMelraLixVersion().contains(canvas.getMozillaVersion()));
+        assertFalse(BrowserFactory.shutdownMozilla());
+        assertTrue(BrowserFactory.refreshProfile());
+        assertTrue(canvas.isDestroyed());
+    }
+}
