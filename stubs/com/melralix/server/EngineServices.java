@@ -1,17 +1,15 @@
 /*
  * THE ENGINE STAND-IN (part of it): not part of the product. The engine's clipboard transferables and
- * its password prompts for HTTP and proxy authentication, as NativeMozillaLibrary's settings and
- * services calls use them; see shared/ENGINE.md and README "stubs/".
+ * the loading of a page's images, as NativeMozillaLibrary's settings and services calls use them;
+ * see shared/ENGINE.md and README "stubs/".
  */
 package com.melralix.server;
 
-import com.melralix.server.prompt.AuthPromptResult;
 import com.melralix.server.pointer.TransferablePointer;
 import com.melralix.server.swing.SwingClipboardTransferable;
+import com.melralix.swing.event.NetworkEvent;
 
 import java.awt.datatransfer.Transferable;
-import java.net.Authenticator;
-import java.net.PasswordAuthentication;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,9 +17,6 @@ final class EngineServices {
 
     /** The engine's flavour of plain text, as the transferable asks for it. */
     private static final String TEXT = "text/unicode";
-
-    /** Prompt flags of a user name and password prompt that needs an answer (PromptInfo's bits). */
-    private static final int AUTH_PROMPT = 0x2 | 0x8;
 
     private static final Map<Long, String> clipboard = new HashMap<Long, String>();
     private static long lastAddress = 0x70000000L;
@@ -54,15 +49,23 @@ final class EngineServices {
         }
     }
 
-    /** Answers a server's or proxy's request for a password with the canvas' auth prompt. */
-    static Authenticator prompter(final MozillaBrowserCanvas canvas) {
-        return new Authenticator() {
-            protected PasswordAuthentication getPasswordAuthentication() {
-                AuthPromptResult r = NativeMozillaCallbacks.showAuthPrompt(canvas, 0, AUTH_PROMPT,
-                        getRequestingHost() + ": " + getRequestingPrompt(), "", getRequestingHost(), "", "");
-                return r == null || r.getUsername() == null ? null : new PasswordAuthentication(r.getUsername(),
-                        r.getPassword() == null ? new char[0] : r.getPassword().toCharArray());
+    /** Loads the page's images, each as a resource of its own. */
+    static void loadImages(MozillaBrowserCanvas canvas, java.util.List<String> urls) {
+        for (String url : urls) {
+            NetworkEvent e = new NetworkEvent(canvas);
+            e.setURL(url);
+            canvas.fireResourceStart(e);
+            try {
+                java.io.InputStream in = new java.net.URL(url).openStream();
+                while (in.read(new byte[8192]) > 0) {
+                }
+                in.close();
+                e.setStatus(200);
+                canvas.fireResourceEnd(e);
+            } catch (java.io.IOException x) {
+                e.setStatusText(String.valueOf(x.getMessage()));
+                canvas.fireResourceFailed(e);
             }
-        };
+        }
     }
 }

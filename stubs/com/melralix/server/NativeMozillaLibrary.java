@@ -541,7 +541,7 @@ public class NativeMozillaLibrary {
         BrowserEvent status = browserEvent(b, url);
         status.setTitle(url);
         canvas.fireStatusChanged(status);
-        String requestHeaders = headers == null ? "" : headers;
+        String requestHeaders = headers == null || !canvas.getHTTPHeadersEnabled() ? "" : headers;
         canvas.fireResourceStart(networkEvent(b, url, 0, "", requestHeaders, ""));
         int colon = url.indexOf(':');
         if (html == null && colon > 0 && b.protocols.contains(url.substring(0, colon))) {
@@ -567,7 +567,6 @@ public class NativeMozillaLibrary {
                 for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
                     h.setInstanceFollowRedirects(true);
-                    h.setAuthenticator(EngineServices.prompter(canvas));
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
                     }
@@ -595,7 +594,7 @@ public class NativeMozillaLibrary {
                             sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
                         }
                     }
-                    responseHeaders = sb.toString();
+                    responseHeaders = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
                     break;
                 }
                 if (c.getContentType() != null) {
@@ -680,6 +679,9 @@ public class NativeMozillaLibrary {
         BrowserEvent title = browserEvent(b, url);
         title.setTitle(b.title);
         canvas.fireTitleChanged(title);
+        if (b.loadImages) {
+            EngineServices.loadImages(canvas, page.select("img[src]").eachAttr("abs:src"));
+        }
         canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
         b.content.swing.repaint();
         BrowserEvent done = browserEvent(b, url);

@@ -9,6 +9,8 @@ import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IMozillaBrowserCanvas;
 import com.melralix.swing.ProxySetting;
 import com.melralix.swing.ScrollBarInfo;
+import com.melralix.swing.event.NetworkEvent;
+import com.melralix.swing.event.NetworkListener;
 
 import java.awt.Color;
 import java.awt.Toolkit;
@@ -48,7 +50,7 @@ public class ServicesJobsTest {
     static class Server extends Thread {
         final ServerSocket socket = new ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
         final List<String> requests = new ArrayList<String>();
-        String headers = "";
+        String headers = "", extra = "";
 
         Server() throws Exception {
             setDaemon(true);
@@ -87,7 +89,7 @@ public class ServicesJobsTest {
                     }
                     String title = answer(req.toString());
                     String status = title.startsWith("407") ? "407 Proxy Authentication Required" : "200 OK";
-                    byte[] body = ("<html><head><title>" + title + "</title></head><body>" + title + "</body></html>").getBytes("UTF-8");
+                    byte[] body = ("<html><head><title>" + title + "</title></head><body>" + title + extra + "</body></html>").getBytes("UTF-8");
                     OutputStream out = s.getOutputStream();
                     out.write(("HTTP/1.1 " + status + "\r\nContent-Type: text/html\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n" + headers + "\r\n").getBytes("ISO-8859-1"));
@@ -138,6 +140,41 @@ public class ServicesJobsTest {
         assertEquals("2", canvas.executeScriptWithReturn("1+1"));
         canvas.getOptionsService().setSaveDialogDirectory("/tmp/saved");
         assertEquals("/tmp/saved", canvas.getOptionsService().getSaveDialogDirectory());
+    }
+
+    /** Images load only while image loading is on; network events carry the headers only while that is on. */
+    @Test
+    public void imagesAndHeadersFollowTheOptions() throws Exception {
+        Server server = new Server() {
+            String answer(String request) {
+                return request.substring(4, request.indexOf(" HTTP/"));
+            }
+        };
+        server.extra = "<img src='/pic.png'>";
+        final List<String> ends = new ArrayList<String>();
+        canvas.addNetworkListener(new NetworkListener() {
+            public void onResourceEnd(NetworkEvent e) {
+                synchronized (ends) {
+                    ends.add(e.getURL().replaceAll(".*/", "") + (e.getResponseHeaders() == null || e.getResponseHeaders().isEmpty() ? "" : "+headers"));
+                }
+            }
+            public void onResourceStart(NetworkEvent e) {}
+            public void onResourceReset(NetworkEvent e) {}
+            public void onResourceFailed(NetworkEvent e) {}
+            public void onResourceRedirect(NetworkEvent e) {}
+            public void onResourceData(NetworkEvent e) {}
+            public void onResourceHeaders(NetworkEvent e) {}
+        });
+        canvas.enableImageLoading(false);
+        load(server.url("/one"), "/one");
+        canvas.enableImageLoading(true);
+        canvas.setHTTPHeadersEnabled(false);
+        load(server.url("/two"), "/two");
+        for (int i = 0; i < 100 && ends.size() < 3; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("[one+headers, pic.png, two]", ends.toString());
+        assertEquals(3, server.requests.size());
     }
 
     /** A cookie the server sets comes back on the next load; deleted, and with cookies off, none is kept. */
