@@ -1,17 +1,26 @@
 /*
- * THE ENGINE STAND-IN (part of it): not part of the product. The engine's clipboard transferables and
- * the loading of a page's images, as NativeMozillaLibrary's settings and services calls use them;
- * see shared/ENGINE.md and README "stubs/".
+ * THE ENGINE STAND-IN (part of it): not part of the product. The engine's clipboard transferables,
+ * the loading of a page's images and the trust of TLS loads, as NativeMozillaLibrary's settings and
+ * services calls use them; see shared/ENGINE.md and README "stubs/".
  */
 package com.melralix.server;
 
 import com.melralix.server.pointer.TransferablePointer;
 import com.melralix.server.swing.SwingClipboardTransferable;
+import com.melralix.swing.event.BadCertificateEvent;
 import com.melralix.swing.event.NetworkEvent;
 
 import java.awt.datatransfer.Transferable;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 final class EngineServices {
 
@@ -66,6 +75,63 @@ final class EngineServices {
                 e.setStatusText(String.valueOf(x.getMessage()));
                 canvas.fireResourceFailed(e);
             }
+        }
+    }
+
+    /** Server certificates accepted for this session. */
+    private static final java.util.Set<X509Certificate> session = new java.util.HashSet<X509Certificate>();
+
+    /**
+     * TLS loads trust the certificates the engine's store trusts, the session's and the JDK's; for any
+     * other the project is asked (bad-certificate event), and its answer decides.
+     */
+    static void secure(final java.net.URLConnection c, final MozillaBrowserCanvas canvas) {
+        if (!(c instanceof HttpsURLConnection)) {
+            return;
+        }
+        try {
+            TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            f.init((java.security.KeyStore) null);
+            final X509TrustManager jdk = (X509TrustManager) f.getTrustManagers()[0];
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[] {new X509TrustManager() {
+                public void checkServerTrusted(X509Certificate[] chain, String auth) throws CertificateException {
+                    for (X509Certificate cert : chain) {
+                        byte[] der = cert.getEncoded();
+                        if (session.contains(cert) || NativeMozillaLibrary.getCertificateTrust(der, der.length, canvas.getTreeLock(), false)) {
+                            return;
+                        }
+                    }
+                    try {
+                        jdk.checkServerTrusted(chain, auth);
+                        return;
+                    } catch (CertificateException e) {
+                    }
+                    byte[] der = chain[0].getEncoded();
+                    BadCertificateEvent event = new BadCertificateEvent(canvas, der, c.getURL().toString(), BadCertificateEvent.ERROR_UNTRUSTED);
+                    boolean[] results = new boolean[2];
+                    new BadCertificateTask(canvas.getMozillaThread(), canvas, results, event);
+                    NativeMozillaLibrary.await(canvas, results, 0);
+                    if (event.getAction() == BadCertificateEvent.ADD_TRUSTED_PERMANENTLY) {
+                        NativeMozillaLibrary.importCertificate(der, der.length, true, canvas.getTreeLock(), false);
+                    } else if (event.getAction() == BadCertificateEvent.ADD_TRUSTED_FOR_SESSION) {
+                        session.add(chain[0]);
+                    } else {
+                        throw new CertificateException("not trusted: " + chain[0].getSubjectX500Principal());
+                    }
+                }
+
+                public void checkClientTrusted(X509Certificate[] chain, String auth) throws CertificateException {
+                    throw new CertificateException();
+                }
+
+                public X509Certificate[] getAcceptedIssuers() {
+                    return jdk.getAcceptedIssuers();
+                }
+            }}, null);
+            ((HttpsURLConnection) c).setSSLSocketFactory(context.getSocketFactory());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -194,7 +194,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Waits on the engine thread for a blocking event task's answer, serving the project's queued calls. */
-    private static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
+    static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
         for (;;) {
             synchronized (results) {
                 if (results[done]) {
@@ -566,6 +566,7 @@ public class NativeMozillaLibrary {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
+                    EngineServices.secure(h, canvas);
                     h.setInstanceFollowRedirects(true);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));

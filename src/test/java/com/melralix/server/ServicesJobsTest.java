@@ -9,6 +9,8 @@ import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IMozillaBrowserCanvas;
 import com.melralix.swing.ProxySetting;
 import com.melralix.swing.ScrollBarInfo;
+import com.melralix.swing.event.BadCertificateEvent;
+import com.melralix.swing.event.BadCertificateListener;
 import com.melralix.swing.event.NetworkEvent;
 import com.melralix.swing.event.NetworkListener;
 
@@ -33,6 +35,10 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -48,17 +54,22 @@ public class ServicesJobsTest {
 
     /** A loopback HTTP server; each answer is a page titled by answer(request), with the extra headers. */
     static class Server extends Thread {
-        final ServerSocket socket = new ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        final ServerSocket socket;
         final List<String> requests = new ArrayList<String>();
         String headers = "", extra = "";
 
         Server() throws Exception {
+            this(new ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress()));
+        }
+
+        Server(ServerSocket socket) {
+            this.socket = socket;
             setDaemon(true);
             start();
         }
 
         String url(String path) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + path;
+            return (socket instanceof SSLServerSocket ? "https" : "http") + "://127.0.0.1:" + socket.getLocalPort() + path;
         }
 
         String answer(String request) {
@@ -76,8 +87,8 @@ public class ServicesJobsTest {
         }
 
         public void run() {
-            try {
-                for (;;) {
+            for (;;) {
+                try {
                     Socket s = socket.accept();
                     InputStream in = s.getInputStream();
                     StringBuilder req = new StringBuilder();
@@ -95,8 +106,8 @@ public class ServicesJobsTest {
                             + "\r\nConnection: close\r\n" + headers + "\r\n").getBytes("ISO-8859-1"));
                     out.write(body);
                     s.close();
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
         }
     }
@@ -305,21 +316,72 @@ public class ServicesJobsTest {
         canvas.deleteCertificate(certificate(other, "b"));
     }
 
-    private static File keyPair(File dir, String alias, String name) throws Exception {
+    private static File keyPair(File dir, String alias, String name, String... more) throws Exception {
         File f = new File(dir, alias + ".p12");
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", f.getPath(),
-                "-storetype", "PKCS12", "-storepass", "secret", "-alias", alias, "-dname", name, "-keyalg", "EC")
-                .inheritIO().start();
+        List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", f.getPath(), "-storetype", "PKCS12", "-storepass", "secret", "-alias", alias, "-dname", name, "-keyalg", "RSA", "-keysize", "2048"));
+        command.addAll(Arrays.asList(more));
+        Process p = new ProcessBuilder(command).inheritIO().start();
         assertEquals(0, p.waitFor());
         return f;
     }
 
     private static X509Certificate certificate(File p12, String alias) throws Exception {
+        return (X509Certificate) keyStore(p12).getCertificate(alias);
+    }
+
+    private static KeyStore keyStore(File p12) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         FileInputStream in = new FileInputStream(p12);
         ks.load(in, "secret".toCharArray());
         in.close();
-        return (X509Certificate) ks.getCertificate(alias);
+        return ks;
+    }
+
+    /** A TLS load is made when the store trusts the server's certificate; else the listener's answer, or with the
+     *  HTTPS dialog disabled, acceptance for the session, decides. */
+    @Test
+    public void tlsLoadsFollowTrustAndTheHttpsDialogOption() throws Exception {
+        File p12 = keyPair(java.nio.file.Files.createTempDirectory("tls").toFile(), "tls", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1");
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore(p12), "secret".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        Server server = new Server(context.getServerSocketFactory().createServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            String answer(String request) {
+                return request.substring(4, request.indexOf(" HTTP/"));
+            }
+        };
+        X509Certificate cert = certificate(p12, "tls");
+        final List<BadCertificateEvent> asked = new ArrayList<BadCertificateEvent>();
+        BadCertificateListener reject = new BadCertificateListener() {
+            public void onBadCertificate(BadCertificateEvent e) {
+                asked.add(e);
+                e.setAction(BadCertificateEvent.ADD_NOT_TRUSTED);
+            }
+        };
+        canvas.addBadCertificateListener(reject);
+        canvas.getCertificateService().importCertificateAuthorityCertificate(cert);
+        assertEquals("/trusted", load(server.url("/trusted"), "/trusted"));
+        canvas.deleteCertificate(cert);
+        canvas.loadURL(server.url("/rejected"));
+        for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, asked.size());
+        assertEquals(cert, asked.get(0).getCertificate());
+        canvas.removeBadCertificateListener(reject);
+        canvas.disableHTTPSDialog(true);
+        try {
+            assertEquals("/accepted", load(server.url("/accepted"), "/accepted"));
+        } finally {
+            canvas.disableHTTPSDialog(false);
+        }
+        List<String> paths = new ArrayList<String>();
+        for (String r : server.requests) {
+            paths.add(r.split(" ")[1]);
+        }
+        assertEquals("[/trusted, /accepted]", paths.toString());
     }
 
     /** findInPage follows its flags; the find service highlights, steps through and clears the matches. */

@@ -37,7 +37,7 @@ public class BadCertificateEvent extends java.util.EventObject {
     	{
 			if (cert != null) {
 				ByteArrayInputStream bais = new ByteArrayInputStream(cert);
-				CertificateFactory cf = CertificateFactory.getInstance(decodeString(""));
+				CertificateFactory cf = CertificateFactory.getInstance(decodeString("Q\001~Z!"));
 				certificate = (X509Certificate)cf.generateCertificate(bais);
 				bais.close();
 			}
@@ -55,7 +55,7 @@ public class BadCertificateEvent extends java.util.EventObject {
     	{
 			if (cert != null) {
 				ByteArrayInputStream bais = new ByteArrayInputStream(cert);
-				CertificateFactory cf = CertificateFactory.getInstance(decodeString(""));
+				CertificateFactory cf = CertificateFactory.getInstance(decodeString("Q\001~Z!"));
 				certificate = (X509Certificate)cf.generateCertificate(bais);
 				bais.close();
 			}
