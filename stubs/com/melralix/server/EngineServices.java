@@ -1,6 +1,6 @@
 /*
  * THE ENGINE STAND-IN (part of it): not part of the product. The engine's clipboard transferables,
- * the loading of a page's images and the trust of TLS loads, as NativeMozillaLibrary's settings and
+ * the loading of a page's images, the trust of TLS loads and proxy auto-configuration, as NativeMozillaLibrary's settings and
  * services calls use them; see shared/ENGINE.md and README "stubs/".
  */
 package com.melralix.server;
@@ -21,6 +21,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Function;
+import org.mozilla.javascript.Scriptable;
 
 final class EngineServices {
 
@@ -133,5 +137,28 @@ final class EngineServices {
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The proxy the PAC script at pacUrl names for u: its FindProxyForURL's first entry ("PROXY host:port" or "DIRECT"). */
+    static java.net.Proxy autoProxy(String pacUrl, java.net.URL u) {
+        Context cx = Context.enter();
+        try {
+            java.io.InputStream in = new java.net.URL(pacUrl).openStream();
+            String script = new String(in.readAllBytes(), "UTF-8");
+            in.close();
+            Scriptable scope = cx.initStandardObjects();
+            cx.evaluateString(scope, script, pacUrl, 1, null);
+            Object answer = ((Function) scope.get("FindProxyForURL", scope)).call(cx, scope, scope, new Object[] {u.toString(), u.getHost()});
+            String first = Context.toString(answer).split(";")[0].trim();
+            if (first.toUpperCase().startsWith("PROXY ")) {
+                String[] hostPort = first.substring(6).trim().split(":");
+                return new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(hostPort[0], Integer.parseInt(hostPort[1])));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            Context.exit();
+        }
+        return java.net.Proxy.NO_PROXY;
     }
 }

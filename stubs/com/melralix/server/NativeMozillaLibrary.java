@@ -708,8 +708,11 @@ public class NativeMozillaLibrary {
                 .encodeToString(((user == null ? "" : user) + ":" + (pass == null ? "" : pass)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The proxy the engine's prefs set for the URL (manual configuration, network.proxy.*), else none. */
+    /** The proxy the engine's prefs set for the URL (manual or automatic configuration, network.proxy.*), else none. */
     private static java.net.Proxy proxy(URL u) {
+        if (Integer.valueOf(2).equals(pref("network.proxy.type"))) {
+            return EngineServices.autoProxy(String.valueOf(pref("network.proxy.autoconfig_url")), u);
+        }
         Object host = pref(u.getProtocol().equals("https") ? "network.proxy.ssl" : "network.proxy.http");
         Object port = pref(u.getProtocol().equals("https") ? "network.proxy.ssl_port" : "network.proxy.http_port");
         for (String bypass : String.valueOf(pref("network.proxy.no_proxies_on")).split("[,\\s]+")) {

@@ -239,6 +239,16 @@ public class ServicesJobsTest {
         }
         assertFalse(canvas.isProxyEnabled());
         assertEquals(2, proxy.requests.size());
+        File pac = File.createTempFile("proxy", ".pac");
+        java.nio.file.Files.write(pac.toPath(), ("function FindProxyForURL(url, host) { return host == '127.0.0.1' ? 'DIRECT'"
+                + " : 'PROXY 127.0.0.1:" + proxy.socket.getLocalPort() + "; DIRECT'; }").getBytes("UTF-8"));
+        canvas.autoconfigureProxy(pac.toURI().toString());
+        try {
+            assertEquals("joe:secret GET http://auto.invalid/", load("http://auto.invalid/", "joe:secret GET http://auto.invalid/"));
+            assertEquals("none", load(direct.url("/"), "none"));
+        } finally {
+            canvas.disableProxy();
+        }
     }
 
     /** Applet connections use the system proxy properties and the authenticator the factory sets. */
