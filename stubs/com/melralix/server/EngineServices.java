@@ -1,6 +1,6 @@
 /*
  * THE ENGINE STAND-IN (part of it): not part of the product. The engine's clipboard transferables,
- * the loading of a page's images, the trust of TLS loads and proxy auto-configuration, as NativeMozillaLibrary's settings and
+ * the loading of a page's images, the trust of TLS loads, proxy auto-configuration and the selection's range, as NativeMozillaLibrary's settings and
  * services calls use them; see shared/ENGINE.md and README "stubs/".
  */
 package com.melralix.server;
@@ -25,6 +25,11 @@ import javax.net.ssl.X509TrustManager;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Scriptable;
+import org.w3c.dom.Node;
+import org.w3c.dom.ranges.Range;
+import org.w3c.dom.traversal.DocumentTraversal;
+import org.w3c.dom.traversal.NodeFilter;
+import org.w3c.dom.traversal.NodeIterator;
 
 final class EngineServices {
 
@@ -160,5 +165,37 @@ final class EngineServices {
             Context.exit();
         }
         return java.net.Proxy.NO_PROXY;
+    }
+
+    /** Sets the range to the selected text in root: the stretch a find ended at end, else its first occurrence. */
+    static void select(Range r, Node root, String selection, int end) {
+        String text = root.getTextContent();
+        int start = selection == null ? -1 : end - selection.length();
+        if (start < 0 || !text.startsWith(selection, start)) {
+            start = selection == null || selection.length() == 0 ? -1 : text.indexOf(selection);
+        }
+        if (start < 0) {
+            return;
+        }
+        end = start + selection.length();
+        NodeIterator it = ((DocumentTraversal) root.getOwnerDocument()).createNodeIterator(root, NodeFilter.SHOW_TEXT, null, false);
+        boolean started = false;
+        for (Node n; (n = it.nextNode()) != null; start -= n.getNodeValue().length(), end -= n.getNodeValue().length()) {
+            if (!started && start <= n.getNodeValue().length()) {
+                r.setStart(n, start);
+                started = true;
+            }
+            if (started && end <= n.getNodeValue().length()) {
+                r.setEnd(n, end);
+                return;
+            }
+        }
+    }
+
+    /** Wraps the range's contents in the element. */
+    static void surround(Object range, Object element) {
+        if (range instanceof Range && element instanceof Node) {
+            ((Range) range).surroundContents((Node) element);
+        }
     }
 }

@@ -1574,6 +1574,16 @@ public class NativeMozillaLibrary {
         return ask(new Query() {
             public Object get() {
                 Browser b = browser(p);
+                if (target instanceof com.melralix.server.pointer.RangePointer) { // 301 surround the contents with an element, 302 release
+                    long range = NativeMozillaCallbacks.unwrapRangePointer((com.melralix.server.pointer.RangePointer) target);
+                    if (command == 302) {
+                        release(range);
+                    } else if (command == 301 && args.length > 0 && args[0] instanceof NodePointer) {
+                        EngineServices.surround(lookup(range), lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) args[0])));
+                        b.content.swing.repaint();
+                    }
+                    return null;
+                }
                 Object t = target instanceof DocumentPointer
                         ? lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target))
                         : target instanceof NodePointer ? lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target))
@@ -1642,6 +1652,7 @@ public class NativeMozillaLibrary {
                 r.selectNodeContents(body);
                 if (command == 38) {
                     r.collapse(true);
+                    EngineServices.select(r, body, b.selection, b.findPos);
                 }
                 return NativeMozillaCallbacks.wrapRangePointer(handle(r));
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;

@@ -447,6 +447,14 @@ public class ServicesJobsTest {
         canvas.cut();
         assertEquals("", text());
         assertEquals("hellohellox", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        canvas.loadHTML("<html><body>one two</body></html>", "about:blank");
+        for (int i = 0; i < 100 && !"one two".equals(text()); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(canvas.findInPage("two", false, false, false));
+        canvas.highlightSelectedText(new Color(0x12, 0x34, 0x56));
+        assertEquals("background-color: #123456", canvas.executeScriptWithReturn("document.getElementsByTagName('span').item(0).getAttribute('style')"));
+        assertEquals("two", canvas.executeScriptWithReturn("document.getElementsByTagName('span').item(0).textContent"));
     }
 
     /** Scrolling moves the view over a page taller and wider than the canvas; the info reports each value in its slot. */
