@@ -526,7 +526,7 @@ public class NativeMozillaLibrary {
     private static void navigate(Browser b, String url, String html, byte[] post, String headers, int historyIndex) {
         MozillaBrowserCanvas canvas = b.canvas;
         int load = ++b.load;
-        if (html == null) {
+        if (html == null && MozillaBrowserCanvas.getDialogFlag(canvas)) { // load intercept events enabled
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
             before.setHeaders(headers);

@@ -26,7 +26,7 @@ final class SavePromptTask extends EventTask {
         PromptEvent p = new PromptEvent(canvas, 8,
                                         decode(""),
                                         e.getUrl(), null, null, null, null, e.getMessage());
-        if (!canvas.firePrompt(p)) {
+        if (!canvas.firePrompt(p) && canvas.getOptionsService().isSaveDialogsEnabled()) {
             FileDialogHelper d = new FileDialogHelper();
             d.showSaveDialog(p);
             if (d.getResult() == 0) {

@@ -188,6 +188,39 @@ public class ServicesJobsTest {
         assertEquals(3, server.requests.size());
     }
 
+    /** Load intercept events (which block listed URLs) and save dialogs happen only while their options are on. */
+    @Test(timeout = 30000)
+    public void optionsAreReadWhereTheyApply() throws Exception {
+        Server server = new Server() {
+            String answer(String request) {
+                return request.substring(4, request.indexOf(" HTTP/"));
+            }
+        };
+        canvas.addBlockedURL(server.url("/blocked"));
+        assertEquals("/one", load(server.url("/one"), "/one"));
+        canvas.loadURL(server.url("/blocked"));
+        assertEquals("/two", load(server.url("/two"), "/two"));
+        canvas.getOptionsService().setLoadInterceptEventsEnabled(false);
+        assertEquals("/blocked", load(server.url("/blocked"), "/blocked"));
+        assertEquals(3, server.requests.size());
+        server.headers = "Content-Disposition: attachment\r\n";
+        canvas.getOptionsService().setSaveDialogsEnabled(false);
+        canvas.loadURL(server.url("/file.bin"));
+        try {
+            for (int i = 0; i < 100 && server.requests.size() < 4; i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(500);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                assertFalse(w.toString(), w.isShowing() && w instanceof java.awt.Dialog);
+            }
+        } finally {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                w.dispose();
+            }
+        }
+    }
+
     /** A cookie the server sets comes back on the next load; deleted, and with cookies off, none is kept. */
     @Test
     public void cookiesGoBackAndTheModeDecides() throws Exception {
