@@ -451,6 +451,56 @@ public class ServicesJobsTest {
         return canvas.executeScriptWithReturn("document.documentElement.textContent");
     }
 
+    /** The find dialog's action passes its boxes (case, whole word, wrap) in the order findInPage takes them. */
+    @Test(timeout = 30000)
+    public void findDialogPassesItsBoxesInOrder() throws Exception {
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        frame.add(canvas.getComponent());
+        frame.setSize(300, 200);
+        frame.setVisible(true);
+        try {
+            page("one two One", "d");
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    canvas.launchFindInPageDialog();
+                }
+            });
+            List<java.awt.Component> fields = new ArrayList<java.awt.Component>();
+            for (int i = 0; i < 100 && fields.isEmpty(); i++) {
+                Thread.sleep(50);
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                        collect((java.awt.Container) w, fields);
+                    }
+                }
+            }
+            final javax.swing.JTextField text = (javax.swing.JTextField) fields.get(0);
+            text.setText("One");
+            ((javax.swing.JCheckBox) fields.get(1)).setSelected(true);
+            javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    text.postActionEvent();
+                }
+            });
+            assertEquals("One", canvas.getSelectedText());
+        } finally {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                w.dispose();
+            }
+        }
+    }
+
+    /** The text field and check boxes in c, in order. */
+    private static void collect(java.awt.Container c, List<java.awt.Component> out) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof javax.swing.JTextField || child instanceof javax.swing.JCheckBox) {
+                out.add(child);
+            } else if (child instanceof java.awt.Container) {
+                collect((java.awt.Container) child, out);
+            }
+        }
+    }
+
     /** Select all, copy (to the system clipboard through the browser's transferable), paste, cut, undo and redo. */
     @Test
     public void editing() throws Exception {
