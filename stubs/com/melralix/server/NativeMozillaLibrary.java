@@ -684,7 +684,7 @@ public class NativeMozillaLibrary {
             EngineServices.loadImages(canvas, page.select("img[src]").eachAttr("abs:src"));
         }
         canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
         canvas.fireLoadFinished(done);
@@ -1008,7 +1008,7 @@ public class NativeMozillaLibrary {
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
-                    draw(b, boxes, NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), 0, i * height, width, height);
+                    draw(b, boxes, EnginePaint.printed(NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), paper), 0, i * height, width, height);
                     NativeMozillaCallbacks.printBundleEndPage(bundle);
                 }
                 NativeMozillaCallbacks.printBundleEndDocument(bundle);
@@ -1018,12 +1018,18 @@ public class NativeMozillaLibrary {
 
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
         print(source, bundle);
+        Browser s = browser(source), t = browser(target);
+        if (s != null && t != null) { // the preview window shows the source's page
+            t.dom = s.dom;
+            t.url = s.url;
+            EnginePaint.invalidate(t.content.swing);
+        }
     }
 
     // ---------------------------------------------------------------- painting: a plain block layout of the page
 
     /** A laid-out word of the page. */
-    private static final class Box {
+    static final class Box {
         Element owner;
         String text;
         Font font;
@@ -1072,6 +1078,7 @@ public class NativeMozillaLibrary {
 
     private static void flow(Browser b, Node n, Font font, Color color, boolean pre, float right, float[] pen, List<Box> out) {
         if (n.getNodeType() == Node.TEXT_NODE) {
+            font = EnginePaint.font(font, n.getNodeValue().trim() + " ");
             String[] words = pre ? n.getNodeValue().split("\n", -1) : n.getNodeValue().trim().split("\\s+");
             for (int i = 0; i < words.length; i++) {
                 if (pre && i > 0) {
@@ -1105,6 +1112,9 @@ public class NativeMozillaLibrary {
         }
         Element e = (Element) n;
         String tag = e.getNodeName();
+        if (EnginePaint.place(b.url, e, right, pen, out)) {
+            return;
+        }
         boolean block = blocks.contains(tag);
         if (block || "br".equals(tag)) {
             newline(pen);
@@ -1123,6 +1133,7 @@ public class NativeMozillaLibrary {
             color = color(body(b.dom).getAttribute("link"), new Color(0, 0, 0xEE));
         }
         color = color(e.getAttribute("color"), color(style(e, "color"), color));
+        font = EnginePaint.face(e, style(e, "font-family"), font);
         for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
             flow(b, c, font, color, pre || "pre".equals(tag), right, pen, out);
         }
@@ -1154,7 +1165,7 @@ public class NativeMozillaLibrary {
     }
 
     /** An HTML colour (#rgb, #rrggbb or a colour name), or the default. */
-    private static Color color(String value, Color dflt) {
+    static Color color(String value, Color dflt) {
         try {
             if (value.startsWith("#") && value.length() == 4) {
                 value = "#" + value.charAt(1) + value.charAt(1) + value.charAt(2) + value.charAt(2) + value.charAt(3) + value.charAt(3);
@@ -1173,10 +1184,15 @@ public class NativeMozillaLibrary {
 
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
-        fill(dt, background(b), 0, 0, w, h);
+        fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
+        EnginePaint.backgroundImage(b.url, dt, style(body(b.dom), "background-image"), x, y, w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {
+                continue;
+            }
+            if (box.text == null) {
+                EnginePaint.draw(b.url, dt, box, x, y);
                 continue;
             }
             if (!box.color.equals(current)) {
@@ -1269,7 +1285,7 @@ public class NativeMozillaLibrary {
         for (Node n : fragment(b.dom, html)) {
             body.appendChild(n);
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     /** The element edits go to: the focused form field, else the body in HTML editing mode, else null. */
@@ -1301,7 +1317,7 @@ public class NativeMozillaLibrary {
             }
         }
         b.selection = null;
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static boolean getHTMLEditingMode(final MozillaPointer p, Object lock, boolean isEDT) {
@@ -1422,7 +1438,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollX = Math.max(0, Math.min(x, extent(b)[0] - b.width));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1430,7 +1446,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollY = Math.max(0, Math.min(y, extent(b)[1] - b.height));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1448,7 +1464,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.textZoom = Math.max(10, b.textZoom + (increase ? 10 : -10));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1456,7 +1472,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && zoom > 0) {
             b.zoom = zoom;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1526,7 +1542,7 @@ public class NativeMozillaLibrary {
                 b.matches.add(span);
             }
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static void findClearMatches(MozillaPointer p) {
@@ -1539,7 +1555,7 @@ public class NativeMozillaLibrary {
             }
             b.matches.clear();
             b.match = -1;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1580,7 +1596,7 @@ public class NativeMozillaLibrary {
                         release(range);
                     } else if (command == 301 && args.length > 0 && args[0] instanceof NodePointer) {
                         EngineServices.surround(lookup(range), lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) args[0])));
-                        b.content.swing.repaint();
+                        EnginePaint.invalidate(b.content.swing);
                     }
                     return null;
                 }
@@ -1608,7 +1624,7 @@ public class NativeMozillaLibrary {
             case 9: case 13: case 23: case 30: case 33:
                 body.setAttribute(command == 9 ? "bgcolor" : command == 13 ? "alink" : command == 23 ? "text"
                         : command == 30 ? "link" : "vlink", arg(a, 0));
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
                 return null;
             case 2: return b.charset;
             case 3: return cookieHeader(b.url);
@@ -1645,7 +1661,7 @@ public class NativeMozillaLibrary {
             case 40: return new DocumentPointer[0];
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
                 b.scrollY = Math.max(0, ((Number) a[1]).intValue());
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
                 return null;
             case 43: return b.source;
             case 37: case 38: Range r = ((DocumentRange) d).createRange();
@@ -1756,7 +1772,7 @@ public class NativeMozillaLibrary {
             case 235: release(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target)); return null;
             default: return null;
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         return null;
     }
 
@@ -2123,7 +2139,7 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private static Object pref(String name) {
+    static Object pref(String name) {
         synchronized (prefs) {
             return prefs.get(name);
         }
@@ -2312,6 +2328,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void registerImage(int id, BufferedImage image) {
+        EnginePaint.register(id, image);
     }
 
     // ---------------------------------------------------------------- custom protocols
