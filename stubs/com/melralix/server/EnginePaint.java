@@ -60,7 +60,7 @@ final class EnginePaint {
         images.put(String.valueOf(id), image);
     }
 
-    private static synchronized BufferedImage image(String base, String src) {
+    static synchronized BufferedImage image(String base, String src) {
         if (!images.containsKey(src)) {
             try {
                 images.put(src, ImageIO.read(new URL(new URL(base), src)));

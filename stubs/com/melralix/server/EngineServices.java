@@ -67,21 +67,20 @@ final class EngineServices {
         }
     }
 
-    /** Loads the page's images, each as a resource of its own. */
-    static void loadImages(MozillaBrowserCanvas canvas, java.util.List<String> urls) {
-        for (String url : urls) {
+    /** Loads the page's images (into the painting's image cache), each as a resource of its own. */
+    static void loadImages(MozillaBrowserCanvas canvas, String base, java.util.List<String> srcs) {
+        for (String src : srcs) {
             NetworkEvent e = new NetworkEvent(canvas);
-            e.setURL(url);
-            canvas.fireResourceStart(e);
             try {
-                java.io.InputStream in = new java.net.URL(url).openStream();
-                while (in.read(new byte[8192]) > 0) {
-                }
-                in.close();
+                e.setURL(new java.net.URL(new java.net.URL(base), src).toString());
+            } catch (java.net.MalformedURLException x) {
+                e.setURL(src);
+            }
+            canvas.fireResourceStart(e);
+            if (EnginePaint.image(base, src) != null) {
                 e.setStatus(200);
                 canvas.fireResourceEnd(e);
-            } catch (java.io.IOException x) {
-                e.setStatusText(String.valueOf(x.getMessage()));
+            } else {
                 canvas.fireResourceFailed(e);
             }
         }

@@ -681,7 +681,7 @@ public class NativeMozillaLibrary {
         title.setTitle(b.title);
         canvas.fireTitleChanged(title);
         if (b.loadImages) {
-            EngineServices.loadImages(canvas, page.select("img[src]").eachAttr("abs:src"));
+            EngineServices.loadImages(canvas, b.url, page.select("img[src]").eachAttr("src"));
         }
         canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
         EnginePaint.invalidate(b.content.swing);
@@ -1112,7 +1112,7 @@ public class NativeMozillaLibrary {
         }
         Element e = (Element) n;
         String tag = e.getNodeName();
-        if (EnginePaint.place(b.url, e, right, pen, out)) {
+        if ((b.loadImages || !"img".equals(tag)) && EnginePaint.place(b.url, e, right, pen, out)) {
             return;
         }
         boolean block = blocks.contains(tag);
@@ -1185,7 +1185,7 @@ public class NativeMozillaLibrary {
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
         fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
-        EnginePaint.backgroundImage(b.url, dt, style(body(b.dom), "background-image"), x, y, w, h);
+        EnginePaint.backgroundImage(b.url, dt, b.loadImages ? style(body(b.dom), "background-image") : "", x, y, w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {

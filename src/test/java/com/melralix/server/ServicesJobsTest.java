@@ -161,7 +161,7 @@ public class ServicesJobsTest {
                 return request.substring(4, request.indexOf(" HTTP/"));
             }
         };
-        server.extra = "<img src='/pic.png'>";
+        server.extra = "<img src='/job-image.png'>";
         final List<String> ends = new ArrayList<String>();
         canvas.addNetworkListener(new NetworkListener() {
             public void onResourceEnd(NetworkEvent e) {
@@ -171,20 +171,24 @@ public class ServicesJobsTest {
             }
             public void onResourceStart(NetworkEvent e) {}
             public void onResourceReset(NetworkEvent e) {}
-            public void onResourceFailed(NetworkEvent e) {}
+            public void onResourceFailed(NetworkEvent e) { // the server's image is no image
+                onResourceEnd(e);
+            }
             public void onResourceRedirect(NetworkEvent e) {}
             public void onResourceData(NetworkEvent e) {}
             public void onResourceHeaders(NetworkEvent e) {}
         });
         canvas.enableImageLoading(false);
         load(server.url("/one"), "/one");
+        canvas.getScrollBarInfo(); // lays the page out
+        assertEquals(1, server.requests.size());
         canvas.enableImageLoading(true);
         canvas.setHTTPHeadersEnabled(false);
         load(server.url("/two"), "/two");
         for (int i = 0; i < 100 && ends.size() < 3; i++) {
             Thread.sleep(50);
         }
-        assertEquals("[one+headers, pic.png, two]", ends.toString());
+        assertEquals("[one+headers, job-image.png, two]", ends.toString());
         assertEquals(3, server.requests.size());
     }
 
