@@ -582,6 +582,12 @@ public class ServicesJobsTest {
         BrowserFactory.setCorecomponentsExtractOn(new File(dir, "core").getPath());
         BrowserFactory.extractPlatformCoreComponentsJar(new JarFile(jar));
         assertTrue(new File(dir, "core/lib/native.txt").isFile());
+        BrowserFactory.setLibraryPath((String) null);
+        BrowserFactory.setCorecomponentsExtractOn(null);
+        BrowserFactory.setMozillaPath(new File(dir, "mozilla"));
+        BrowserFactory.extractPlatformJar(new JarFile(jar)); // without a library path, into the Mozilla path
+        assertTrue(new File(dir, "mozilla/lib/native.txt").isFile());
+        BrowserFactory.setMozillaPath((String) null);
         assertTrue(BrowserFactory.setHomeDirectory(new File(dir, "home")));
         assertEquals(new File(dir, "home").getCanonicalPath(), BrowserFactory.getHomeDirectory());
         assertEquals(BrowserFactory.getMelraLixVersion(), canvas.getVersion());
