@@ -1,7 +1,8 @@
 /*
  * THE ENGINE STAND-IN (part of it): not part of the product. The engine's clipboard transferables,
- * the loading of a page's images, the trust of TLS loads, proxy auto-configuration and the selection's range, as NativeMozillaLibrary's settings and
- * services calls use them; see shared/ENGINE.md and README "stubs/".
+ * the loading of a page's images, the trust of TLS loads, proxy auto-configuration, the selection's
+ * range and the HTTP cache, as NativeMozillaLibrary's settings and services calls use them; see
+ * shared/ENGINE.md and README "stubs/".
  */
 package com.melralix.server;
 
@@ -196,5 +197,31 @@ final class EngineServices {
         if (range instanceof Range && element instanceof Node) {
             ((Range) range).surroundContents((Node) element);
         }
+    }
+
+    /** Responses kept by URL while fresh: body, type, headers, expiry time. */
+    private static final Map<String, Object[]> cache = new HashMap<String, Object[]>();
+
+    private static boolean cacheEnabled() {
+        return Boolean.TRUE.equals(NativeMozillaLibrary.pref("browser.cache.memory.enable"))
+                || Boolean.TRUE.equals(NativeMozillaLibrary.pref("browser.cache.disk.enable"));
+    }
+
+    /** The fresh cached response to url while the cache is on, or null. */
+    static synchronized Object[] cached(String url) {
+        Object[] entry = cacheEnabled() ? cache.get(url) : null;
+        return entry != null && (Long) entry[3] > System.currentTimeMillis() ? entry : null;
+    }
+
+    /** Keeps a response for the max-age its Cache-Control header gives, while the cache is on. */
+    static synchronized void cache(String url, String cacheControl, byte[] body, String type, String headers) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("max-age=(\\d+)").matcher(String.valueOf(cacheControl));
+        if (cacheEnabled() && m.find()) {
+            cache.put(url, new Object[] {body, type, headers, System.currentTimeMillis() + 1000L * Long.parseLong(m.group(1))});
+        }
+    }
+
+    static synchronized void clearCache() {
+        cache.clear();
     }
 }

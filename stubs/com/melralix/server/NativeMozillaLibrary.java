@@ -392,6 +392,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void clearCache() {
+        EngineServices.clearCache();
     }
 
     public static void enableLoadImages(MozillaPointer p, boolean b) {
@@ -560,9 +561,14 @@ public class NativeMozillaLibrary {
         byte[] body;
         String type = "text/html", responseHeaders = "", statusText = "OK";
         int code = 200;
+        Object[] hit;
         try {
             if (html != null || url.startsWith("about:")) {
                 body = (html == null ? "" : html).getBytes("UTF-8");
+            } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
+                body = (byte[]) hit[0];
+                type = (String) hit[1];
+                responseHeaders = (String) hit[2];
             } else {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 for (String auth = null; c instanceof HttpURLConnection; ) {
@@ -609,6 +615,9 @@ public class NativeMozillaLibrary {
                 InputStream in = code >= 400 && c instanceof HttpURLConnection
                         ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
                 body = read(in);
+                if (post == null && code == 200) {
+                    EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, type, responseHeaders);
+                }
             }
         } catch (Exception ex) {
             if (gone(b, load)) {
@@ -2121,6 +2130,8 @@ public class NativeMozillaLibrary {
 
     static {
         prefs.put("javascript.enabled", Boolean.TRUE);
+        prefs.put("browser.cache.disk.enable", Boolean.TRUE);
+        prefs.put("browser.cache.memory.enable", Boolean.TRUE);
     }
 
     public static void setBoolPref(String name, boolean v) {

@@ -192,6 +192,26 @@ public class ServicesJobsTest {
         assertEquals(3, server.requests.size());
     }
 
+    /** A response with a max-age comes from the cache while it is on, until the cache is cleared. */
+    @Test
+    public void cacheServesFreshResponsesWhileOn() throws Exception {
+        Server server = new Server() {
+            String answer(String request) {
+                return request.substring(4, request.indexOf(" HTTP/")) + " " + requests.size();
+            }
+        };
+        server.headers = "Cache-Control: max-age=60\r\n";
+        assertEquals("/c 1", load(server.url("/c"), "/c 1"));
+        assertEquals("/d 2", load(server.url("/d"), "/d 2"));
+        assertEquals("/c 1", load(server.url("/c"), "/c 1"));
+        canvas.disableCache();
+        assertEquals("/c 3", load(server.url("/c"), "/c 3"));
+        canvas.enableCache();
+        assertEquals("/d 2", load(server.url("/d"), "/d 2"));
+        canvas.clearCache();
+        assertEquals("/d 4", load(server.url("/d"), "/d 4"));
+    }
+
     /** Load intercept events (which block listed URLs) and save dialogs happen only while their options are on. */
     @Test(timeout = 30000)
     public void optionsAreReadWhereTheyApply() throws Exception {
