@@ -1575,7 +1575,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && !b.matches.isEmpty()) {
             int n = b.matches.size();
-            b.match = ((flags & 1) != 0 ? b.match - 1 + n : b.match + 1) % n;
+            b.match = ((flags & 1) != 0 ? (b.match <= 0 ? n : b.match) - 1 : b.match + 1) % n;
             b.selection = b.matches.get(b.match).getTextContent();
             Rectangle r = bounds(b, b.matches.get(b.match));
             if (r != null && (r.y < b.scrollY || r.y + r.height > b.scrollY + b.height)) {

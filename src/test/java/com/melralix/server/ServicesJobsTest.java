@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melralix.swing.BrowserFactory;
+import com.melralix.swing.FindFlag;
 import com.melralix.swing.IMozillaBrowserCanvas;
 import com.melralix.swing.ProxySetting;
 import com.melralix.swing.ScrollBarInfo;
@@ -469,6 +470,12 @@ public class ServicesJobsTest {
         assertEquals("2", canvas.executeScriptWithReturn("document.getElementsByTagName('span').length"));
         canvas.getFindService().clearAllMatches();
         assertEquals("0", canvas.executeScriptWithReturn("document.getElementsByTagName('span').length"));
+        canvas.getFindService().findAndHighlight("ONE", Color.RED);
+        assertEquals("0", canvas.executeScriptWithReturn("document.getElementsByTagName('span').length"));
+        canvas.getFindService().findAndHighlight("ONE", Color.RED, new FindFlag[] {FindFlag.IGNORE_CASE});
+        canvas.getFindService().previousMatch();
+        assertEquals("One", canvas.getSelectedText());
+        assertEquals("2", canvas.executeScriptWithReturn("document.getElementsByTagName('span').length"));
     }
 
     private String text() {
