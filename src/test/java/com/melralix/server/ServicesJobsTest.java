@@ -263,10 +263,12 @@ public class ServicesJobsTest {
         load(server.url("/c"), "x");
         canvas.setCookie(server.url("/"), "own=1");
         assertEquals("none", load(server.url("/d"), "none"));
-        canvas.setCookieMode(0);
+        canvas.setCookieMode(1);
+        assertTrue(canvas.isCookiesEnabled());
         canvas.setCookie(server.url("/"), "own=1");
         assertEquals("own=1", canvas.getCookie(server.url("/")));
         canvas.deleteCookies();
+        canvas.enableCookies();
     }
 
     /** With the proxy on, loads go through the loopback proxy (with the credentials set), except bypassed hosts. */
@@ -307,6 +309,18 @@ public class ServicesJobsTest {
         } finally {
             canvas.disableProxy();
         }
+    }
+
+    /** Each protocol bit keeps its own setting and server pref; "all" sets every one under its own protocol. */
+    @Test
+    public void proxySettingsPerProtocol() {
+        canvas.setProxyProtocol(new ProxySetting(ProxySetting.PROTOCOL_ALL, "all.invalid", 1));
+        canvas.setProxyProtocol(new ProxySetting(ProxySetting.PROTOCOL_HTTPS, "tls.invalid", 2));
+        assertEquals(new ProxySetting(ProxySetting.PROTOCOL_FTP, "all.invalid", 1), canvas.getProxyProtocol(ProxySetting.PROTOCOL_FTP));
+        assertEquals(new ProxySetting(ProxySetting.PROTOCOL_HTTPS, "tls.invalid", 2), canvas.getProxyProtocol(ProxySetting.PROTOCOL_HTTPS));
+        assertEquals("all.invalid", canvas.getStringPrefProperty("network.proxy.http"));
+        assertEquals("tls.invalid", canvas.getStringPrefProperty("network.proxy.ssl"));
+        assertEquals(2, canvas.getIntPrefProperty("network.proxy.ssl_port"));
     }
 
     /** Applet connections use the system proxy properties and the authenticator the factory sets. */
