@@ -2453,7 +2453,7 @@ public class NativeMozillaLibrary {
     public static void dispatchMouseScrollEvent(SwingWindowPointer w, int x, int y, int dx, int rotation, int dy, int dz,
                                                 int scrollType) {
         Window win = window(w);
-        if (win != null && win.browser.dom != null) {
+        if (win != null && win.browser.dom != null && win.browser.scrollBars) { // hidden scroll bars: no user scrolling
             scrollToY(NativeMozillaCallbacks.wrapMozillaPointer(win.browser.address), win.browser.scrollY + rotation * 48);
         }
     }
@@ -2471,7 +2471,7 @@ public class NativeMozillaLibrary {
             edit(b, v.substring(0, Math.max(0, v.length() - 1)), null, false);
         } else if (kind == 30 && c >= ' ' && c != 127 && (modifiers & 2) == 0) {
             edit(b, null, String.valueOf(c), false);
-        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null) {
+        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null && b.scrollBars) {
             int step = keyCode == 33 || keyCode == 34 ? b.height - 16 : 40;
             scrollToY(p, b.scrollY + (keyCode == 33 || keyCode == 38 ? -step : keyCode == 34 || keyCode == 40 ? step : 0));
             scrollToX(p, b.scrollX + (keyCode == 37 ? -40 : keyCode == 39 ? 40 : 0));

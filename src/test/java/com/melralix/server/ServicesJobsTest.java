@@ -605,6 +605,28 @@ public class ServicesJobsTest {
         assertEquals(30, info.getXPos());
         canvas.scrollToY(100000);
         assertEquals(info.getTotalHeight() - 100, canvas.getScrollBarInfo().getYPos());
+        canvas.scrollToY(0);
+        canvas.showScrollBars(false); // the user can no longer scroll the page
+        wheel(canvas.getComponent());
+        assertEquals(0, canvas.getScrollBarInfo().getYPos());
+        canvas.showScrollBars(true);
+        wheel(canvas.getComponent());
+        assertEquals(48, canvas.getScrollBarInfo().getYPos());
+    }
+
+    /** One notch of the mouse wheel on the browser's window. */
+    private static boolean wheel(java.awt.Component c) {
+        if (c instanceof com.melralix.server.swing.SwingWindow) {
+            c.dispatchEvent(new java.awt.event.MouseWheelEvent(c, java.awt.event.MouseEvent.MOUSE_WHEEL, 0L, 0, 10, 10, 0, false,
+                    java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
+            return true;
+        }
+        for (java.awt.Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new java.awt.Component[0]) {
+            if (wheel(child)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Paths, home directory and the jars' unpacking; versions and names. */
