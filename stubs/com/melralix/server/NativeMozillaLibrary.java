@@ -252,7 +252,7 @@ public class NativeMozillaLibrary {
         return a;
     }
 
-    private static synchronized List<Browser> browsers() {
+    static synchronized List<Browser> browsers() {
         List<Browser> out = new ArrayList<Browser>();
         for (Object o : handles.values()) {
             if (o instanceof Browser) {
@@ -773,7 +773,7 @@ public class NativeMozillaLibrary {
         return c == null ? "UTF-8" : c;
     }
 
-    private static byte[] read(InputStream in) throws java.io.IOException {
+    static byte[] read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in != null) {
             byte[] buf = new byte[8192];
@@ -820,7 +820,12 @@ public class NativeMozillaLibrary {
             public Object get() {
                 Browser b = browser(p);
                 Object r = b == null ? null : eval(b, script);
-                return r == null || r instanceof Undefined ? null : Context.toString(r);
+                Context.enter(); // an object's string value is computed by script
+                try {
+                    return r == null || r instanceof Undefined ? null : Context.toString(r);
+                } finally {
+                    Context.exit();
+                }
             }
         }, lock, isEDT);
     }
@@ -1242,7 +1247,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The element's laid-out bounds on the page (the union of its words), or null. */
-    private static Rectangle bounds(Browser b, Element e) {
+    static Rectangle bounds(Browser b, Element e) {
         Rectangle r = null;
         for (Box box : layout(b, b.width)) {
             for (Node n = box.owner; n != null; n = n.getParentNode()) {
@@ -1450,6 +1455,7 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.scrollX = Math.max(0, Math.min(x, extent(b)[0] - b.width));
             EnginePaint.invalidate(b.content.swing);
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1458,6 +1464,7 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.scrollY = Math.max(0, Math.min(y, extent(b)[1] - b.height));
             EnginePaint.invalidate(b.content.swing);
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1601,21 +1608,13 @@ public class NativeMozillaLibrary {
         return ask(new Query() {
             public Object get() {
                 Browser b = browser(p);
-                if (target instanceof com.melralix.server.pointer.RangePointer) { // 301 surround the contents with an element, 302 release
-                    long range = NativeMozillaCallbacks.unwrapRangePointer((com.melralix.server.pointer.RangePointer) target);
-                    if (command == 302) {
-                        release(range);
-                    } else if (command == 301 && args.length > 0 && args[0] instanceof NodePointer) {
-                        EngineServices.surround(lookup(range), lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) args[0])));
-                        EnginePaint.invalidate(b.content.swing);
-                    }
-                    return null;
-                }
                 Object t = target instanceof DocumentPointer
                         ? lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target))
                         : target instanceof NodePointer ? lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target))
                         : null;
-                return b == null ? null : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
+                return b == null ? null : target instanceof com.melralix.server.pointer.RangePointer
+                        ? EngineDom.rangeCommand(b, (com.melralix.server.pointer.RangePointer) target, command, args)
+                        : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
                         : t instanceof Node || command == 10 ? documentCommand(b, target, command, args) : null;
             }
         }, lock, isEDT);
@@ -1626,7 +1625,7 @@ public class NativeMozillaLibrary {
     }
 
     private static Object documentCommand(Browser b, Object target, int command, Object[] a) {
-        Document d = b.dom;
+        Document d = target instanceof DocumentPointer ? (Document) lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)) : b.dom;
         Element body = body(d);
         switch (command) {
             case 0: case 1: case 5: case 7: case 32:
@@ -1652,7 +1651,8 @@ public class NativeMozillaLibrary {
                 return nodes(links);
             case 10: return node(b.focus instanceof Element ? b.focus : body);
             case 12: return node(body);
-            case 15: return title(b);
+            case 15: return d == b.dom ? title(b) : elements(d, "title").isEmpty() ? "" // a frame's
+                    : elements(d, "title").get(0).getTextContent().trim();
             case 35: Element t = elements(d, "title").isEmpty() ? null : elements(d, "title").get(0);
                 if (t == null) {
                     t = d.createElement("title");
@@ -1669,18 +1669,17 @@ public class NativeMozillaLibrary {
                     }
                 }
                 return null;
-            case 40: return new DocumentPointer[0];
+            case 40: return EngineDom.frames(b, d);
+            case 41: EngineDom.listen(b, (DocumentPointer) target); return null;
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
                 b.scrollY = Math.max(0, ((Number) a[1]).intValue());
                 EnginePaint.invalidate(b.content.swing);
+                EngineDom.scrolled(b);
                 return null;
             case 43: return b.source;
             case 37: case 38: Range r = ((DocumentRange) d).createRange();
                 r.selectNodeContents(body);
-                if (command == 38) {
-                    r.collapse(true);
-                    EngineServices.select(r, body, b.selection, b.findPos);
-                }
+                r = command == 38 ? EngineDom.selection(b, body) : r;
                 return NativeMozillaCallbacks.wrapRangePointer(handle(r));
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
             case 26: Box at = boxAt(b, ((Number) a[0]).intValue(), ((Number) a[1]).intValue());
@@ -1859,7 +1858,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The elements under root named tag ("*": all), in document order. */
-    private static List<Element> elements(Node root, String tag) {
+    static List<Element> elements(Node root, String tag) {
         List<Element> out = new ArrayList<Element>();
         org.w3c.dom.NodeList list = root instanceof Document ? ((Document) root).getElementsByTagName(tag)
                 : ((Element) root).getElementsByTagName(tag);
@@ -1959,7 +1958,7 @@ public class NativeMozillaLibrary {
         if (o instanceof Document) {
             names.add("HTMLDocument");
         } else if (o instanceof Element) {
-            names.add("HTMLElement");
+            names.add(EngineDom.htmlName((Element) o, knownNames));
         }
         for (String n : knownNames) {
             if (names.contains(n.substring("nsIDOM".length()))) {
@@ -2021,9 +2020,12 @@ public class NativeMozillaLibrary {
                     }
                 }
             }
-            Object r;
-            Class<?> rt;
-            if (m != null) {
+            Object[] own = EngineDom.invoke(EngineDom.owner(o), o, method, values);
+            Object r = own == null ? null : own[0];
+            Class<?> rt = own == null ? null : (Class<?>) own[1];
+            if (own != null) {
+                // the engine's own objects and members (EngineDom)
+            } else if (m != null) {
                 for (int i = 0; i < values.length; i++) {
                     values[i] = convert(values[i], m.getParameterTypes()[i]);
                 }
@@ -2082,7 +2084,7 @@ public class NativeMozillaLibrary {
 
     private static void collect(Class<?> c, List<Class<?>> types) {
         for (Class<?> i : c.getInterfaces()) {
-            if (i.getName().startsWith("org.w3c.dom")) {
+            if (i.getName().startsWith("org.w3c.dom") || i == com.melralix.server.dom.interfaces.ClientRect.class) {
                 types.add(i);
             }
             collect(i, types);
@@ -2104,15 +2106,17 @@ public class NativeMozillaLibrary {
         return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
                 new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
                 new java.lang.reflect.InvocationHandler() {
+                    final DomServicesForNative services = ((com.melralix.server.dom.marshal.UserObject) user).getDomServicesForNative();
+
                     public Object invoke(Object proxy, Method m, Object[] a) {
                         if (m.getName().equals("handleEvent")) {
                             NativeMozillaCallbacks.userObjectEventListenerHandleEvent(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) proxy(a[0], services, services));
                             return null;
                         }
                         if (m.getName().equals("acceptNode")) {
                             return NativeMozillaCallbacks.userObjectNodeFilterAcceptNode(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) proxy(a[0], services, services));
                         }
                         return m.getName().equals("hashCode") ? System.identityHashCode(proxy)
                                 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";
