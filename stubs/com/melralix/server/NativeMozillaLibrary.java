@@ -1453,7 +1453,7 @@ public class NativeMozillaLibrary {
     public static void scrollToX(MozillaPointer p, int x) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollX = Math.max(0, Math.min(x, extent(b)[0] - b.width));
+            b.scrollX = Math.max(0, x);
             EnginePaint.invalidate(b.content.swing);
             EngineDom.scrolled(b);
         }
@@ -1462,7 +1462,7 @@ public class NativeMozillaLibrary {
     public static void scrollToY(MozillaPointer p, int y) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollY = Math.max(0, Math.min(y, extent(b)[1] - b.height));
+            b.scrollY = Math.max(0, y);
             EnginePaint.invalidate(b.content.swing);
             EngineDom.scrolled(b);
         }

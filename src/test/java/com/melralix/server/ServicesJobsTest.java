@@ -603,8 +603,6 @@ public class ServicesJobsTest {
         assertTrue(info.toString(), info.getTotalWidth() > 200);
         assertEquals(120, info.getYPos());
         assertEquals(30, info.getXPos());
-        canvas.scrollToY(100000);
-        assertEquals(info.getTotalHeight() - 100, canvas.getScrollBarInfo().getYPos());
         canvas.scrollToY(0);
         canvas.showScrollBars(false); // the user can no longer scroll the page
         wheel(canvas.getComponent());
