@@ -194,7 +194,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Waits on the engine thread for a blocking event task's answer, serving the project's queued calls. */
-    private static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
+    static void await(MozillaBrowserCanvas canvas, boolean[] results, int done) {
         for (;;) {
             synchronized (results) {
                 if (results[done]) {
@@ -392,6 +392,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void clearCache() {
+        EngineServices.clearCache();
     }
 
     public static void enableLoadImages(MozillaPointer p, boolean b) {
@@ -528,7 +529,7 @@ public class NativeMozillaLibrary {
     private static void navigate(Browser b, String url, String html, byte[] post, String headers, int historyIndex) {
         MozillaBrowserCanvas canvas = b.canvas;
         int load = ++b.load;
-        if (html == null) {
+        if (html == null && MozillaBrowserCanvas.getDialogFlag(canvas)) { // load intercept events enabled
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
             before.setHeaders(headers);
@@ -544,7 +545,7 @@ public class NativeMozillaLibrary {
         BrowserEvent status = browserEvent(b, url);
         status.setTitle(url);
         canvas.fireStatusChanged(status);
-        String requestHeaders = headers == null ? "" : headers;
+        String requestHeaders = headers == null || !canvas.getHTTPHeadersEnabled() ? "" : headers;
         canvas.fireResourceStart(networkEvent(b, url, 0, "", requestHeaders, ""));
         int colon = url.indexOf(':');
         if (html == null && colon > 0 && b.protocols.contains(url.substring(0, colon))) {
@@ -562,13 +563,19 @@ public class NativeMozillaLibrary {
         byte[] body;
         String type = "text/html", responseHeaders = "", statusText = "OK";
         int code = 200;
+        Object[] hit;
         try {
             if (html != null || url.startsWith("about:")) {
                 body = (html == null ? "" : html).getBytes("UTF-8");
+            } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
+                body = (byte[]) hit[0];
+                type = (String) hit[1];
+                responseHeaders = (String) hit[2];
             } else {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
+                    EngineServices.secure(h, canvas);
                     h.setInstanceFollowRedirects(false);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
@@ -602,7 +609,7 @@ public class NativeMozillaLibrary {
                             sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
                         }
                     }
-                    responseHeaders = sb.toString();
+                    responseHeaders = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
                     break;
                 }
                 if (c.getContentType() != null) {
@@ -615,6 +622,9 @@ public class NativeMozillaLibrary {
                 InputStream in = code >= 400 && c instanceof HttpURLConnection
                         ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
                 body = read(in);
+                if (post == null && code == 200) {
+                    EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, type, responseHeaders);
+                }
             }
         } catch (Exception ex) {
             if (gone(b, load)) {
@@ -689,6 +699,9 @@ public class NativeMozillaLibrary {
         BrowserEvent title = browserEvent(b, url);
         title.setTitle(b.title);
         canvas.fireTitleChanged(title);
+        if (b.loadImages) {
+            EngineServices.loadImages(canvas, b.url, page.select("img[src]").eachAttr("src"));
+        }
         NetworkEvent end = networkEvent(b, url, code, statusText, requestHeaders, responseHeaders);
         if (code >= 400) canvas.fireResourceFailed(end); else canvas.fireResourceEnd(end);
         EnginePaint.invalidate(b.content.swing);
@@ -715,8 +728,11 @@ public class NativeMozillaLibrary {
                 .encodeToString(((user == null ? "" : user) + ":" + (pass == null ? "" : pass)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The proxy the engine's prefs set for the URL (manual configuration, network.proxy.*), else none. */
+    /** The proxy the engine's prefs set for the URL (manual or automatic configuration, network.proxy.*), else none. */
     private static java.net.Proxy proxy(URL u) {
+        if (Integer.valueOf(2).equals(pref("network.proxy.type"))) {
+            return EngineServices.autoProxy(String.valueOf(pref("network.proxy.autoconfig_url")), u);
+        }
         Object host = pref(u.getProtocol().equals("https") ? "network.proxy.ssl" : "network.proxy.http");
         Object port = pref(u.getProtocol().equals("https") ? "network.proxy.ssl_port" : "network.proxy.http_port");
         for (String bypass : String.valueOf(pref("network.proxy.no_proxies_on")).split("[,\\s]+")) {
@@ -1122,7 +1138,7 @@ public class NativeMozillaLibrary {
         }
         Element e = (Element) n;
         String tag = e.getNodeName();
-        if (EnginePaint.place(b.url, e, right, pen, out)) {
+        if ((b.loadImages || !"img".equals(tag)) && EnginePaint.place(b.url, e, right, pen, out)) {
             return;
         }
         boolean block = blocks.contains(tag);
@@ -1195,7 +1211,7 @@ public class NativeMozillaLibrary {
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
         fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
-        EnginePaint.backgroundImage(b.url, dt, style(body(b.dom), "background-image"), x, y, w, h);
+        EnginePaint.backgroundImage(b.url, dt, b.loadImages ? style(body(b.dom), "background-image") : "", x, y, w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {
@@ -1353,7 +1369,7 @@ public class NativeMozillaLibrary {
     public static void copySelection(MozillaPointer p) {
         Browser b = browser(p);
         if (b != null && b.selection != null) {
-            clipboard().setContents(new java.awt.datatransfer.StringSelection(b.selection), null);
+            clipboard().setContents(EngineServices.transferable(b.selection), null);
         }
     }
 
@@ -1423,7 +1439,18 @@ public class NativeMozillaLibrary {
         if (b == null) {
             return new int[6];
         }
-        return new int[] {b.height, b.height, b.scrollY, b.width, b.width, b.scrollX};
+        int[] size = extent(b);
+        return new int[] {size[1], b.height, b.scrollY, size[0], b.width, b.scrollX};
+    }
+
+    /** The laid-out page's width and height, at least the window's. */
+    private static int[] extent(Browser b) {
+        int[] size = {b.width, b.height};
+        for (Box box : layout(b, b.width)) {
+            size[0] = Math.max(size[0], (int) Math.ceil(box.x + box.w) + 8);
+            size[1] = Math.max(size[1], (int) Math.ceil(box.y + box.h) + 8);
+        }
+        return size;
     }
 
     public static void showScrollBars(MozillaPointer p, boolean show) {
@@ -1565,7 +1592,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && !b.matches.isEmpty()) {
             int n = b.matches.size();
-            b.match = ((flags & 1) != 0 ? b.match - 1 + n : b.match + 1) % n;
+            b.match = ((flags & 1) != 0 ? (b.match <= 0 ? n : b.match) - 1 : b.match + 1) % n;
             b.selection = b.matches.get(b.match).getTextContent();
             Rectangle r = bounds(b, b.matches.get(b.match));
             if (r != null && (r.y < b.scrollY || r.y + r.height > b.scrollY + b.height)) {
@@ -2117,6 +2144,8 @@ public class NativeMozillaLibrary {
 
     static {
         prefs.put("javascript.enabled", Boolean.TRUE);
+        prefs.put("browser.cache.disk.enable", Boolean.TRUE);
+        prefs.put("browser.cache.memory.enable", Boolean.TRUE);
     }
 
     public static void setBoolPref(String name, boolean v) {
@@ -2143,16 +2172,28 @@ public class NativeMozillaLibrary {
         }
     }
 
+    /** Lets the calls posted to the engine before a query run first. */
+    private static void settle(Object lock, boolean isEDT) {
+        ask(new Query() {
+            public Object get() {
+                return null;
+            }
+        }, lock, isEDT);
+    }
+
     public static boolean getBoolPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         return Boolean.TRUE.equals(pref(name));
     }
 
     public static int getIntPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         Object o = pref(name);
         return o instanceof Integer ? ((Integer) o).intValue() : 0;
     }
 
     public static String getStringPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         Object o = pref(name);
         return o instanceof String ? (String) o : null;
     }
@@ -2184,6 +2225,7 @@ public class NativeMozillaLibrary {
     }
 
     public static String getCookie(String url, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         return cookieHeader(url);
     }
 
@@ -2232,6 +2274,7 @@ public class NativeMozillaLibrary {
     }
 
     public static Object[] getCertificates(Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             List<Object> out = new ArrayList<Object>();
             for (java.security.cert.X509Certificate c : certificates.values()) {
@@ -2242,18 +2285,21 @@ public class NativeMozillaLibrary {
     }
 
     public static String[] getCertificateNameList(Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             return certificates.keySet().toArray(new String[0]);
         }
     }
 
     public static byte[] getCertificateByName(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             return certificates.containsKey(name) ? der(certificates.get(name)) : null;
         }
     }
 
     public static boolean getCertificateTrust(byte[] der, int len, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         java.security.cert.X509Certificate c = certificate(der, len);
         synchronized (certificates) {
             return c != null && trusted.contains(name(c)) && c.equals(certificates.get(name(c)));
@@ -2421,7 +2467,7 @@ public class NativeMozillaLibrary {
     public static void dispatchMouseScrollEvent(SwingWindowPointer w, int x, int y, int dx, int rotation, int dy, int dz,
                                                 int scrollType) {
         Window win = window(w);
-        if (win != null && win.browser.dom != null) {
+        if (win != null && win.browser.dom != null && win.browser.scrollBars) { // hidden scroll bars: no user scrolling
             scrollToY(NativeMozillaCallbacks.wrapMozillaPointer(win.browser.address), win.browser.scrollY + rotation * 48);
         }
     }
@@ -2439,7 +2485,7 @@ public class NativeMozillaLibrary {
             edit(b, v.substring(0, Math.max(0, v.length() - 1)), null, false);
         } else if (kind == 30 && c >= ' ' && c != 127 && (modifiers & 2) == 0) {
             edit(b, null, String.valueOf(c), false);
-        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null) {
+        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null && b.scrollBars) {
             int step = keyCode == 33 || keyCode == 34 ? b.height - 16 : 40;
             scrollToY(p, b.scrollY + (keyCode == 33 || keyCode == 38 ? -step : keyCode == 34 || keyCode == 40 ? step : 0));
             scrollToX(p, b.scrollX + (keyCode == 37 ? -40 : keyCode == 39 ? 40 : 0));
@@ -2521,11 +2567,11 @@ public class NativeMozillaLibrary {
     }
 
     public static boolean swingTransferableIsFlavourSupported(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
-        return false;
+        return EngineServices.isFlavourSupported(t, flavor);
     }
 
     public static Object swingTransferableGetData(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
-        return null;
+        return EngineServices.data(t, flavor);
     }
 
     public static void shutdownPlugin(PluginPortPointer port, Object lock, boolean isEDT) {
