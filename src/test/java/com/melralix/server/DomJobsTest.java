@@ -69,6 +69,15 @@ public class DomJobsTest {
         frame.setVisible(true);
       }
     });
+    // the page is laid out at the window's final width: the resize reaches the engine before the load
+    while (!canvas.getComponent().isShowing() || canvas.getComponent().getWidth() == 0) {
+      Thread.sleep(20);
+    }
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
+    canvas.getURL();
     canvas.addBrowserListener(new BrowserAdapter() {
       public void onLoadComplete(BrowserEvent e) {
         done.countDown();
