@@ -859,7 +859,7 @@ public class NativeMozillaLibrary {
             Object r = cx.evaluateString(b.scope, script, b.url, 1, null);
             return r instanceof org.mozilla.javascript.Wrapper ? ((org.mozilla.javascript.Wrapper) r).unwrap() : r;
         } catch (RhinoException e) {
-            new JavascriptEventTask(script, e.details(), e.sourceName(), e.lineNumber(), e.columnNumber(), 0).run();
+            new JavascriptEventTask(e.details(), e.sourceName(), script, e.lineNumber(), e.columnNumber(), 0).run();
             return null;
         } finally {
             Context.exit();

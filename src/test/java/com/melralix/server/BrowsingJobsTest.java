@@ -279,7 +279,7 @@ public class BrowsingJobsTest {
     for (int i = 0; i < 100 && errors.isEmpty(); i++) {
       Thread.sleep(50);
     }
-    assertTrue(errors.toString(), errors.get(0).toString().contains("noSuchFunction"));
+    assertTrue(errors.toString(), errors.get(0).toString().matches(".*noSuchFunction.* is not defined.*"));
     canvas.setJavascriptEnabled(false);
     try {
       assertNull(canvas.executeScriptWithReturn("6*7"));
