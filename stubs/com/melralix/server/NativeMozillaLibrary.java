@@ -244,7 +244,7 @@ public class NativeMozillaLibrary {
     private static long lastAddress = 0x10000;
 
     /** The address of an engine object; the same object keeps its address; each call counts one reference. */
-    private static synchronized long handle(Object o) {
+    static synchronized long handle(Object o) {
         Long a = addresses.get(o);
         if (a == null) {
             lastAddress += 16;
@@ -257,7 +257,7 @@ public class NativeMozillaLibrary {
         return a;
     }
 
-    private static synchronized List<Browser> browsers() {
+    static synchronized List<Browser> browsers() {
         List<Browser> out = new ArrayList<Browser>();
         for (Object o : handles.values()) {
             if (o instanceof Browser) {
@@ -267,12 +267,12 @@ public class NativeMozillaLibrary {
         return out;
     }
 
-    private static synchronized Object lookup(long address) {
+    static synchronized Object lookup(long address) {
         return handles.get(address);
     }
 
     /** Drops one reference; the object is forgotten with its last one. */
-    private static synchronized void release(long address) {
+    static synchronized void release(long address) {
         Integer n = references.get(address);
         if (n != null && n > 1) {
             references.put(address, n - 1);
@@ -298,7 +298,7 @@ public class NativeMozillaLibrary {
     }
 
     /** One native Swing window of a browser. */
-    private static final class Window {
+    static final class Window {
         Browser browser;
         SwingWindow swing;
         long address;
@@ -316,7 +316,7 @@ public class NativeMozillaLibrary {
     }
 
     /** A browser instance: its canvas, windows, history and the loaded page. */
-    private static final class Browser {
+    static final class Browser {
         long address;
         MozillaBrowserCanvas canvas;
         Window root, content;
@@ -359,7 +359,7 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
-    private static Window newWindow(Browser b) {
+    static Window newWindow(Browser b) {
         Window w = new Window();
         w.browser = b;
         w.address = handle(w);
@@ -379,6 +379,7 @@ public class NativeMozillaLibrary {
     }
 
     private static void destroy(Browser b) {
+        EngineApplets.leave(b);
         b.load++;
         b.content.swing.detach();
         b.root.swing.detach();
@@ -396,6 +397,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void clearCache() {
+        EngineServices.clearCache();
     }
 
     public static void enableLoadImages(MozillaPointer p, boolean b) {
@@ -445,10 +447,11 @@ public class NativeMozillaLibrary {
         }
     }
 
-    public static void loadURLWithPost(MozillaPointer p, int type, String url, byte[] data, String headers, String target) {
+    public static void loadURLWithPost(MozillaPointer p, int type, String url, byte[] data, String headers, String referrer) {
         Browser b = browser(p);
-        if (b != null) {
-            navigate(b, url, null, data, headers, -1);
+        if (b != null) { // no data: a GET
+            navigate(b, url, null, data == null || data.length == 0 ? null : data,
+                    referrer == null || referrer.length() == 0 ? headers : headers + "\r\nReferer: " + referrer, -1);
         }
     }
 
@@ -531,13 +534,14 @@ public class NativeMozillaLibrary {
     private static void navigate(Browser b, String url, String html, byte[] post, String headers, int historyIndex) {
         MozillaBrowserCanvas canvas = b.canvas;
         int load = ++b.load;
-        if (html == null) {
+        if (html == null && MozillaBrowserCanvas.getDialogFlag(canvas)) { // load intercept events enabled
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
             before.setHeaders(headers);
             before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
             new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
             await(canvas, results, 1);
+            pump(); // the calls made meanwhile (a stop, a newer load) come first, as the engine's loads are asynchronous
             if (results[0] || gone(b, load)) {
                 return;
             }
@@ -546,7 +550,7 @@ public class NativeMozillaLibrary {
         BrowserEvent status = browserEvent(b, url);
         status.setTitle(url);
         canvas.fireStatusChanged(status);
-        String requestHeaders = headers == null ? "" : headers;
+        String requestHeaders = headers == null || !canvas.getHTTPHeadersEnabled() ? "" : headers;
         canvas.fireResourceStart(networkEvent(b, url, 0, "", requestHeaders, ""));
         int colon = url.indexOf(':');
         if (html == null && colon > 0 && b.protocols.contains(url.substring(0, colon))) {
@@ -564,15 +568,20 @@ public class NativeMozillaLibrary {
         byte[] body;
         String type = "text/html", responseHeaders = "", statusText = "OK";
         int code = 200;
+        Object[] hit;
         try {
             if (html != null || url.startsWith("about:")) {
                 body = (html == null ? "" : html).getBytes("UTF-8");
+            } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
+                body = (byte[]) hit[0];
+                type = (String) hit[1];
+                responseHeaders = (String) hit[2];
             } else {
                 URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
                 for (String auth = null; c instanceof HttpURLConnection; ) {
                     HttpURLConnection h = (HttpURLConnection) c;
-                    EngineTls.secure(canvas, h);
-                    h.setInstanceFollowRedirects(true);
+                    EngineServices.secure(h, canvas);
+                    h.setInstanceFollowRedirects(false);
                     if (cookieHeader(url).length() > 0) {
                         h.setRequestProperty("Cookie", cookieHeader(url));
                     }
@@ -587,6 +596,11 @@ public class NativeMozillaLibrary {
                     }
                     code = h.getResponseCode();
                     statusText = h.getResponseMessage();
+                    String moved = EngineBrowsing.redirect(canvas, h, code, requestHeaders);
+                    if (moved != null) {
+                        navigate(b, moved, null, code == 307 || code == 308 ? post : null, headers, historyIndex);
+                        return;
+                    }
                     if ((code == 401 || code == 407) && auth == null && (auth = authorize(b, h, code)) != null) {
                         c = new URL(url).openConnection(proxy(new URL(url)));
                         continue;
@@ -600,7 +614,7 @@ public class NativeMozillaLibrary {
                             sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
                         }
                     }
-                    responseHeaders = sb.toString();
+                    responseHeaders = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
                     break;
                 }
                 if (c.getContentType() != null) {
@@ -613,6 +627,9 @@ public class NativeMozillaLibrary {
                 InputStream in = code >= 400 && c instanceof HttpURLConnection
                         ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
                 body = read(in);
+                if (post == null && code == 200) {
+                    EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, type, responseHeaders);
+                }
             }
         } catch (Exception ex) {
             if (gone(b, load)) {
@@ -655,6 +672,7 @@ public class NativeMozillaLibrary {
             canvas.fireLoadFinished(browserEvent(b, url));
             return;
         }
+        canvas.fireResourceReset(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders)); // the document is reset for the new page
         b.charset = page.charset().name();
         b.source = new String(body, page.charset());
         b.dom = new W3CDom().namespaceAware(false).fromJsoup(page);
@@ -674,6 +692,7 @@ public class NativeMozillaLibrary {
         }
         b.history.get(b.index).title = b.title;
         canvas.fireLocationChanged(browserEvent(b, url));
+        EngineApplets.start(b);
         for (Element script : elements(b.dom, "script")) {
             if (!script.hasAttribute("src")) {
                 eval(b, script.getTextContent());
@@ -685,8 +704,12 @@ public class NativeMozillaLibrary {
         BrowserEvent title = browserEvent(b, url);
         title.setTitle(b.title);
         canvas.fireTitleChanged(title);
-        canvas.fireResourceEnd(networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
-        b.content.swing.repaint();
+        if (b.loadImages) {
+            EngineServices.loadImages(canvas, b.url, page.select("img[src]").eachAttr("src"));
+        }
+        NetworkEvent end = networkEvent(b, url, code, statusText, requestHeaders, responseHeaders);
+        if (code >= 400) canvas.fireResourceFailed(end); else canvas.fireResourceEnd(end);
+        EnginePaint.invalidate(b.content.swing);
         BrowserEvent done = browserEvent(b, url);
         done.setTitle(b.title);
         canvas.fireLoadFinished(done);
@@ -710,8 +733,11 @@ public class NativeMozillaLibrary {
                 .encodeToString(((user == null ? "" : user) + ":" + (pass == null ? "" : pass)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The proxy the engine's prefs set for the URL (manual configuration, network.proxy.*), else none. */
+    /** The proxy the engine's prefs set for the URL (manual or automatic configuration, network.proxy.*), else none. */
     private static java.net.Proxy proxy(URL u) {
+        if (Integer.valueOf(2).equals(pref("network.proxy.type"))) {
+            return EngineServices.autoProxy(String.valueOf(pref("network.proxy.autoconfig_url")), u);
+        }
         Object host = pref(u.getProtocol().equals("https") ? "network.proxy.ssl" : "network.proxy.http");
         Object port = pref(u.getProtocol().equals("https") ? "network.proxy.ssl_port" : "network.proxy.http_port");
         for (String bypass : String.valueOf(pref("network.proxy.no_proxies_on")).split("[,\\s]+")) {
@@ -761,7 +787,7 @@ public class NativeMozillaLibrary {
         return c == null ? "UTF-8" : c;
     }
 
-    private static byte[] read(InputStream in) throws java.io.IOException {
+    static byte[] read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in != null) {
             byte[] buf = new byte[8192];
@@ -808,13 +834,18 @@ public class NativeMozillaLibrary {
             public Object get() {
                 Browser b = browser(p);
                 Object r = b == null ? null : eval(b, script);
-                return r == null || r instanceof Undefined ? null : Context.toString(r);
+                Context.enter(); // an object's string value is computed by script
+                try {
+                    return r == null || r instanceof Undefined ? null : Context.toString(r);
+                } finally {
+                    Context.exit();
+                }
             }
         }, lock, isEDT);
     }
 
     /** Evaluates script text in the page's scope (Rhino); an error becomes the engine's JavaScript error event. */
-    private static Object eval(Browser b, String script) {
+    static Object eval(Browser b, String script) {
         if (b.dom == null || !Boolean.TRUE.equals(pref("javascript.enabled"))) {
             return null;
         }
@@ -823,16 +854,17 @@ public class NativeMozillaLibrary {
             if (b.scope == null) {
                 ScriptableObject scope = cx.initStandardObjects();
                 scope.put("window", scope, scope);
+                EngineBrowsing.window(scope, b.canvas);
                 scope.put("document", scope, Context.javaToJS(b.dom, scope));
                 for (int type : new int[] {0, 2, 7}) {
                     scope.put(type == 0 ? "alert" : type == 2 ? "confirm" : "prompt", scope, new Dialog(b, type));
                 }
-                b.scope = scope;
+                EngineApplets.expose(b, b.scope = scope);
             }
             Object r = cx.evaluateString(b.scope, script, b.url, 1, null);
             return r instanceof org.mozilla.javascript.Wrapper ? ((org.mozilla.javascript.Wrapper) r).unwrap() : r;
         } catch (RhinoException e) {
-            new JavascriptEventTask(script, e.details(), e.sourceName(), e.lineNumber(), e.columnNumber(), 0).run();
+            new JavascriptEventTask(e.details(), e.sourceName(), script, e.lineNumber(), e.columnNumber(), 0).run();
             return null;
         } finally {
             Context.exit();
@@ -1007,7 +1039,7 @@ public class NativeMozillaLibrary {
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
-                    draw(b, boxes, NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), 0, i * height, width, height);
+                    draw(b, boxes, EnginePaint.printed(NativeMozillaCallbacks.printBundleGetDrawTarget(bundle), paper), 0, i * height, width, height);
                     NativeMozillaCallbacks.printBundleEndPage(bundle);
                 }
                 NativeMozillaCallbacks.printBundleEndDocument(bundle);
@@ -1017,12 +1049,18 @@ public class NativeMozillaLibrary {
 
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
         print(source, bundle);
+        Browser s = browser(source), t = browser(target);
+        if (s != null && t != null) { // the preview window shows the source's page
+            t.dom = s.dom;
+            t.url = s.url;
+            EnginePaint.invalidate(t.content.swing);
+        }
     }
 
     // ---------------------------------------------------------------- painting: a plain block layout of the page
 
     /** A laid-out word of the page. */
-    private static final class Box {
+    static final class Box {
         Element owner;
         String text;
         Font font;
@@ -1071,6 +1109,7 @@ public class NativeMozillaLibrary {
 
     private static void flow(Browser b, Node n, Font font, Color color, boolean pre, float right, float[] pen, List<Box> out) {
         if (n.getNodeType() == Node.TEXT_NODE) {
+            font = EnginePaint.font(font, n.getNodeValue().trim() + " ");
             String[] words = pre ? n.getNodeValue().split("\n", -1) : n.getNodeValue().trim().split("\\s+");
             for (int i = 0; i < words.length; i++) {
                 if (pre && i > 0) {
@@ -1104,6 +1143,9 @@ public class NativeMozillaLibrary {
         }
         Element e = (Element) n;
         String tag = e.getNodeName();
+        if ((b.loadImages || !"img".equals(tag)) && EnginePaint.place(b.url, e, right, pen, out)) {
+            return;
+        }
         boolean block = blocks.contains(tag);
         if (block || "br".equals(tag)) {
             newline(pen);
@@ -1122,6 +1164,7 @@ public class NativeMozillaLibrary {
             color = color(body(b.dom).getAttribute("link"), new Color(0, 0, 0xEE));
         }
         color = color(e.getAttribute("color"), color(style(e, "color"), color));
+        font = EnginePaint.face(e, style(e, "font-family"), font);
         for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
             flow(b, c, font, color, pre || "pre".equals(tag), right, pen, out);
         }
@@ -1153,7 +1196,7 @@ public class NativeMozillaLibrary {
     }
 
     /** An HTML colour (#rgb, #rrggbb or a colour name), or the default. */
-    private static Color color(String value, Color dflt) {
+    static Color color(String value, Color dflt) {
         try {
             if (value.startsWith("#") && value.length() == 4) {
                 value = "#" + value.charAt(1) + value.charAt(1) + value.charAt(2) + value.charAt(2) + value.charAt(3) + value.charAt(3);
@@ -1172,10 +1215,15 @@ public class NativeMozillaLibrary {
 
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
     private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
-        fill(dt, background(b), 0, 0, w, h);
+        fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
+        EnginePaint.backgroundImage(b.url, dt, b.loadImages ? style(body(b.dom), "background-image") : "", x, y, w, h);
         Color current = null;
         for (Box box : boxes) {
             if (box.y + box.h < y || box.y > y + h || box.x + box.w < x || box.x > x + w) {
+                continue;
+            }
+            if (box.text == null) {
+                EnginePaint.draw(b.url, dt, box, x, y);
                 continue;
             }
             if (!box.color.equals(current)) {
@@ -1214,7 +1262,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The element's laid-out bounds on the page (the union of its words), or null. */
-    private static Rectangle bounds(Browser b, Element e) {
+    static Rectangle bounds(Browser b, Element e) {
         Rectangle r = null;
         for (Box box : layout(b, b.width)) {
             for (Node n = box.owner; n != null; n = n.getParentNode()) {
@@ -1268,7 +1316,7 @@ public class NativeMozillaLibrary {
         for (Node n : fragment(b.dom, html)) {
             body.appendChild(n);
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     /** The element edits go to: the focused form field, else the body in HTML editing mode, else null. */
@@ -1300,7 +1348,7 @@ public class NativeMozillaLibrary {
             }
         }
         b.selection = null;
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static boolean getHTMLEditingMode(final MozillaPointer p, Object lock, boolean isEDT) {
@@ -1326,7 +1374,7 @@ public class NativeMozillaLibrary {
     public static void copySelection(MozillaPointer p) {
         Browser b = browser(p);
         if (b != null && b.selection != null) {
-            clipboard().setContents(new java.awt.datatransfer.StringSelection(b.selection), null);
+            clipboard().setContents(EngineServices.transferable(b.selection), null);
         }
     }
 
@@ -1396,7 +1444,18 @@ public class NativeMozillaLibrary {
         if (b == null) {
             return new int[6];
         }
-        return new int[] {b.height, b.height, b.scrollY, b.width, b.width, b.scrollX};
+        int[] size = extent(b);
+        return new int[] {size[1], b.height, b.scrollY, size[0], b.width, b.scrollX};
+    }
+
+    /** The laid-out page's width and height, at least the window's. */
+    private static int[] extent(Browser b) {
+        int[] size = {b.width, b.height};
+        for (Box box : layout(b, b.width)) {
+            size[0] = Math.max(size[0], (int) Math.ceil(box.x + box.w) + 8);
+            size[1] = Math.max(size[1], (int) Math.ceil(box.y + box.h) + 8);
+        }
+        return size;
     }
 
     public static void showScrollBars(MozillaPointer p, boolean show) {
@@ -1410,7 +1469,8 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollX = Math.max(0, x);
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1418,7 +1478,8 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollY = Math.max(0, y);
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
+            EngineDom.scrolled(b);
         }
     }
 
@@ -1436,7 +1497,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.textZoom = Math.max(10, b.textZoom + (increase ? 10 : -10));
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1444,7 +1505,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && zoom > 0) {
             b.zoom = zoom;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1514,7 +1575,7 @@ public class NativeMozillaLibrary {
                 b.matches.add(span);
             }
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
     }
 
     public static void findClearMatches(MozillaPointer p) {
@@ -1527,7 +1588,7 @@ public class NativeMozillaLibrary {
             }
             b.matches.clear();
             b.match = -1;
-            b.content.swing.repaint();
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
@@ -1536,7 +1597,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && !b.matches.isEmpty()) {
             int n = b.matches.size();
-            b.match = ((flags & 1) != 0 ? b.match - 1 + n : b.match + 1) % n;
+            b.match = ((flags & 1) != 0 ? (b.match <= 0 ? n : b.match) - 1 : b.match + 1) % n;
             b.selection = b.matches.get(b.match).getTextContent();
             Rectangle r = bounds(b, b.matches.get(b.match));
             if (r != null && (r.y < b.scrollY || r.y + r.height > b.scrollY + b.height)) {
@@ -1566,7 +1627,9 @@ public class NativeMozillaLibrary {
                         ? lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target))
                         : target instanceof NodePointer ? lookup(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target))
                         : null;
-                return b == null ? null : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
+                return b == null ? null : target instanceof com.melralix.server.pointer.RangePointer
+                        ? EngineDom.rangeCommand(b, (com.melralix.server.pointer.RangePointer) target, command, args)
+                        : t instanceof Element ? elementCommand(b, (Element) t, target, command, args)
                         : t instanceof Node || command == 10 ? documentCommand(b, target, command, args) : null;
             }
         }, lock, isEDT);
@@ -1577,7 +1640,7 @@ public class NativeMozillaLibrary {
     }
 
     private static Object documentCommand(Browser b, Object target, int command, Object[] a) {
-        Document d = b.dom;
+        Document d = target instanceof DocumentPointer ? (Document) lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)) : b.dom;
         Element body = body(d);
         switch (command) {
             case 0: case 1: case 5: case 7: case 32:
@@ -1586,7 +1649,7 @@ public class NativeMozillaLibrary {
             case 9: case 13: case 23: case 30: case 33:
                 body.setAttribute(command == 9 ? "bgcolor" : command == 13 ? "alink" : command == 23 ? "text"
                         : command == 30 ? "link" : "vlink", arg(a, 0));
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
                 return null;
             case 2: return b.charset;
             case 3: return cookieHeader(b.url);
@@ -1603,7 +1666,8 @@ public class NativeMozillaLibrary {
                 return nodes(links);
             case 10: return node(b.focus instanceof Element ? b.focus : body);
             case 12: return node(body);
-            case 15: return title(b);
+            case 15: return d == b.dom ? title(b) : elements(d, "title").isEmpty() ? "" // a frame's
+                    : elements(d, "title").get(0).getTextContent().trim();
             case 35: Element t = elements(d, "title").isEmpty() ? null : elements(d, "title").get(0);
                 if (t == null) {
                     t = d.createElement("title");
@@ -1620,17 +1684,17 @@ public class NativeMozillaLibrary {
                     }
                 }
                 return null;
-            case 40: return new DocumentPointer[0];
+            case 40: return EngineDom.frames(b, d);
+            case 41: EngineDom.listen(b, (DocumentPointer) target); return null;
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
                 b.scrollY = Math.max(0, ((Number) a[1]).intValue());
-                b.content.swing.repaint();
+                EnginePaint.invalidate(b.content.swing);
+                EngineDom.scrolled(b);
                 return null;
             case 43: return b.source;
             case 37: case 38: Range r = ((DocumentRange) d).createRange();
                 r.selectNodeContents(body);
-                if (command == 38) {
-                    r.collapse(true);
-                }
+                r = command == 38 ? EngineDom.selection(b, body) : r;
                 return NativeMozillaCallbacks.wrapRangePointer(handle(r));
             case 46: release(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)); return null;
             case 26: Box at = boxAt(b, ((Number) a[0]).intValue(), ((Number) a[1]).intValue());
@@ -1733,7 +1797,7 @@ public class NativeMozillaLibrary {
             case 235: release(NativeMozillaCallbacks.unwrapNodePointer((NodePointer) target)); return null;
             default: return null;
         }
-        b.content.swing.repaint();
+        EnginePaint.invalidate(b.content.swing);
         return null;
     }
 
@@ -1810,7 +1874,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The elements under root named tag ("*": all), in document order. */
-    private static List<Element> elements(Node root, String tag) {
+    static List<Element> elements(Node root, String tag) {
         List<Element> out = new ArrayList<Element>();
         org.w3c.dom.NodeList list = root instanceof Document ? ((Document) root).getElementsByTagName(tag)
                 : ((Element) root).getElementsByTagName(tag);
@@ -1910,7 +1974,7 @@ public class NativeMozillaLibrary {
         if (o instanceof Document) {
             names.add("HTMLDocument");
         } else if (o instanceof Element) {
-            names.add("HTMLElement");
+            names.add(EngineDom.htmlName((Element) o, knownNames));
         }
         for (String n : knownNames) {
             if (names.contains(n.substring("nsIDOM".length()))) {
@@ -1972,9 +2036,12 @@ public class NativeMozillaLibrary {
                     }
                 }
             }
-            Object r;
-            Class<?> rt;
-            if (m != null) {
+            Object[] own = EngineDom.invoke(EngineDom.owner(o), o, method, values);
+            Object r = own == null ? null : own[0];
+            Class<?> rt = own == null ? null : (Class<?>) own[1];
+            if (own != null) {
+                // the engine's own objects and members (EngineDom)
+            } else if (m != null) {
                 for (int i = 0; i < values.length; i++) {
                     values[i] = convert(values[i], m.getParameterTypes()[i]);
                 }
@@ -2033,7 +2100,7 @@ public class NativeMozillaLibrary {
 
     private static void collect(Class<?> c, List<Class<?>> types) {
         for (Class<?> i : c.getInterfaces()) {
-            if (i.getName().startsWith("org.w3c.dom")) {
+            if (i.getName().startsWith("org.w3c.dom") || i == com.melralix.server.dom.interfaces.ClientRect.class) {
                 types.add(i);
             }
             collect(i, types);
@@ -2055,15 +2122,17 @@ public class NativeMozillaLibrary {
         return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
                 new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
                 new java.lang.reflect.InvocationHandler() {
+                    final DomServicesForNative services = ((com.melralix.server.dom.marshal.UserObject) user).getDomServicesForNative();
+
                     public Object invoke(Object proxy, Method m, Object[] a) {
                         if (m.getName().equals("handleEvent")) {
                             NativeMozillaCallbacks.userObjectEventListenerHandleEvent(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (org.w3c.dom.events.Event) proxy(a[0], services, services));
                             return null;
                         }
                         if (m.getName().equals("acceptNode")) {
                             return NativeMozillaCallbacks.userObjectNodeFilterAcceptNode(
-                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) a[0]);
+                                    (com.melralix.server.dom.marshal.UserObject) user, (Node) proxy(a[0], services, services));
                         }
                         return m.getName().equals("hashCode") ? System.identityHashCode(proxy)
                                 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";
@@ -2081,6 +2150,8 @@ public class NativeMozillaLibrary {
 
     static {
         prefs.put("javascript.enabled", Boolean.TRUE);
+        prefs.put("browser.cache.disk.enable", Boolean.TRUE);
+        prefs.put("browser.cache.memory.enable", Boolean.TRUE);
     }
 
     public static void setBoolPref(String name, boolean v) {
@@ -2101,22 +2172,34 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private static Object pref(String name) {
+    static Object pref(String name) {
         synchronized (prefs) {
             return prefs.get(name);
         }
     }
 
+    /** Lets the calls posted to the engine before a query run first. */
+    private static void settle(Object lock, boolean isEDT) {
+        ask(new Query() {
+            public Object get() {
+                return null;
+            }
+        }, lock, isEDT);
+    }
+
     public static boolean getBoolPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         return Boolean.TRUE.equals(pref(name));
     }
 
     public static int getIntPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         Object o = pref(name);
         return o instanceof Integer ? ((Integer) o).intValue() : 0;
     }
 
     public static String getStringPref(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         Object o = pref(name);
         return o instanceof String ? (String) o : null;
     }
@@ -2148,6 +2231,7 @@ public class NativeMozillaLibrary {
     }
 
     public static String getCookie(String url, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         return cookieHeader(url);
     }
 
@@ -2196,6 +2280,7 @@ public class NativeMozillaLibrary {
     }
 
     public static Object[] getCertificates(Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             List<Object> out = new ArrayList<Object>();
             for (java.security.cert.X509Certificate c : certificates.values()) {
@@ -2206,18 +2291,21 @@ public class NativeMozillaLibrary {
     }
 
     public static String[] getCertificateNameList(Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             return certificates.keySet().toArray(new String[0]);
         }
     }
 
     public static byte[] getCertificateByName(String name, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         synchronized (certificates) {
             return certificates.containsKey(name) ? der(certificates.get(name)) : null;
         }
     }
 
     public static boolean getCertificateTrust(byte[] der, int len, Object lock, boolean isEDT) {
+        settle(lock, isEDT);
         java.security.cert.X509Certificate c = certificate(der, len);
         synchronized (certificates) {
             return c != null && trusted.contains(name(c)) && c.equals(certificates.get(name(c)));
@@ -2273,6 +2361,7 @@ public class NativeMozillaLibrary {
     }
 
     public static void registerImage(int id, BufferedImage image) {
+        EnginePaint.register(id, image);
     }
 
     // ---------------------------------------------------------------- custom protocols
@@ -2384,7 +2473,7 @@ public class NativeMozillaLibrary {
     public static void dispatchMouseScrollEvent(SwingWindowPointer w, int x, int y, int dx, int rotation, int dy, int dz,
                                                 int scrollType) {
         Window win = window(w);
-        if (win != null && win.browser.dom != null) {
+        if (win != null && win.browser.dom != null && win.browser.scrollBars) { // hidden scroll bars: no user scrolling
             scrollToY(NativeMozillaCallbacks.wrapMozillaPointer(win.browser.address), win.browser.scrollY + rotation * 48);
         }
     }
@@ -2402,7 +2491,7 @@ public class NativeMozillaLibrary {
             edit(b, v.substring(0, Math.max(0, v.length() - 1)), null, false);
         } else if (kind == 30 && c >= ' ' && c != 127 && (modifiers & 2) == 0) {
             edit(b, null, String.valueOf(c), false);
-        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null) {
+        } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null && b.scrollBars) {
             int step = keyCode == 33 || keyCode == 34 ? b.height - 16 : 40;
             scrollToY(p, b.scrollY + (keyCode == 33 || keyCode == 38 ? -step : keyCode == 34 || keyCode == 40 ? step : 0));
             scrollToX(p, b.scrollX + (keyCode == 37 ? -40 : keyCode == 39 ? 40 : 0));
@@ -2484,44 +2573,49 @@ public class NativeMozillaLibrary {
     }
 
     public static boolean swingTransferableIsFlavourSupported(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
-        return false;
+        return EngineServices.isFlavourSupported(t, flavor);
     }
 
     public static Object swingTransferableGetData(TransferablePointer t, String flavor, Object lock, boolean isEDT) {
-        return null;
+        return EngineServices.data(t, flavor);
     }
 
     public static void shutdownPlugin(PluginPortPointer port, Object lock, boolean isEDT) {
+        EngineApplets.shutdown(port);
     }
 
     // ---------------------------------------------------------------- applets and LiveConnect
 
     public static void foreignObjectSetProperty(ManagedSupportsPointer o, String name, int index, Variant value) {
+        EngineApplets.access(o, 3, name, index, new Object[] {value});
     }
 
     public static Object foreignObjectGetProperty(ManagedSupportsPointer o, String name, int index) {
-        return null;
+        return EngineApplets.access(o, 0, name, index, null);
     }
 
     public static Object foreignObjectCallFunction(ManagedSupportsPointer o, String method, Object[] args) {
-        return null;
+        return EngineApplets.access(o, 1, method, 0, args);
     }
 
     public static Object foreignObjectEval(ManagedSupportsPointer o, String script) {
-        return null;
+        return EngineApplets.access(o, 2, script, 0, null);
     }
 
     public static void foreignObjectRemoveProperty(ManagedSupportsPointer o, String name) {
+        EngineApplets.access(o, 4, name, 0, null);
     }
 
     public static Object appletGetWindow(ManagedSupportsPointer instanceOwner) {
-        return null;
+        return EngineApplets.window(instanceOwner);
     }
 
     public static void appletShowDocument(ManagedSupportsPointer instanceOwner, String url, String target) {
+        EngineApplets.showDocument(instanceOwner, url, target);
     }
 
     public static void appletShowStatus(ManagedSupportsPointer instanceOwner, String status) {
+        EngineApplets.showStatus(instanceOwner, status);
     }
 
     // ---------------------------------------------------------------- engine loading (the loaders stay the project's)
