@@ -30,9 +30,9 @@ class TaskQueue {
                     }
                 } else {
                     synchronized (s) {
-                        t.release();
                         s.remove(t);
                     }
+                    t.release();
                     break; // exit
                 }
             }

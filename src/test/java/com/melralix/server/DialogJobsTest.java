@@ -335,4 +335,106 @@ public class DialogJobsTest {
     waitForTitle("Secure disabled");
     assertEquals(3, events.size());
   }
+
+  @Test(timeout = 60000)
+  public void theSignedAppletPromptAcceptsOrRejectsAndShowsDetails() throws Exception {
+    KeyStore ks = KeyStore.getInstance("PKCS12");
+    ks.load(DialogJobsTest.class.getResourceAsStream("loopback.p12"), "loopback".toCharArray());
+    X509Certificate cert = (X509Certificate) ks.getCertificate("loopback");
+    CertificateDecider.ACCEPTED_CERTS.clear();
+    CertificateDecider.REJECTED_CERTS.clear();
+    java.security.CodeSource source = new java.security.CodeSource(new java.net.URL("http://127.0.0.1/a.jar"),
+        (java.security.cert.Certificate[]) null);
+    CertificateDecider first = new CertificateDecider((MozillaBrowserCanvas) canvas, source, cert, null, "Applet");
+    Thread asking = new Thread(first);
+    asking.start();
+    press("More Information...");
+    press("Close");
+    press("Run");
+    asking.join();
+    assertTrue(first.isAccepted());
+    CertificateDecider again = new CertificateDecider((MozillaBrowserCanvas) canvas, source, cert, null, "Applet");
+    again.run();
+    assertTrue(again.isAccepted());
+    CertificateDecider.ACCEPTED_CERTS.clear();
+    CertificateDecider rejected = new CertificateDecider((MozillaBrowserCanvas) canvas, source, cert, null, "Applet");
+    asking = new Thread(rejected);
+    asking.start();
+    press("Cancel");
+    asking.join();
+    assertFalse(rejected.isAccepted());
+  }
+
+  @Test(timeout = 60000)
+  public void theBusySplashShowsItsStatusAndCloses() throws Exception {
+    AboutDialog.show(true, canvas.getComponent());
+    press("Close");
+    waitFor("the splash closed", new Callable<Boolean>() {
+      public Boolean call() {
+        return !AboutDialog.dialog.isShowing();
+      }
+    });
+    assertEquals("Loading, please wait...", AboutDialog.statusLabel.getText());
+  }
+
+  /** setProxyAuthentication answers the engine's auth prompt for two attempts; then the login dialog asks. */
+  @Test(timeout = 60000)
+  public void theSetCredentialsAnswerTwoAttemptsThenTheDialogAsks() throws Exception {
+    final MozillaBrowserCanvas c = (MozillaBrowserCanvas) canvas;
+    c.setProxyAuthentication("ann", "secret");
+    for (int i = 0; i < 2; i++) {
+      assertEquals("ann", NativeMozillaCallbacks.showAuthPrompt(c, 0, 2, "proxy", "", "realm", null, null).getUsername());
+    }
+    final List<String> asked = new ArrayList<String>();
+    c.addPromptListener(new PromptListener() {
+      public void onPrompt(PromptEvent e) {
+        asked.add("login " + e.getDialogType());
+        e.blockPromptDialog();
+      }
+    });
+    assertNull(NativeMozillaCallbacks.showAuthPrompt(c, 0, 2, "proxy", "", "realm", null, null));
+    assertEquals("[login 6]", asked.toString());
+    c.setProxyAuthentication("bob", "pw");
+    assertEquals("pw", NativeMozillaCallbacks.showAuthPrompt(c, 0, 2, "proxy", "", "realm", null, null).getPassword());
+  }
+
+  /** Saving over a file asks first; a Windows device name is refused (on Windows, with an alert). */
+  @Test(timeout = 60000)
+  public void theSaveChooserConfirmsOverwritesAndRefusesDeviceNames() throws Exception {
+    final List<String> approved = new ArrayList<String>();
+    final ConfirmingFileChooser chooser = new ConfirmingFileChooser(System.getProperty("java.io.tmpdir"));
+    chooser.setDialogType(JFileChooser.SAVE_DIALOG);
+    chooser.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        approved.add(chooser.getSelectedFile().getName());
+      }
+    });
+    File existing = File.createTempFile("existing", ".txt");
+    existing.deleteOnExit();
+    boolean windows = com.melralix.server.BrowserFactory.getBrowserType() == 0;
+    String[] names = {existing.getName(), existing.getName(), "CON.txt"};
+    String[] answers = {"OK", "Cancel", windows ? "OK" : null};
+    for (int i = 0; i < names.length; i++) {
+      final File f = new File(existing.getParentFile(), names[i]);
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          chooser.setSelectedFile(f);
+          chooser.approveSelection();
+        }
+      });
+      if (answers[i] != null) {
+        press(answers[i]);
+      }
+      Thread.sleep(300);
+    }
+    assertEquals("[" + existing.getName() + (windows ? "" : ", CON.txt") + "]", approved.toString());
+    java.lang.reflect.Method blocked = ConfirmingFileChooser.class.getDeclaredMethod("isBlockedFileName", String.class);
+    blocked.setAccessible(true);
+    for (String name : new String[] {"CON.txt", "lpt1", "com9.log", "prn", "AUX", "Clock$", "nul.tar.gz"}) {
+      assertEquals(name, Boolean.TRUE, blocked.invoke(chooser, name));
+    }
+    for (String name : new String[] {"console.txt", "com10", "lpt", "xnul", "report.con"}) {
+      assertEquals(name, Boolean.FALSE, blocked.invoke(chooser, name));
+    }
+  }
 }

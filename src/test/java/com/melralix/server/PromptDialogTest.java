@@ -93,4 +93,36 @@ public class PromptDialogTest {
     });
     assertEquals(0, no.getButtonResult());
   }
+
+  @Test(timeout = 30000)
+  public void theCheckBoxThreeButtonAndNameFormsAnswerWithWhatWasChosen() throws Exception {
+    PromptEvent check = new PromptEvent(new JPanel(), 3, "Confirm", "Sure?", "Remember", null, null, null, null);
+    answer(check, new Runnable() {
+      public void run() {
+        ((AbstractButton) find(showing().getContentPane(), javax.swing.JCheckBox.class, "Remember")).doClick();
+        ((AbstractButton) find(showing().getContentPane(), javax.swing.JButton.class, "OK")).doClick();
+      }
+    });
+    assertEquals(1, check.getButtonResult());
+    assertEquals(true, check.getCheckValue());
+    PromptEvent three = new PromptEvent(new JPanel(), 4, "Save", "Save changes?", null, "&Save", "Do&n't Save", "Cancel", null);
+    answer(three, new Runnable() {
+      public void run() {
+        ((AbstractButton) find(showing().getContentPane(), javax.swing.JButton.class, "Don't Save")).doClick();
+      }
+    });
+    assertEquals(1, three.getButtonResult());
+    PromptEvent name = new PromptEvent(new JPanel(), 7, "Prompt", "Name?", null, null, null, null, null);
+    name.setUserName("Ann");
+    answer(name, new Runnable() {
+      public void run() {
+        assertEquals(null, find(showing().getContentPane(), JPasswordField.class, null));
+        JTextField field = (JTextField) find(showing().getContentPane(), JTextField.class, null);
+        field.setText("Zoe");
+        field.postActionEvent();
+      }
+    });
+    assertEquals(1, name.getButtonResult());
+    assertEquals("Zoe", new com.melralix.server.prompt.PromptResult(name).getStringValue());
+  }
 }

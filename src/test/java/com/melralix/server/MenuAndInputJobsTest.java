@@ -1,0 +1,156 @@
+package com.melralix.server;
+
+import static com.melralix.server.DialogJobsTest.component;
+import static com.melralix.server.DialogJobsTest.press;
+import static com.melralix.server.DialogJobsTest.type;
+import static com.melralix.server.DialogJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melralix.server.swing.SwingWindow;
+import com.melralix.swing.BrowserFactory;
+import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.event.KeyEvent;
+import com.melralix.swing.event.KeyListener;
+import com.melralix.swing.event.MouseEvent;
+import com.melralix.swing.event.MouseListener;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The context menu, the find dialog and input, on a canvas shown in a frame. */
+public class MenuAndInputJobsTest {
+
+  private final IMozillaBrowserCanvas canvas = BrowserFactory.spawnMozilla();
+
+  private final JFrame frame = new JFrame();
+
+  private final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
+
+  @Before
+  public void show() throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.getContentPane().add(canvas.getComponent());
+        frame.setSize(400, 300);
+        frame.setVisible(true);
+      }
+    });
+    canvas.loadHTML("<html><head><title>Menu</title></head><body><a href=\"http://127.0.0.1:1/next\">LINK</a></body></html>",
+        "http://127.0.0.1/");
+    waitFor("the page", new Callable<Boolean>() {
+      public Boolean call() {
+        return "Menu".equals(canvas.getTitle()) && window(canvas.getComponent()).getWidth() > 0;
+      }
+    });
+  }
+
+  @After
+  public void destroy() throws Exception {
+    BrowserFactory.destroyBrowser(canvas);
+    frame.dispose();
+  }
+
+  static SwingWindow window(Component c) {
+    if (c instanceof SwingWindow) {
+      return (SwingWindow) c;
+    }
+    for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+      if (window(child) != null) {
+        return window(child);
+      }
+    }
+    return null;
+  }
+
+  /** A press and release of the button at the point of the browser window, as AWT delivers them. */
+  private void click(final int button, final int x, final int y) throws Exception {
+    final SwingWindow w = window(canvas.getComponent());
+    final int mask = button == 3 ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        w.dispatchEvent(new java.awt.event.MouseEvent(w, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, mask, x, y, 1, button == 3, button));
+        w.dispatchEvent(new java.awt.event.MouseEvent(w, java.awt.event.MouseEvent.MOUSE_RELEASED, 0L, 0, x, y, 1, false, button));
+      }
+    });
+  }
+
+  @Test(timeout = 60000)
+  public void aRightClickOnALinkShowsTheLinkItemsAndCopyLinkLocationCopiesIt() throws Exception {
+    click(3, 12, 12);
+    JMenuItem copy = component(JMenuItem.class, "Copy Link Location");
+    assertTrue(component(JMenuItem.class, "Back").isShowing());
+    copy.doClick();
+    waitFor("the link on the clipboard", new Callable<Boolean>() {
+      public Boolean call() throws Exception {
+        return "http://127.0.0.1:1/next".equals(Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+      }
+    });
+    canvas.enableDefaultContextMenu(false);
+    click(3, 12, 12);
+    Thread.sleep(500);
+    assertFalse(copy.isShowing());
+  }
+
+  @Test(timeout = 60000)
+  public void mouseAndKeyEventsComeBackToTheListenersWithTheTargetElement() throws Exception {
+    canvas.addMouseListener(new MouseListener() {
+      public void onMousePressed(MouseEvent e) {
+        seen.add("pressed " + e.getTargetElement().getTagName().toLowerCase());
+      }
+      public void onMouseReleased(MouseEvent e) { }
+      public void onMouseClicked(MouseEvent e) { }
+      public void onMouseEntered(MouseEvent e) { }
+      public void onMouseExited(MouseEvent e) { }
+    });
+    canvas.addKeyListener(new KeyListener() {
+      public void onKeyPressed(KeyEvent e) {
+        seen.add("key");
+      }
+      public void onKeyReleased(KeyEvent e) { }
+      public void onKeyTyped(KeyEvent e) { }
+    });
+    click(1, 300, 200);
+    final SwingWindow w = window(canvas.getComponent());
+    w.keyPressed(new java.awt.event.KeyEvent(w, java.awt.event.KeyEvent.KEY_PRESSED, 0L, 0, java.awt.event.KeyEvent.VK_A, 'a'));
+    waitFor("the events", new Callable<Boolean>() {
+      public Boolean call() {
+        return seen.contains("pressed body") && seen.contains("key");
+      }
+    });
+  }
+
+  @Test(timeout = 60000)
+  public void theFindDialogFindsTheTextTyped() throws Exception {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        canvas.launchFindInPageDialog();
+      }
+    });
+    type(component(JTextField.class, null), "ink");
+    press("Find");
+    waitFor("the match selected", new Callable<Boolean>() {
+      public Boolean call() {
+        return "INK".equals(canvas.getSelectedText());
+      }
+    });
+    press("Close");
+  }
+}
