@@ -67,6 +67,9 @@ public class AppletPageTest {
       awaitLog(applet, "init hi;start;");
       canvas.loadHTML("<p>next</p>", server.base);
       awaitLog(applet, "init hi;start;stop;destroy;");
+      for (int i = 0; i < 200 && applet.getParent() != null; i++) {
+         Thread.sleep(50); // removed after destroy returns
+      }
       assertNull(applet.getParent());
    }
 
