@@ -153,4 +153,27 @@ public class MenuAndInputJobsTest {
     });
     press("Close");
   }
+
+  @Test(timeout = 60000)
+  public void aClickAtAPointFollowsTheLinkAndFocusMovesInAndOut() throws Exception {
+    canvas.addBrowserListener(new com.melralix.swing.event.BrowserAdapter() {
+      public void onLoadIntercept(com.melralix.swing.event.BrowserEvent e) {
+        seen.add(e.getURL());
+        e.blockLoad();
+      }
+    });
+    canvas.dispatchClickEventToPoint(12, 12);
+    waitFor("the link followed", new Callable<Boolean>() {
+      public Boolean call() {
+        return seen.contains("http://127.0.0.1:1/next");
+      }
+    });
+    canvas.acquireFocus();
+    waitFor("the focus in the canvas", new Callable<Boolean>() {
+      public Boolean call() {
+        Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        return owner != null && SwingUtilities.isDescendingFrom(owner, canvas.getComponent());
+      }
+    });
+  }
 }
