@@ -1435,6 +1435,17 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.focused = gained;
+            final Component canvas = b.canvas;
+            if (!gained) { // the engine's window gives up the toolkit focus it holds
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        java.awt.KeyboardFocusManager fm = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager();
+                        if (fm.getFocusOwner() != null && javax.swing.SwingUtilities.isDescendingFrom(fm.getFocusOwner(), canvas)) {
+                            fm.clearGlobalFocusOwner();
+                        }
+                    }
+                });
+            }
         }
     }
 

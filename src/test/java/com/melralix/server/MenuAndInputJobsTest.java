@@ -176,4 +176,60 @@ public class MenuAndInputJobsTest {
       }
     });
   }
+
+  @Test(timeout = 60000)
+  public void theWheelScrollsATallPageAndFocusMovesOutAndOnToTheField() throws Exception {
+    final JTextField field = new JTextField(10);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.getContentPane().add(field, java.awt.BorderLayout.SOUTH);
+        frame.validate();
+      }
+    });
+    canvas.loadHTML("<html><head><title>Tall</title></head><body><div style=\"height:3000px\">TOP</div></body></html>",
+        "http://127.0.0.1/");
+    waitFor("the tall page", new Callable<Boolean>() {
+      public Boolean call() {
+        return "Tall".equals(canvas.getTitle());
+      }
+    });
+    final SwingWindow w = window(canvas.getComponent());
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        w.dispatchEvent(new java.awt.event.MouseWheelEvent(w, java.awt.event.MouseEvent.MOUSE_WHEEL, 0L, 0, 20, 20, 0, false,
+            java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 2));
+      }
+    });
+    waitFor("the page scrolled", new Callable<Boolean>() {
+      public Boolean call() {
+        return canvas.getScrollBarInfo().getYPos() > 0;
+      }
+    });
+    canvas.acquireFocus();
+    waitFor("the focus in the canvas", new Callable<Boolean>() {
+      public Boolean call() {
+        return focusOwner() != null && SwingUtilities.isDescendingFrom(focusOwner(), canvas.getComponent());
+      }
+    });
+    canvas.releaseFocus();
+    waitFor("the focus out of the canvas", new Callable<Boolean>() {
+      public Boolean call() {
+        return focusOwner() == null || !SwingUtilities.isDescendingFrom(focusOwner(), canvas.getComponent());
+      }
+    });
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        assertTrue(canvas.focusNext());
+      }
+    });
+    waitFor("the focus on the field", new Callable<Boolean>() {
+      public Boolean call() {
+        return focusOwner() == field;
+      }
+    });
+  }
+
+  private static Component focusOwner() {
+    return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+  }
 }
