@@ -96,7 +96,12 @@ public class MenuAndInputJobsTest {
   public void aRightClickOnALinkShowsTheLinkItemsAndCopyLinkLocationCopiesIt() throws Exception {
     click(3, 12, 12);
     JMenuItem copy = component(JMenuItem.class, "Copy Link Location");
-    assertTrue(component(JMenuItem.class, "Back").isShowing());
+    final JMenuItem back = component(JMenuItem.class, "Back");
+    waitFor("the menu shown", new Callable<Boolean>() {
+      public Boolean call() {
+        return back.isShowing();
+      }
+    });
     copy.doClick();
     waitFor("the link on the clipboard", new Callable<Boolean>() {
       public Boolean call() throws Exception {
