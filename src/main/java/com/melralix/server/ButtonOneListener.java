@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Answers a dialog with its second button.
+ * Answers a dialog with its second button (1: yes, OK).
  */
 class ButtonOneListener implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Answers a dialog with its first button.
+ * Answers a dialog with its first button (0: no, cancel).
  */
 class ButtonZeroListener implements ActionListener {
 

@@ -238,8 +238,8 @@ class PromptDialog extends DialogFactory {
     JButton buttonYes = new JButton(decrypt("\035T"));
     JButton buttonNo = new JButton(decrypt("\021~yN\036>"));
 
-    buttonYes.addActionListener(new FirstButtonListener(this));
-    buttonNo.addActionListener(new SecondButtonListener(this));
+    buttonYes.addActionListener(new ButtonOneListener(this));
+    buttonNo.addActionListener(new ButtonZeroListener(this));
 
     JPanel buttonPanel = new JPanel();
     JPanel panel = new JPanel(new BorderLayout(10, 10));
@@ -463,7 +463,7 @@ class PromptDialog extends DialogFactory {
     // INTERACTION LISTENERS 
     buttonOk.addActionListener(new OkListener(this));
 
-    buttonCancel.addActionListener(new CancelListener(this));
+    buttonCancel.addActionListener(new ButtonZeroListener(this));
 
     if (hasUserName) {
       userNameField = new JTextField();
