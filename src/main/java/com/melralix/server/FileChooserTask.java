@@ -34,6 +34,8 @@ final class FileChooserTask extends EventTask {
             if (d.getResult() == 0) {
                 e.setStatus(d.getSelectedPath());
             }
+        } else {
+            e.setStatus(p.getFileSavePath());
         }
         synchronized (results) {
             results[0] = true;

@@ -814,7 +814,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
     dispatcher.submit(new AutoconfigureProxyTask(this,url));
 	}
 
-  private boolean javascriptEnabled;
+  private boolean javascriptEnabled = true;
 	public void setJavascriptEnabled(boolean enabled){
     javascriptEnabled=enabled;
 		dispatcher.submit(new SetJavascriptTask(this,enabled));

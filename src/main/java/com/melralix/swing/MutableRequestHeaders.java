@@ -15,7 +15,7 @@ public class MutableRequestHeaders
 	public MutableRequestHeaders(String s)
 	{
 		this();
-		for(StringTokenizer stringtokenizer = new StringTokenizer(s, decodeString("")); stringtokenizer.hasMoreTokens();)
+		for(StringTokenizer stringtokenizer = new StringTokenizer(s, decodeString(")G")); stringtokenizer.hasMoreTokens();)
 		{
 			String s1 = stringtokenizer.nextToken();
 			int i = s1.indexOf(':');

@@ -28,7 +28,7 @@ public class RequestHeader
 
 	public String toString()
 	{
-		return name + decodeString("") + value + decodeString("");
+		return name + decodeString("ZR") + value + decodeString("mx");
 	}
 
 	public boolean hasChanged()

@@ -280,6 +280,7 @@ public class BrowsingJobsTest {
       Thread.sleep(50);
     }
     assertTrue(errors.toString(), errors.get(0).toString().matches(".*noSuchFunction.* is not defined.*"));
+    assertTrue(canvas.getJavascriptEnabled());
     canvas.setJavascriptEnabled(false);
     try {
       assertNull(canvas.executeScriptWithReturn("6*7"));

@@ -282,6 +282,15 @@ public class DialogJobsTest {
         return chosen.getPath().equals(canvas.executeScriptWithReturn("document.getElementsByTagName('input').item(0).getAttribute('value')"));
       }
     });
+    // a listener's answer takes the dialog's place
+    canvas.addPromptListener(new PromptListener() {
+      public void onPrompt(PromptEvent e) {
+        e.setFileSavePath("answered.txt");
+        e.blockPromptDialog();
+      }
+    });
+    canvas.getDocument().getElementById("f").click();
+    assertEquals("answered.txt", canvas.executeScriptWithReturn("document.getElementsByTagName('input').item(0).getAttribute('value')"));
   }
 
   @Test(timeout = 90000)
