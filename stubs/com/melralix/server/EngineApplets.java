@@ -171,12 +171,14 @@ final class EngineApplets {
         return o instanceof Ref ? (Ref) o : null;
     }
 
-    /** A new page scope: each applet of the page is a global named as its tag. */
+    /** A new page scope: each applet of the page is a global and a member of document named as its tag. */
     static void expose(NativeMozillaLibrary.Browser b, Scriptable scope) {
+        Scriptable document = (Scriptable) scope.get("document", scope);
         synchronized (pages) {
             for (Applet a : pages.containsKey(b) ? pages.get(b) : new ArrayList<Applet>()) {
                 if (a.name.length() > 0) {
                     scope.put(a.name, scope, new JavaObject(a, null, scope));
+                    document.put(a.name, document, scope.get(a.name, scope));
                 }
             }
         }

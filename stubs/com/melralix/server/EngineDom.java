@@ -31,6 +31,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.css.CSSPrimitiveValue;
 import org.w3c.dom.css.CSSStyleDeclaration;
 import org.w3c.dom.css.ViewCSS;
+import org.w3c.dom.stylesheets.StyleSheetList;
 import org.w3c.dom.ranges.DocumentRange;
 import org.w3c.dom.ranges.Range;
 import org.w3c.dom.traversal.DocumentTraversal;
@@ -115,6 +116,10 @@ final class EngineDom {
                 }
             }
             return new Object[] {null, Element.class};
+        }
+        if (o instanceof Document && method.equals("getStyleSheets")) { // DocumentStyle: the page scripts' model
+            return new Object[] {EngineDocument.w3c(EngineDocument.sheets((Document) o, url(b, (Document) o)), StyleSheetList.class),
+                    StyleSheetList.class};
         }
         if (o instanceof Document && method.equals("getDefaultView") && b != null) {
             return new Object[] {view(url(b, (Document) o)), ViewCSS.class};

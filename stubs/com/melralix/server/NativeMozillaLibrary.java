@@ -305,7 +305,7 @@ public class NativeMozillaLibrary {
     }
 
     /** One session-history entry. */
-    private static final class Entry {
+    static final class Entry {
         String url, title, html;
 
         Entry(String url, String title, String html) {
@@ -855,7 +855,7 @@ public class NativeMozillaLibrary {
                 ScriptableObject scope = cx.initStandardObjects();
                 scope.put("window", scope, scope);
                 EngineBrowsing.window(scope, b.canvas);
-                scope.put("document", scope, Context.javaToJS(b.dom, scope));
+                scope.put("document", scope, new EngineDocument(b, scope));
                 for (int type : new int[] {0, 2, 7}) {
                     scope.put(type == 0 ? "alert" : type == 2 ? "confirm" : "prompt", scope, new Dialog(b, type));
                 }
@@ -1650,7 +1650,7 @@ public class NativeMozillaLibrary {
         return args == null || args.length <= i || args[i] == null ? null : args[i].toString();
     }
 
-    private static Object documentCommand(Browser b, Object target, int command, Object[] a) {
+    static Object documentCommand(Browser b, Object target, int command, Object[] a) {
         Document d = target instanceof DocumentPointer ? (Document) lookup(NativeMozillaCallbacks.unwrapDocumentPointer((DocumentPointer) target)) : b.dom;
         Element body = body(d);
         switch (command) {
@@ -1915,7 +1915,7 @@ public class NativeMozillaLibrary {
         return l.isEmpty() ? d.getDocumentElement() : l.get(0);
     }
 
-    private static String title(Browser b) {
+    static String title(Browser b) {
         List<Element> l = b.dom == null ? new ArrayList<Element>() : elements(b.dom, "title");
         return l.isEmpty() ? "" : l.get(0).getTextContent().trim().replaceAll("\\s+", " ");
     }
@@ -2232,7 +2232,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The Cookie header the engine sends to url ("" if none). */
-    private static String cookieHeader(String url) {
+    static String cookieHeader(String url) {
         try {
             List<String> l = cookies.get(new java.net.URI(url), new HashMap<String, List<String>>()).get("Cookie");
             return l == null ? "" : String.join("; ", l);
