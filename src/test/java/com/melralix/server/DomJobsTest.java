@@ -280,26 +280,25 @@ public class DomJobsTest {
 
   @Test
   public void styleSheetsRunTheirScriptsInThePage() throws Exception {
-    // the engine stand-in has no CSS object model: the page gives its scripts one of the DOM's shape
-    IDocument d = load("<html><head><script>var sheet = {disabled: false, cssRules: [{selectorText: 'p', "
-        + "cssText: 'p { background-color: red; }', style: {backgroundColor: 'red'}}], insertRule: function (text, i) {"
-        + " var m = /^(.*) \\{ (.*): (.*) \\}$/.exec(text), rule = {selectorText: m[1], cssText: text, style: {}};"
-        + " rule.style[m[2]] = m[3]; this.cssRules.splice(i, 0, rule); return i; }};"
-        + " document = {styleSheets: [sheet]};</script></head><body><p>x</p></body></html>").getDocument();
+    IDocument d = load("<html><head><style>h1 { color: black }\n em { font-style: italic }</style>"
+        + "<style>/* the page's */ p { background-color: red }</style></head><body><p>x</p></body></html>").getDocument();
     IStyleSheet[] sheets = d.getStyleSheets();
-    assertEquals(1, sheets.length);
-    assertEquals(1, sheets[0].rulesLength());
-    IStyleRule rule = sheets[0].getRule(0);
+    assertEquals(2, sheets.length);
+    assertEquals(2, sheets[0].rulesLength());
+    assertEquals("em { font-style: italic; }", sheets[0].getRule(1).getCSSText());
+    assertEquals(1, sheets[1].rulesLength());
+    IStyleRule rule = sheets[1].getRule(0);
     assertEquals("p", rule.getSelectorText());
     assertEquals("p { background-color: red; }", rule.getCSSText());
     assertEquals("red", rule.getProperty("background-color"));
     rule.setProperty("background-color", "blue");
-    assertEquals("blue", canvas.executeScriptWithReturn("sheet.cssRules[0].style.backgroundColor"));
-    assertFalse(sheets[0].isDisabled());
-    sheets[0].setDisabled(true);
-    assertTrue(sheets[0].isDisabled());
-    IStyleRule added = sheets[0].addRule("h1", "color: green");
-    assertEquals(2, sheets[0].rulesLength());
+    assertEquals("blue", rule.getProperty("background-color"));
+    assertEquals("p { background-color: blue; }", d.getStyleSheets()[1].getRule(0).getCSSText());
+    assertFalse(sheets[1].isDisabled());
+    sheets[1].setDisabled(true);
+    assertTrue(sheets[1].isDisabled());
+    IStyleRule added = sheets[1].addRule("h1", "color: green");
+    assertEquals(2, sheets[1].rulesLength());
     assertEquals("h1", added.getSelectorText());
     assertEquals("green", added.getProperty("color"));
 
