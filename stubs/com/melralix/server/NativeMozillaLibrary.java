@@ -678,6 +678,12 @@ public class NativeMozillaLibrary {
         b.dom = new W3CDom().namespaceAware(false).fromJsoup(page);
         b.scope = null;
         b.focus = null;
+        b.selection = null; // the find position, matches, selection, edit history and scroll position were the old page's
+        b.findPos = b.scrollX = b.scrollY = 0;
+        b.match = -1;
+        b.matches.clear();
+        b.undo.clear();
+        b.redo.clear();
         b.url = url;
         b.title = page.title();
         if (historyIndex >= 0) {
@@ -1382,7 +1388,11 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.selection != null && editable(b) != null) {
             copySelection(p);
-            edit(b, "", null, false);
+            Range r = editable(b) == body(b.dom) ? EngineDom.selection(b, body(b.dom)) : null; // in the page only the selected range goes
+            edit(b, r == null ? "" : null, null, false);
+            if (r != null) {
+                r.deleteContents();
+            }
         }
     }
 
@@ -1593,8 +1603,10 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             for (Element span : b.matches) {
-                if (span.getParentNode() != null) {
-                    span.getParentNode().replaceChild(span.getFirstChild(), span);
+                Node parent = span.getParentNode();
+                if (parent != null) {
+                    parent.replaceChild(span.getFirstChild(), span);
+                    parent.normalize(); // the split text is one text node again
                 }
             }
             b.matches.clear();
@@ -2128,9 +2140,16 @@ public class NativeMozillaLibrary {
         return v;
     }
 
-    /** A page-side listener that calls back a Java EventListener / NodeFilter (the 'U' arguments). */
-    private static Object listener(final Object user) {
-        return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
+    private static final Map<Object, java.lang.ref.WeakReference<Object>> listeners = new java.util.WeakHashMap<Object, java.lang.ref.WeakReference<Object>>();
+
+    /** A page-side listener that calls back a Java EventListener / NodeFilter (the 'U' arguments); one per user
+     *  object while the page holds it, so that removing a listener meets the one added. */
+    private static synchronized Object listener(final Object user) {
+        Object l = listeners.containsKey(user) ? listeners.get(user).get() : null;
+        if (l != null) {
+            return l;
+        }
+        l = java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
                 new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
                 new java.lang.reflect.InvocationHandler() {
                     final DomServicesForNative services = ((com.melralix.server.dom.marshal.UserObject) user).getDomServicesForNative();
@@ -2149,6 +2168,8 @@ public class NativeMozillaLibrary {
                                 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";
                     }
                 });
+        listeners.put(user, new java.lang.ref.WeakReference<Object>(l));
+        return l;
     }
 
     public static void releaseSupportsPointer(SupportsPointer p) {
