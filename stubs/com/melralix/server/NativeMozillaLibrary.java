@@ -1446,7 +1446,9 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.focused = gained;
             final Component canvas = b.canvas;
-            if (!gained) { // the engine's window gives up the toolkit focus it holds
+            if (gained) { // the engine's focus upcall: its window takes the toolkit focus
+                b.content.swing.requestFocusSafely(false);
+            } else { // the engine's window gives up the toolkit focus it holds
                 javax.swing.SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         java.awt.KeyboardFocusManager fm = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager();
@@ -2464,6 +2466,9 @@ public class NativeMozillaLibrary {
         final Browser b = win == null ? null : win.browser;
         if (b == null || b.dom == null || kind >= 60) {
             return;
+        }
+        if (kind == 10) {
+            win.swing.requestFocusSafely(false);
         }
         Box box = boxAt(b, x, y);
         final Element target = box == null ? body(b.dom) : box.owner;
