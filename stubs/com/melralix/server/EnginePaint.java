@@ -1,8 +1,8 @@
 /*
  * THE ENGINE STAND-IN (part of NativeMozillaLibrary, not of the product): what Gecko's Swing back end
  * asks of the project while painting a page beyond its plain text: invalidation of a window, images
- * (the page's and those handed in by makeImageUrl), image and gradient backgrounds, themed form widgets and the
- * fonts chosen for a run of text. See shared/ENGINE.md.
+ * (the page's and those handed in by makeImageUrl), image and gradient backgrounds, themed form widgets with
+ * their labels, text fields and the fonts chosen for a run of text. See shared/ENGINE.md.
  */
 package com.melralix.server;
 
@@ -13,6 +13,7 @@ import com.melralix.server.draw.shape.Point2;
 import com.melralix.server.draw.shape.Vector2;
 import com.melralix.server.image.ConcreteImage;
 import com.melralix.server.image.ImageWrapper;
+import com.melralix.server.swing.SwingGfxFont;
 import com.melralix.server.swing.SwingPlatform;
 import com.melralix.server.swing.SwingWindow;
 import com.melralix.server.swing.drawtypes.NodeCommand;
@@ -21,6 +22,7 @@ import com.melralix.server.swing.drawtypes.PathCommand;
 import com.melralix.server.swing.drawtypes.TexturePaintCommand;
 import com.melralix.server.swing.drawtypes.path.SwingPathObject;
 import com.melralix.server.swing.font.FontRegistry;
+import com.melralix.server.swing.font.TextRun;
 import com.melralix.server.swing.theme.ButtonDrawInfo;
 import com.melralix.server.swing.theme.ButtonState;
 import com.melralix.server.swing.theme.ThemeDrawable;
@@ -47,6 +49,8 @@ final class EnginePaint {
 
     private static final Map<DrawTarget, Boolean> printTargets = java.util.Collections.synchronizedMap(
             new java.util.WeakHashMap<DrawTarget, Boolean>());
+
+    private static final Font WIDGET_FONT = new Font("SansSerif", Font.PLAIN, 13);
 
     private EnginePaint() {
     }
@@ -103,6 +107,9 @@ final class EnginePaint {
         } else if ("input".equals(tag) && type.matches("button|submit|reset") || "button".equals(tag)) {
             w = 16 + 8 * Math.max(e.getAttribute("value").length(), e.getTextContent().trim().length());
             h = 22;
+        } else if (field(e)) {
+            w = 160;
+            h = "textarea".equals(tag) ? 40 : 22;
         }
         try {
             w = Integer.parseInt(e.getAttribute("width"));
@@ -110,6 +117,22 @@ final class EnginePaint {
         } catch (NumberFormatException x) {
         }
         return w < 0 ? null : new int[] {w, h};
+    }
+
+    /** A text input or a textarea. */
+    static boolean field(Element e) {
+        return "textarea".equals(e.getNodeName())
+                || "input".equals(e.getNodeName()) && e.getAttribute("type").toLowerCase().matches("|text|password|search|email|url|tel|number");
+    }
+
+    /** A run of text in the widgets' font, its baseline at (x, y), through the engine's text-run callbacks. */
+    private static void text(DrawTarget dt, String text, float x, float y) {
+        if (text.length() > 0) {
+            SwingGfxFont font = NativeMozillaLibrary.gfx(WIDGET_FONT);
+            TextRun run = NativeMozillaCallbacks.swingGfxFontLayoutTextRun(font, dt, text.toCharArray(), false, 60);
+            NativeMozillaCallbacks.drawText(dt, font, x, y, 1, 0, 0, 1, 0, 0, text, NativeMozillaCallbacks.textRunGetGlyphCodes(run),
+                    NativeMozillaCallbacks.textRunGetAdvances(run), null, null, false, 60);
+        }
     }
 
     /** The image's pixels scaled to w x h, uploaded the way the engine hands decoded images over (premultiplied ARGB). */
@@ -155,6 +178,21 @@ final class EnginePaint {
             }
             return;
         }
+        int x0 = (int) (box.x - x), y0 = (int) (box.y - y), w = (int) box.w, h = (int) box.h;
+        if (field(e)) { // a bordered box showing the lines of the value that fit in it
+            NativeMozillaLibrary.fill(dt, Color.gray, x0, y0, w, h);
+            NativeMozillaLibrary.fill(dt, Color.white, x0 + 1, y0 + 1, w - 2, h - 2);
+            NativeMozillaLibrary.paint(dt, Color.black);
+            String[] lines = NativeMozillaLibrary.value(e).split("\n", -1);
+            for (int i = 0; i < lines.length && 15 * i + 19 < h; i++) {
+                String line = "password".equalsIgnoreCase(e.getAttribute("type")) ? lines[i].replaceAll(".", "*") : lines[i];
+                while (NativeMozillaLibrary.width(WIDGET_FONT, line) > w - 6) {
+                    line = line.substring(0, line.length() - 1);
+                }
+                text(dt, line, x0 + 3, y0 + 15 + 15 * i);
+            }
+            return;
+        }
         String type = e.getAttribute("type").toLowerCase();
         int kind = "select".equals(e.getNodeName()) ? SwingPlatform.COMBOBOX : "checkbox".equals(type) ? SwingPlatform.CHECKBOX
                 : "radio".equals(type) ? SwingPlatform.RADIO : SwingPlatform.BUTTON;
@@ -164,6 +202,10 @@ final class EnginePaint {
         if (kind == SwingPlatform.COMBOBOX) {
             dt.draw(new ThemeDrawable(SwingPlatform.getPainter(SwingPlatform.COMBOBOX_ARROW), new ButtonDrawInfo(0,
                     (int) (box.x - x + box.w - box.h), (int) (box.y - y), (int) box.h, (int) box.h, state, null)));
+        } else if (kind == SwingPlatform.BUTTON) { // the label over the button, centred
+            String label = "button".equals(e.getNodeName()) ? e.getTextContent().trim() : e.getAttribute("value");
+            NativeMozillaLibrary.paint(dt, Color.black);
+            text(dt, label, x0 + (w - NativeMozillaLibrary.width(WIDGET_FONT, label)) / 2, y0 + h / 2 + 5);
         }
     }
 

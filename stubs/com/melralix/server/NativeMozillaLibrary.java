@@ -1083,7 +1083,7 @@ public class NativeMozillaLibrary {
     private static final Map<Font, SwingGfxFont> fonts = new HashMap<Font, SwingGfxFont>();
 
     /** The engine's font for an AWT font description (made by the project's font code). */
-    private static synchronized SwingGfxFont gfx(Font f) {
+    static synchronized SwingGfxFont gfx(Font f) {
         SwingGfxFont g = fonts.get(f);
         if (g == null) {
             fonts.put(f, g = new SwingGfxFont(f.getFamily(), new FontSpec(f.getStyle(), f.getSize2D())));
@@ -1092,7 +1092,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The width of text in the engine's font, from the glyph advances it draws with (60 units a pixel). */
-    private static float width(Font f, String text) {
+    static float width(Font f, String text) {
         float w = 0;
         for (int a : gfx(f).layoutText(frc, text.toCharArray(), false, 60).getAdvances()) {
             w += a / 60f;
@@ -1230,6 +1230,7 @@ public class NativeMozillaLibrary {
             }
             if (box.text == null) {
                 EnginePaint.draw(b.url, dt, box, x, y);
+                current = null;
                 continue;
             }
             if (!box.color.equals(current)) {
@@ -1244,13 +1245,13 @@ public class NativeMozillaLibrary {
     }
 
     /** Sets a solid colour as the current pattern (a gradient of one colour, as the engine's Swing back end does). */
-    private static void paint(DrawTarget dt, Color c) {
+    static void paint(DrawTarget dt, Color c) {
         float[] f = c.getRGBComponents(null);
         NativeMozillaCallbacks.gfxSwingContextSetPatternLinearGradient(dt, 0, 0, 1, 0,
                 new double[] {0, f[0], f[1], f[2], f[3], 1, f[0], f[1], f[2], f[3]}, 3, 1, 0, 0, 1, 0, 0);
     }
 
-    private static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
+    static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
         paint(dt, c);
         SwingPathObject path = new SwingPathObject(java.awt.geom.Path2D.WIND_NON_ZERO);
         NativeMozillaCallbacks.gfxSwingContextStateRectangle(path, x, y, w, h);
@@ -1826,7 +1827,7 @@ public class NativeMozillaLibrary {
         return null;
     }
 
-    private static String value(Element e) {
+    static String value(Element e) {
         if ("textarea".equals(e.getTagName())) {
             return e.getTextContent();
         }
