@@ -2473,6 +2473,9 @@ public class NativeMozillaLibrary {
         }
         Box box = boxAt(b, x, y);
         final Element target = box == null ? body(b.dom) : box.owner;
+        if (kind == 50) {
+            EngineInput.cursor(win.swing, box);
+        }
         java.awt.Point screen = win.swing.isShowing() ? win.swing.getLocationOnScreen() : new java.awt.Point();
         int action = kind == 10 ? MouseEventTask.ACTION_MOUSE_DOWN : kind == 20 ? MouseEventTask.ACTION_MOUSE_UP_TWO
                 : MouseEventTask.ACTION_MOUSE_MOVE;

@@ -269,7 +269,7 @@ public class RenderingTest {
 
     @Test
     public void cursorShapesFollowTheEngine() throws Exception {
-        SwingWindow window = content();
+        final SwingWindow window = content();
         window.postAction(3);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -282,6 +282,14 @@ public class RenderingTest {
             }
         });
         assertEquals(Cursor.DEFAULT_CURSOR, window.getCursor().getType());
+        load("<a href='http://127.0.0.1:1/'>LINK</a>"); // the engine's cursor upcall: a hand over a link
+        window.dispatchEvent(new java.awt.event.MouseEvent(window, java.awt.event.MouseEvent.MOUSE_MOVED, 0L, 0, 12, 14, 0, false));
+        DialogJobsTest.waitFor("the hand over the link", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return window.getCursor().getType() == Cursor.HAND_CURSOR;
+            }
+        });
+        assertEquals(Cursor.HAND_CURSOR, window.getCursor().getType());
     }
 
     @Test
