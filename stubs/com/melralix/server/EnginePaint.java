@@ -2,7 +2,7 @@
  * THE ENGINE STAND-IN (part of NativeMozillaLibrary, not of the product): what Gecko's Swing back end
  * asks of the project while painting a page beyond its plain text: invalidation of a window, images
  * (the page's and those handed in by makeImageUrl), image and gradient backgrounds, themed form widgets with
- * their labels, text fields and the fonts chosen for a run of text. See shared/ENGINE.md.
+ * their labels, text fields, the page's scroll bars and the fonts chosen for a run of text. See shared/ENGINE.md.
  */
 package com.melralix.server;
 
@@ -25,6 +25,7 @@ import com.melralix.server.swing.font.FontRegistry;
 import com.melralix.server.swing.font.TextRun;
 import com.melralix.server.swing.theme.ButtonDrawInfo;
 import com.melralix.server.swing.theme.ButtonState;
+import com.melralix.server.swing.theme.ScrollbarDrawInfo;
 import com.melralix.server.swing.theme.ThemeDrawable;
 
 import java.awt.Color;
@@ -49,6 +50,9 @@ final class EnginePaint {
 
     private static final Map<DrawTarget, Boolean> printTargets = java.util.Collections.synchronizedMap(
             new java.util.WeakHashMap<DrawTarget, Boolean>());
+
+    /** The thickness of a scroll bar. */
+    static final int BAR = 16;
 
     private static final Font WIDGET_FONT = new Font("SansSerif", Font.PLAIN, 13);
 
@@ -206,6 +210,39 @@ final class EnginePaint {
             String label = "button".equals(e.getNodeName()) ? e.getTextContent().trim() : e.getAttribute("value");
             NativeMozillaLibrary.paint(dt, Color.black);
             text(dt, label, x0 + (w - NativeMozillaLibrary.width(WIDGET_FONT, label)) / 2, y0 + h / 2 + 5);
+        }
+    }
+
+    /**
+     * The page's scroll bars, shown where the page overflows the window: [0] along the bottom, [1] down the right, each
+     * {x, y, width, height, value, maximum value, visible size}, or null.
+     */
+    static int[][] bars(NativeMozillaLibrary.Browser b) {
+        int[] page = NativeMozillaLibrary.extent(b), view = {b.width, b.height}, scroll = {b.scrollX, b.scrollY};
+        int[][] bars = new int[2][];
+        for (int i = 0; i < 2 && b.scrollBars; i++) {
+            if (page[i] > view[i]) {
+                int max = page[i] - view[i], value = Math.min(scroll[i], max);
+                bars[i] = i == 0 ? new int[] {0, b.height - BAR, b.width, BAR, value, max, view[i]}
+                        : new int[] {b.width - BAR, 0, BAR, b.height, value, max, view[i]};
+            }
+        }
+        if (bars[0] != null && bars[1] != null) { // both stop short of the corner
+            bars[0][2] -= BAR;
+            bars[1][3] -= BAR;
+        }
+        return bars;
+    }
+
+    /** Draws the page's scroll bars with the theme's scroll-bar painter. */
+    static void scrollBars(NativeMozillaLibrary.Browser b, DrawTarget dt) {
+        int[][] bars = bars(b);
+        for (int i = 0; i < 2; i++) {
+            int[] s = bars[i];
+            if (s != null) {
+                dt.draw(new ThemeDrawable(SwingPlatform.getPainter(SwingPlatform.SCROLLBAR), new ButtonDrawInfo(i == 0 ? 'V' : 'W',
+                        s[0], s[1], s[2], s[3], new ButtonState(false, false, false, false, false), new ScrollbarDrawInfo(s[4], 0, s[5], s[6]))));
+            }
         }
     }
 

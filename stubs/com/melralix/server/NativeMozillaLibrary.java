@@ -1473,7 +1473,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The laid-out page's width and height, at least the window's. */
-    private static int[] extent(Browser b) {
+    static int[] extent(Browser b) {
         int[] size = {b.width, b.height};
         for (Box box : layout(b, b.width)) {
             size[0] = Math.max(size[0], (int) Math.ceil(box.x + box.w) + 8);
@@ -2471,6 +2471,9 @@ public class NativeMozillaLibrary {
         if (kind == 10) {
             win.swing.requestFocusSafely(false);
         }
+        if (EngineInput.scrollBar(b, win.swing, x, y, kind)) {
+            return;
+        }
         Box box = boxAt(b, x, y);
         final Element target = box == null ? body(b.dom) : box.owner;
         if (kind == 50) {
@@ -2582,6 +2585,7 @@ public class NativeMozillaLibrary {
             DrawTarget dt = NativeMozillaCallbacks.swingWindowGetDrawTarget(win.swing, g);
             List<Box> boxes = layout(b, win.swing.getWidth());
             draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
+            EnginePaint.scrollBars(b, dt);
         }
     }
 

@@ -249,6 +249,12 @@ public class RenderingTest {
             }
         }
         assertTrue(light > 20);
+        Set<Integer> bar = new HashSet<Integer>(); // a tall page's scroll bar, by the theme's scroll-bar painter
+        image = load(String.join("", java.util.Collections.nCopies(40, "<p>Line</p>")));
+        for (int y = 0; y < 300; y++) {
+            bar.add(image.getRGB(392, y) & 0xffffff);
+        }
+        assertTrue(bar.size() > 1 && !bar.contains(YELLOW));
     }
 
     @Test
