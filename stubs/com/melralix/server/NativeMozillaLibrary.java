@@ -678,6 +678,12 @@ public class NativeMozillaLibrary {
         b.dom = new W3CDom().namespaceAware(false).fromJsoup(page);
         b.scope = null;
         b.focus = null;
+        b.selection = null; // the find position, matches, selection, edit history and scroll position were the old page's
+        b.findPos = b.scrollX = b.scrollY = 0;
+        b.match = -1;
+        b.matches.clear();
+        b.undo.clear();
+        b.redo.clear();
         b.url = url;
         b.title = page.title();
         if (historyIndex >= 0) {
@@ -1077,7 +1083,7 @@ public class NativeMozillaLibrary {
     private static final Map<Font, SwingGfxFont> fonts = new HashMap<Font, SwingGfxFont>();
 
     /** The engine's font for an AWT font description (made by the project's font code). */
-    private static synchronized SwingGfxFont gfx(Font f) {
+    static synchronized SwingGfxFont gfx(Font f) {
         SwingGfxFont g = fonts.get(f);
         if (g == null) {
             fonts.put(f, g = new SwingGfxFont(f.getFamily(), new FontSpec(f.getStyle(), f.getSize2D())));
@@ -1086,7 +1092,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The width of text in the engine's font, from the glyph advances it draws with (60 units a pixel). */
-    private static float width(Font f, String text) {
+    static float width(Font f, String text) {
         float w = 0;
         for (int a : gfx(f).layoutText(frc, text.toCharArray(), false, 60).getAdvances()) {
             w += a / 60f;
@@ -1224,6 +1230,7 @@ public class NativeMozillaLibrary {
             }
             if (box.text == null) {
                 EnginePaint.draw(b.url, dt, box, x, y);
+                current = null;
                 continue;
             }
             if (!box.color.equals(current)) {
@@ -1238,13 +1245,13 @@ public class NativeMozillaLibrary {
     }
 
     /** Sets a solid colour as the current pattern (a gradient of one colour, as the engine's Swing back end does). */
-    private static void paint(DrawTarget dt, Color c) {
+    static void paint(DrawTarget dt, Color c) {
         float[] f = c.getRGBComponents(null);
         NativeMozillaCallbacks.gfxSwingContextSetPatternLinearGradient(dt, 0, 0, 1, 0,
                 new double[] {0, f[0], f[1], f[2], f[3], 1, f[0], f[1], f[2], f[3]}, 3, 1, 0, 0, 1, 0, 0);
     }
 
-    private static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
+    static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
         paint(dt, c);
         SwingPathObject path = new SwingPathObject(java.awt.geom.Path2D.WIND_NON_ZERO);
         NativeMozillaCallbacks.gfxSwingContextStateRectangle(path, x, y, w, h);
@@ -1382,7 +1389,11 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.selection != null && editable(b) != null) {
             copySelection(p);
-            edit(b, "", null, false);
+            Range r = editable(b) == body(b.dom) ? EngineDom.selection(b, body(b.dom)) : null; // in the page only the selected range goes
+            edit(b, r == null ? "" : null, null, false);
+            if (r != null) {
+                r.deleteContents();
+            }
         }
     }
 
@@ -1436,7 +1447,9 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.focused = gained;
             final Component canvas = b.canvas;
-            if (!gained) { // the engine's window gives up the toolkit focus it holds
+            if (gained) { // the engine's focus upcall: its window takes the toolkit focus
+                b.content.swing.requestFocusSafely(false);
+            } else { // the engine's window gives up the toolkit focus it holds
                 javax.swing.SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         java.awt.KeyboardFocusManager fm = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager();
@@ -1460,7 +1473,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The laid-out page's width and height, at least the window's. */
-    private static int[] extent(Browser b) {
+    static int[] extent(Browser b) {
         int[] size = {b.width, b.height};
         for (Box box : layout(b, b.width)) {
             size[0] = Math.max(size[0], (int) Math.ceil(box.x + box.w) + 8);
@@ -1593,8 +1606,10 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             for (Element span : b.matches) {
-                if (span.getParentNode() != null) {
-                    span.getParentNode().replaceChild(span.getFirstChild(), span);
+                Node parent = span.getParentNode();
+                if (parent != null) {
+                    parent.replaceChild(span.getFirstChild(), span);
+                    parent.normalize(); // the split text is one text node again
                 }
             }
             b.matches.clear();
@@ -1812,7 +1827,7 @@ public class NativeMozillaLibrary {
         return null;
     }
 
-    private static String value(Element e) {
+    static String value(Element e) {
         if ("textarea".equals(e.getTagName())) {
             return e.getTextContent();
         }
@@ -2128,9 +2143,16 @@ public class NativeMozillaLibrary {
         return v;
     }
 
-    /** A page-side listener that calls back a Java EventListener / NodeFilter (the 'U' arguments). */
-    private static Object listener(final Object user) {
-        return java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
+    private static final Map<Object, java.lang.ref.WeakReference<Object>> listeners = new java.util.WeakHashMap<Object, java.lang.ref.WeakReference<Object>>();
+
+    /** A page-side listener that calls back a Java EventListener / NodeFilter (the 'U' arguments); one per user
+     *  object while the page holds it, so that removing a listener meets the one added. */
+    private static synchronized Object listener(final Object user) {
+        Object l = listeners.containsKey(user) ? listeners.get(user).get() : null;
+        if (l != null) {
+            return l;
+        }
+        l = java.lang.reflect.Proxy.newProxyInstance(NativeMozillaLibrary.class.getClassLoader(),
                 new Class<?>[] {org.w3c.dom.events.EventListener.class, org.w3c.dom.traversal.NodeFilter.class},
                 new java.lang.reflect.InvocationHandler() {
                     final DomServicesForNative services = ((com.melralix.server.dom.marshal.UserObject) user).getDomServicesForNative();
@@ -2149,6 +2171,8 @@ public class NativeMozillaLibrary {
                                 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : "listener";
                     }
                 });
+        listeners.put(user, new java.lang.ref.WeakReference<Object>(l));
+        return l;
     }
 
     public static void releaseSupportsPointer(SupportsPointer p) {
@@ -2444,8 +2468,17 @@ public class NativeMozillaLibrary {
         if (b == null || b.dom == null || kind >= 60) {
             return;
         }
+        if (kind == 10) {
+            win.swing.requestFocusSafely(false);
+        }
+        if (EngineInput.scrollBar(b, win.swing, x, y, kind)) {
+            return;
+        }
         Box box = boxAt(b, x, y);
         final Element target = box == null ? body(b.dom) : box.owner;
+        if (kind == 50) {
+            EngineInput.cursor(win.swing, box);
+        }
         java.awt.Point screen = win.swing.isShowing() ? win.swing.getLocationOnScreen() : new java.awt.Point();
         int action = kind == 10 ? MouseEventTask.ACTION_MOUSE_DOWN : kind == 20 ? MouseEventTask.ACTION_MOUSE_UP_TWO
                 : MouseEventTask.ACTION_MOUSE_MOVE;
@@ -2552,6 +2585,7 @@ public class NativeMozillaLibrary {
             DrawTarget dt = NativeMozillaCallbacks.swingWindowGetDrawTarget(win.swing, g);
             List<Box> boxes = layout(b, win.swing.getWidth());
             draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
+            EnginePaint.scrollBars(b, dt);
         }
     }
 

@@ -249,6 +249,12 @@ public class RenderingTest {
             }
         }
         assertTrue(light > 20);
+        Set<Integer> bar = new HashSet<Integer>(); // a tall page's scroll bar, by the theme's scroll-bar painter
+        image = load(String.join("", java.util.Collections.nCopies(40, "<p>Line</p>")));
+        for (int y = 0; y < 300; y++) {
+            bar.add(image.getRGB(392, y) & 0xffffff);
+        }
+        assertTrue(bar.size() > 1 && !bar.contains(YELLOW));
     }
 
     @Test
@@ -269,7 +275,7 @@ public class RenderingTest {
 
     @Test
     public void cursorShapesFollowTheEngine() throws Exception {
-        SwingWindow window = content();
+        final SwingWindow window = content();
         window.postAction(3);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -282,6 +288,14 @@ public class RenderingTest {
             }
         });
         assertEquals(Cursor.DEFAULT_CURSOR, window.getCursor().getType());
+        load("<a href='http://127.0.0.1:1/'>LINK</a>"); // the engine's cursor upcall: a hand over a link
+        window.dispatchEvent(new java.awt.event.MouseEvent(window, java.awt.event.MouseEvent.MOUSE_MOVED, 0L, 0, 12, 14, 0, false));
+        DialogJobsTest.waitFor("the hand over the link", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return window.getCursor().getType() == Cursor.HAND_CURSOR;
+            }
+        });
+        assertEquals(Cursor.HAND_CURSOR, window.getCursor().getType());
     }
 
     @Test
