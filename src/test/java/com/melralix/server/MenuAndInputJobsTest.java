@@ -203,6 +203,7 @@ public class MenuAndInputJobsTest {
       public void run() {
         w.dispatchEvent(new java.awt.event.MouseWheelEvent(w, java.awt.event.MouseEvent.MOUSE_WHEEL, 0L, 0, 20, 20, 0, false,
             java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 2));
+        field.requestFocusInWindow(); // the field holds the focus first
       }
     });
     waitFor("the page scrolled", new Callable<Boolean>() {
@@ -210,7 +211,16 @@ public class MenuAndInputJobsTest {
         return canvas.getScrollBarInfo().getYPos() > 0;
       }
     });
-    canvas.acquireFocus();
+    waitFor("the focus on the field first", new Callable<Boolean>() {
+      public Boolean call() {
+        return focusOwner() == field;
+      }
+    });
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        canvas.acquireFocus(); // once the field's focus event is through
+      }
+    });
     waitFor("the focus in the canvas", new Callable<Boolean>() {
       public Boolean call() {
         return focusOwner() != null && SwingUtilities.isDescendingFrom(focusOwner(), canvas.getComponent());
