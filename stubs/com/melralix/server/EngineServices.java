@@ -17,8 +17,10 @@ import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -82,12 +84,13 @@ final class EngineServices {
         }
     }
 
-    /** Server certificates accepted for this session. */
-    private static final java.util.Set<X509Certificate> session = new java.util.HashSet<X509Certificate>();
+    /** Server certificates accepted for this session, and [host, certificate] pairs accepted for a host they do not name. */
+    private static final java.util.Set<Object> session = java.util.Collections.synchronizedSet(new java.util.HashSet<Object>());
 
     /**
      * TLS loads trust the certificates the engine's store trusts, the session's and the JDK's; for any
-     * other the project is asked (bad-certificate event), and its answer decides.
+     * other, and for a certificate that does not name the host, the project is asked (bad-certificate event),
+     * and its answer decides.
      */
     static void secure(final java.net.URLConnection c, final MozillaBrowserCanvas canvas) {
         if (!(c instanceof HttpsURLConnection)) {
@@ -112,13 +115,10 @@ final class EngineServices {
                     } catch (CertificateException e) {
                     }
                     byte[] der = chain[0].getEncoded();
-                    BadCertificateEvent event = new BadCertificateEvent(canvas, der, c.getURL().toString(), BadCertificateEvent.ERROR_UNTRUSTED);
-                    boolean[] results = new boolean[2];
-                    new BadCertificateTask(canvas.getMozillaThread(), canvas, results, event);
-                    NativeMozillaLibrary.await(canvas, results, 0);
-                    if (event.getAction() == BadCertificateEvent.ADD_TRUSTED_PERMANENTLY) {
+                    short action = answer(canvas, chain[0], c.getURL().toString(), BadCertificateEvent.ERROR_UNTRUSTED);
+                    if (action == BadCertificateEvent.ADD_TRUSTED_PERMANENTLY) {
                         NativeMozillaLibrary.importCertificate(der, der.length, true, canvas.getTreeLock(), false);
-                    } else if (event.getAction() == BadCertificateEvent.ADD_TRUSTED_FOR_SESSION) {
+                    } else if (action == BadCertificateEvent.ADD_TRUSTED_FOR_SESSION) {
                         session.add(chain[0]);
                     } else {
                         throw new CertificateException("not trusted: " + chain[0].getSubjectX500Principal());
@@ -134,8 +134,42 @@ final class EngineServices {
                 }
             }}, null);
             ((HttpsURLConnection) c).setSSLSocketFactory(context.getSocketFactory());
+            ((HttpsURLConnection) c).setHostnameVerifier(new HostnameVerifier() { // asked when the JDK finds the host unnamed
+                public boolean verify(String host, SSLSession s) {
+                    try {
+                        java.util.List<Object> pair = java.util.Arrays.asList(host, s.getPeerCertificates()[0]);
+                        short action = session.contains(pair) ? BadCertificateEvent.ADD_TRUSTED_FOR_SESSION
+                                : answer(canvas, (X509Certificate) pair.get(1), c.getURL().toString(), BadCertificateEvent.ERROR_MISMATCH);
+                        if (action != BadCertificateEvent.ADD_TRUSTED_PERMANENTLY && action != BadCertificateEvent.ADD_TRUSTED_FOR_SESSION) {
+                            return false;
+                        }
+                        session.add(pair);
+                        return true;
+                    } catch (javax.net.ssl.SSLPeerUnverifiedException e) {
+                        return false;
+                    }
+                }
+            });
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The project's answer to the bad-certificate event (fired on the engine thread), or ADD_NOT_TRUSTED. */
+    private static short answer(final MozillaBrowserCanvas canvas, X509Certificate cert, String url, int reason) {
+        try {
+            final BadCertificateEvent event = new BadCertificateEvent(canvas, cert.getEncoded(), url, reason);
+            NativeMozillaLibrary.onEngineThread(new NativeMozillaLibrary.Query() {
+                public Object get() {
+                    boolean[] results = new boolean[2];
+                    new BadCertificateTask(canvas.getMozillaThread(), canvas, results, event);
+                    NativeMozillaLibrary.await(canvas, results, 0);
+                    return null;
+                }
+            });
+            return event.getAction();
+        } catch (Exception e) {
+            return BadCertificateEvent.ADD_NOT_TRUSTED;
         }
     }
 

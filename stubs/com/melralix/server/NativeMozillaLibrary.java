@@ -170,7 +170,7 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private interface Query {
+    interface Query {
         Object get() throws Exception;
     }
 
@@ -333,6 +333,9 @@ public class NativeMozillaLibrary {
         final java.util.Set<String> protocols = new java.util.HashSet<String>();
         int findPos, match = -1;
         volatile int load; // the current load's number: a newer load, a stop or the end of the browser ends it
+        int fetching = -1; // the load whose response is being fetched (from fetchURL over connection), else -1
+        String fetchURL;
+        volatile URLConnection connection;
         boolean loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
@@ -455,10 +458,15 @@ public class NativeMozillaLibrary {
         }
     }
 
+    /** A stop ends the load: a response still being fetched is dropped, its load ends as failed. */
     public static void stopLoad(MozillaPointer p) {
         Browser b = browser(p);
-        if (b != null) {
-            b.load++;
+        if (b != null && b.fetching == b.load++) {
+            if (b.connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) b.connection).disconnect();
+            }
+            b.canvas.fireResourceFailed(networkEvent(b, b.fetchURL, 0, "stopped", "", ""));
+            b.canvas.fireLoadFinished(browserEvent(b, b.fetchURL));
         }
     }
 
@@ -566,81 +574,167 @@ public class NativeMozillaLibrary {
             return;
         }
         byte[] body;
-        String type = "text/html", responseHeaders = "", statusText = "OK";
-        int code = 200;
+        String type = "text/html", responseHeaders = "";
         Object[] hit;
-        try {
-            if (html != null || url.startsWith("about:")) {
-                body = (html == null ? "" : html).getBytes("UTF-8");
-            } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
-                body = (byte[]) hit[0];
-                type = (String) hit[1];
-                responseHeaders = (String) hit[2];
-            } else {
-                URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
-                for (String auth = null; c instanceof HttpURLConnection; ) {
-                    HttpURLConnection h = (HttpURLConnection) c;
-                    EngineServices.secure(h, canvas);
-                    h.setInstanceFollowRedirects(false);
-                    if (cookieHeader(url).length() > 0) {
-                        h.setRequestProperty("Cookie", cookieHeader(url));
-                    }
-                    addHeaders(h, headers);
-                    addHeaders(h, auth);
-                    if (post != null) {
-                        h.setRequestMethod("POST");
-                        h.setDoOutput(true);
-                        OutputStream out = h.getOutputStream();
-                        out.write(post);
-                        out.close();
-                    }
-                    code = h.getResponseCode();
-                    statusText = h.getResponseMessage();
-                    String moved = EngineBrowsing.redirect(canvas, h, code, requestHeaders);
-                    if (moved != null) {
-                        navigate(b, moved, null, code == 307 || code == 308 ? post : null, headers, historyIndex);
-                        return;
-                    }
-                    if ((code == 401 || code == 407) && auth == null && (auth = authorize(b, h, code)) != null) {
-                        c = new URL(url).openConnection(proxy(new URL(url)));
-                        continue;
-                    }
-                    if (cookiesAccepted()) {
-                        cookies.put(h.getURL().toURI(), h.getHeaderFields());
-                    }
-                    StringBuilder sb = new StringBuilder();
-                    for (int i = 0; h.getHeaderFieldKey(i) != null || (i == 0 && h.getHeaderField(0) != null); i++) {
-                        if (h.getHeaderFieldKey(i) != null) {
-                            sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
-                        }
-                    }
-                    responseHeaders = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
-                    break;
+        if (html != null || url.startsWith("about:")) {
+            body = (html == null ? "" : html).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
+            body = (byte[]) hit[0];
+            type = (String) hit[1];
+            responseHeaders = (String) hit[2];
+        } else {
+            b.fetching = load;
+            b.fetchURL = url;
+            b.connection = null;
+            new Thread(new Runnable() {
+                public void run() {
+                    fetch(b, url, post, headers, requestHeaders, historyIndex, load);
                 }
-                if (c.getContentType() != null) {
-                    type = c.getContentType();
-                }
-                boolean[] results = new boolean[2];
-                new NetworkEventTask2(canvas.getMozillaThread(), canvas, results,
-                        networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
-                await(canvas, results, 1);
-                InputStream in = code >= 400 && c instanceof HttpURLConnection
-                        ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
-                body = read(in);
-                if (post == null && code == 200) {
-                    EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, type, responseHeaders);
-                }
-            }
-        } catch (Exception ex) {
-            if (gone(b, load)) {
-                return;
-            }
-            canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()),
-                    requestHeaders, responseHeaders));
-            canvas.fireLoadFinished(browserEvent(b, url));
+            }, "fetch " + url).start();
             return;
         }
-        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex, load);
+        show(b, url, html, body, type, 200, "OK", requestHeaders, responseHeaders, historyIndex, load);
+    }
+
+    /**
+     * The network part of a load, on a thread of its own so that the engine thread stays free and a stop ends the
+     * load at once; each of its events, and then the page, is handed back to the engine thread while the load lasts.
+     */
+    private static void fetch(final Browser b, final String url, final byte[] post, final String headers,
+                              final String requestHeaders, final int historyIndex, final int load) {
+        final MozillaBrowserCanvas canvas = b.canvas;
+        final String[] response = {"text/html", "", "OK"}; // type, headers, status text
+        final int[] code = {200};
+        try {
+            URLConnection c = b.connection = new URL(url).openConnection(proxy(new URL(url)));
+            for (String auth = null; c instanceof HttpURLConnection; ) {
+                final HttpURLConnection h = (HttpURLConnection) c;
+                EngineServices.secure(h, canvas);
+                h.setInstanceFollowRedirects(false);
+                if (cookieHeader(url).length() > 0) {
+                    h.setRequestProperty("Cookie", cookieHeader(url));
+                }
+                addHeaders(h, headers);
+                addHeaders(h, auth);
+                if (post != null) {
+                    h.setRequestMethod("POST");
+                    h.setDoOutput(true);
+                    OutputStream out = h.getOutputStream();
+                    out.write(post);
+                    out.close();
+                }
+                code[0] = h.getResponseCode();
+                response[2] = h.getResponseMessage();
+                final String moved = (String) step(b, load, new Query() {
+                    public Object get() throws Exception {
+                        return EngineBrowsing.redirect(canvas, h, code[0], requestHeaders);
+                    }
+                });
+                if (moved != null) {
+                    step(b, load, new Query() {
+                        public Object get() {
+                            navigate(b, moved, null, code[0] == 307 || code[0] == 308 ? post : null, headers, historyIndex);
+                            return null;
+                        }
+                    });
+                    return;
+                }
+                if ((code[0] == 401 || code[0] == 407) && auth == null && (auth = (String) step(b, load, new Query() {
+                    public Object get() {
+                        return authorize(b, h, code[0]);
+                    }
+                })) != null) {
+                    c = b.connection = new URL(url).openConnection(proxy(new URL(url)));
+                    continue;
+                }
+                if (cookiesAccepted()) {
+                    cookies.put(h.getURL().toURI(), h.getHeaderFields());
+                }
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; h.getHeaderFieldKey(i) != null || (i == 0 && h.getHeaderField(0) != null); i++) {
+                    if (h.getHeaderFieldKey(i) != null) {
+                        sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
+                    }
+                }
+                response[1] = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
+                break;
+            }
+            c.connect(); // a missing file fails here, before any headers
+            if (c.getContentType() != null) {
+                response[0] = c.getContentType();
+            }
+            step(b, load, new Query() {
+                public Object get() {
+                    boolean[] results = new boolean[2];
+                    new NetworkEventTask2(canvas.getMozillaThread(), canvas, results,
+                            networkEvent(b, url, code[0], response[2], requestHeaders, response[1]));
+                    await(canvas, results, 1);
+                    return null;
+                }
+            });
+            InputStream in = code[0] >= 400 && c instanceof HttpURLConnection
+                    ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
+            final byte[] body = read(in);
+            if (post == null && code[0] == 200) {
+                EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, response[0], response[1]);
+            }
+            step(b, load, new Query() {
+                public Object get() {
+                    b.fetching = -1;
+                    show(b, url, null, body, response[0], code[0], response[2], requestHeaders, response[1], historyIndex, load);
+                    return null;
+                }
+            });
+        } catch (final Exception ex) {
+            try {
+                step(b, load, new Query() {
+                    public Object get() {
+                        b.fetching = -1;
+                        canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()), requestHeaders, response[1]));
+                        canvas.fireLoadFinished(browserEvent(b, url));
+                        return null;
+                    }
+                });
+            } catch (Exception stopped) {
+            }
+        }
+    }
+
+    /** Runs q on the engine thread for a fetch thread, with its result, as long as the load lasts (else it throws). */
+    private static Object step(final Browser b, final int load, final Query q) throws Exception {
+        return onEngineThread(new Query() {
+            public Object get() throws Exception {
+                if (gone(b, load)) {
+                    throw new java.io.InterruptedIOException("stopped");
+                }
+                return q.get();
+            }
+        });
+    }
+
+    /** Runs q on the engine thread (at once if called there), the caller waiting for its result or exception. */
+    static Object onEngineThread(final Query q) throws Exception {
+        if (onEngine()) {
+            return q.get();
+        }
+        final Object[] out = new Object[2];
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        runOnMozillaThread(new Runnable() {
+            public void run() {
+                try {
+                    out[0] = q.get();
+                } catch (Exception e) {
+                    out[1] = e;
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        done.await();
+        if (out[1] != null) {
+            throw (Exception) out[1];
+        }
+        return out[0];
     }
 
     /** Second half of a load: the data event, then the page is parsed and shown, or saved if it is no page. */

@@ -48,6 +48,8 @@ public class BrowsingJobsTest {
   /** "kind url" (network events: "kind status url") of the events received */
   private final List events = Collections.synchronizedList(new ArrayList());
   private final List heads = Collections.synchronizedList(new ArrayList());
+  /** /slow is answered only once this is counted down */
+  private final java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
 
   @Before
   public void setUp() throws Exception {
@@ -105,6 +107,8 @@ public class BrowsingJobsTest {
     } else if (path.equals("/file.bin")) {
       ctype = "application/octet-stream";
       text = "bytes of " + path;
+    } else if (path.equals("/slow")) {
+      slow.await();
     }
     OutputStream out = s.getOutputStream();
     byte[] b = text.getBytes("UTF-8");
@@ -205,6 +209,12 @@ public class BrowsingJobsTest {
     load(base + "four");
     assertFalse(events.contains("complete " + base + "stopped"));
     assertFalse(requests.toString(), requests.toString().contains("/stopped"));
+    canvas.loadURL(base + "slow"); // a stop while the answer is still coming ends the load
+    await(requests, "GET /slow  ");
+    canvas.stopLoad();
+    await(events, "complete " + base + "slow");
+    assertEquals("T /four", canvas.getTitle());
+    slow.countDown();
   }
 
   private class NetworkRecorder implements NetworkListener {

@@ -93,8 +93,10 @@ public class ServicesJobsTest {
                     Socket s = socket.accept();
                     InputStream in = s.getInputStream();
                     StringBuilder req = new StringBuilder();
-                    while (req.indexOf("\r\n\r\n") < 0) {
-                        req.append((char) in.read());
+                    for (int c; req.indexOf("\r\n\r\n") < 0; req.append((char) c)) {
+                        if ((c = in.read()) < 0) {
+                            throw new java.io.EOFException(); // the client hung up without a request
+                        }
                     }
                     synchronized (requests) {
                         requests.add(req.toString());
@@ -445,6 +447,11 @@ public class ServicesJobsTest {
         canvas.addBadCertificateListener(reject);
         canvas.getCertificateService().importCertificateAuthorityCertificate(cert);
         assertEquals("/trusted", load(server.url("/trusted"), "/trusted"));
+        canvas.loadURL(server.url("/other").replace("127.0.0.1", "localhost")); // a host name the certificate does not name
+        for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(BadCertificateEvent.ERROR_MISMATCH, asked.remove(0).getReason());
         canvas.deleteCertificate(cert);
         canvas.loadURL(server.url("/rejected"));
         for (int i = 0; i < 100 && asked.isEmpty(); i++) {
