@@ -37,13 +37,21 @@ class EngineBrowsing {
         return target;
     }
 
+    /** A number of window.open's features ("width=300,height=200"), or dflt. */
+    static int feature(byte[] features, String name, int dflt) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)(?:^|,)\\s*" + name + "\\s*=\\s*(\\d+)")
+                .matcher(features == null ? "" : new String(features, StandardCharsets.UTF_8));
+        return m.find() ? Integer.parseInt(m.group(1)) : dflt;
+    }
+
     /** The page scope's window.open (a popup, unless the canvas refuses popups) and window.close. */
     static void window(ScriptableObject scope, final MozillaBrowserCanvas canvas) {
         scope.put("open", scope, new BaseFunction() {
             public Object call(Context cx, Scriptable s, Scriptable thisObj, Object[] args) {
                 if (canvas.getAllowPopups() && args.length > 0) {
                     NativeMozillaLibrary.openInWindow(canvas.getPointer(), Context.toString(args[0]).getBytes(StandardCharsets.UTF_8),
-                            (args.length > 1 ? Context.toString(args[1]) : "").getBytes(StandardCharsets.UTF_8), null);
+                            (args.length > 1 ? Context.toString(args[1]) : "").getBytes(StandardCharsets.UTF_8),
+                            args.length > 2 ? Context.toString(args[2]).getBytes(StandardCharsets.UTF_8) : null);
                 }
                 return null;
             }

@@ -894,15 +894,16 @@ public class NativeMozillaLibrary {
     }
 
     /** Opens url in a new browser: created by the project (in the opener's thread group), announced by the
-     *  window-open task, then loaded. */
-    public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] unused) {
+     *  window-open task (with the size the features ask for, else the opener's), then loaded. */
+    public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] features) {
         Browser b = browser(p);
         if (b == null || url == null) {
             return;
         }
         MozillaBrowserCanvas popup = (MozillaBrowserCanvas) new ThreadGroupSwitcher().runInGroup(b.canvas,
                 new BrowserFactorySupplier());
-        WindowOpenTask task = new WindowOpenTask(b.canvas, b.width, b.height, popup, 0);
+        WindowOpenTask task = new WindowOpenTask(b.canvas, EngineBrowsing.feature(features, "width", b.width),
+                EngineBrowsing.feature(features, "height", b.height), popup, 0);
         task.setThread(b.canvas.getMozillaThread());
         task.run();
         final MozillaPointer target2 = popup.getPointer();
