@@ -28,6 +28,7 @@ import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.Wrapper;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -42,6 +43,7 @@ final class EngineApplets {
         NativeMozillaLibrary.Browser browser;
         AppletPluginInstance api;
         NativeMozillaLibrary.Window window;
+        Element element;
         long owner;
         String name;
         boolean destroyed;
@@ -108,6 +110,35 @@ final class EngineApplets {
         synchronized (pages) {
             pages.put(b, list);
         }
+        place(b);
+    }
+
+    /** Whether a running applet stands in the element's place (a box of the layout, painted by its window). */
+    static boolean running(Element e) {
+        synchronized (pages) {
+            for (List<Applet> list : pages.values()) {
+                for (Applet a : list) {
+                    if (a.element == e) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Each applet window of b's page is put on its tag's box, where the page is scrolled to. */
+    static void place(NativeMozillaLibrary.Browser b) {
+        List<Applet> list;
+        synchronized (pages) {
+            list = pages.containsKey(b) ? new ArrayList<Applet>(pages.get(b)) : new ArrayList<Applet>();
+        }
+        for (Applet a : list) {
+            Rectangle r = NativeMozillaLibrary.bounds(b, a.element);
+            if (r != null) {
+                a.window.swing.setNativeBounds(r.x - b.scrollX, r.y - b.scrollY, r.width, r.height, true);
+            }
+        }
     }
 
     private static Applet start(NativeMozillaLibrary.Browser b, Element e) {
@@ -123,6 +154,7 @@ final class EngineApplets {
         }
         Applet a = new Applet();
         a.browser = b;
+        a.element = e;
         a.owner = NativeMozillaLibrary.handle(a);
         a.name = e.getAttribute("name").length() > 0 ? e.getAttribute("name") : e.getAttribute("id");
         String host = "";
@@ -261,6 +293,8 @@ final class EngineApplets {
 
     /** A page value as Java sees it: Boolean, Integer, Double, String, null, ForeignObject or ScriptableObject. */
     private static Object toJava(Applet a, Object v) {
+        Object u = v instanceof Wrapper ? ((Wrapper) v).unwrap() : null; // a Java value of the page as Rhino wraps it
+        v = u instanceof CharSequence || u instanceof Number || u instanceof Boolean ? u : v;
         if (v == null || v instanceof Undefined || v == Scriptable.NOT_FOUND) {
             return null;
         } else if (v instanceof Number) {

@@ -277,8 +277,9 @@ final class EngineDom {
         listening.get(b).add(NativeMozillaCallbacks.unwrapDocumentPointer(p));
     }
 
-    /** The page was scrolled: each listening document of its page hears the new position. */
+    /** The page was scrolled: its applets move with it, each listening document of its page hears the new position. */
     static void scrolled(NativeMozillaLibrary.Browser b) {
+        EngineApplets.place(b);
         List<Long> ids = listening.get(b);
         for (Long id : ids == null ? new ArrayList<Long>() : new ArrayList<Long>(ids)) {
             com.melralix.dom.server.DomDocument d = NativeMozillaLibrary.lookup(id) == b.dom ? b.canvas.getDocumentById(id.intValue()) : null;

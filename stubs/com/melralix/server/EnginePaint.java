@@ -103,6 +103,8 @@ final class EnginePaint {
         } else if ("input".equals(tag) && type.matches("button|submit|reset") || "button".equals(tag)) {
             w = 16 + 8 * Math.max(e.getAttribute("value").length(), e.getTextContent().trim().length());
             h = 22;
+        } else if (EngineApplets.running(e)) {
+            w = h = 150;
         }
         try {
             w = Integer.parseInt(e.getAttribute("width"));
@@ -148,6 +150,9 @@ final class EnginePaint {
     /** Draws an image box as the engine does (pixels uploaded, then set as pattern) or a widget with its painter. */
     static void draw(String base, DrawTarget dt, NativeMozillaLibrary.Box box, int x, int y) {
         Element e = box.owner;
+        if (EngineApplets.running(e)) {
+            return; // its plugin window shows the applet
+        }
         if ("img".equals(e.getNodeName())) {
             BufferedImage i = image(base, e.getAttribute("src"));
             if (i != null && box.w > 0 && box.h > 0) {
