@@ -1096,8 +1096,11 @@ public class NativeMozillaLibrary {
         }
     }
 
-    /** A snapshot of the page as shown, painted by the content window (the project's paint path). */
-    public static BufferedImage savePageToBufferedImage(final MozillaPointer p, boolean customScroller, boolean scale,
+    /**
+     * A snapshot of the page painted by the content window (the project's paint path): the part shown, or with the
+     * content scroller the whole page (painted a window at a time); with scale, scaled to the canvas's size.
+     */
+    public static BufferedImage savePageToBufferedImage(final MozillaPointer p, final boolean customScroller, final boolean scale,
                                                         Object lock, boolean isEDT) {
         return (BufferedImage) ask(new Query() {
             public Object get() {
@@ -1106,11 +1109,31 @@ public class NativeMozillaLibrary {
                 if (w == null || w.getWidth() <= 0 || w.getHeight() <= 0) {
                     return null;
                 }
-                BufferedImage image = new BufferedImage(w.getWidth(), w.getHeight(), BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.translate(-w.getX(), -w.getY());
-                w.paintNested(g);
-                g.dispose();
+                int[] size = customScroller ? extent(b) : new int[] {w.getWidth(), w.getHeight()};
+                BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
+                int scrollX = b.scrollX, scrollY = b.scrollY;
+                for (int y = 0; y < size[1]; y += w.getHeight()) {
+                    for (int x = 0; x < size[0]; x += w.getWidth()) {
+                        b.scrollX = customScroller ? x : scrollX;
+                        b.scrollY = customScroller ? y : scrollY;
+                        EngineApplets.place(b);
+                        Graphics2D g = image.createGraphics();
+                        g.translate(x - w.getX(), y - w.getY());
+                        w.paintNested(g);
+                        g.dispose();
+                    }
+                }
+                b.scrollX = scrollX;
+                b.scrollY = scrollY;
+                EngineApplets.place(b);
+                if (scale && b.canvas.getWidth() > 0 && b.canvas.getHeight() > 0) {
+                    BufferedImage scaled = new BufferedImage(b.canvas.getWidth(), b.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = scaled.createGraphics();
+                    g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+                    g.drawImage(image, 0, 0, scaled.getWidth(), scaled.getHeight(), null);
+                    g.dispose();
+                    image = scaled;
+                }
                 return image;
             }
         }, lock, isEDT);

@@ -200,6 +200,10 @@ public class RenderingTest {
         BufferedImage saved = ImageIO.read(file);
         assertEquals(snapshot.getRGB(300, 200), saved.getRGB(300, 200));
         assertEquals(count(snapshot, new Rectangle(0, 0, 200, 60), 0xff0000, 0), count(saved, new Rectangle(0, 0, 200, 60), 0xff0000, 0));
+        load("<p>line</p>".repeat(40)); // taller than the canvas: all of it with the content scroller, scaled to the canvas's size
+        assertTrue(canvas.saveToBufferedImage(true, false).getHeight() > ((Component) canvas).getHeight());
+        BufferedImage scaled = canvas.saveToBufferedImage(true, true);
+        assertEquals(((Component) canvas).getSize(), new java.awt.Dimension(scaled.getWidth(), scaled.getHeight()));
     }
 
     @Test
