@@ -177,13 +177,27 @@ final class EnginePaint {
         return !printTargets.containsKey(dt) || Boolean.TRUE.equals(NativeMozillaLibrary.pref(pref));
     }
 
-    /** The printable area of a page (paper [w, h, left, top, right, bottom]): a clipped group placed at the margins. */
+    /** The printable area of a page (paper [w, h, left, top, right, bottom]): a clipped (transparent) group placed at the margins. */
     static DrawTarget printed(DrawTarget page, double[] paper) {
         DrawTarget area = page.createTarget(new DrawRegion(new Rectangle2D.Double(0, 0, paper[0] - paper[2] - paper[4],
-                paper[1] - paper[3] - paper[5]), false), 0, 0);
+                paper[1] - paper[3] - paper[5]), true), 0, 0);
         page.draw(new NodeCommand((DrawNode) area, new Vector2(paper[2], paper[3])));
         printTargets.put(area, Boolean.TRUE);
         return area;
+    }
+
+    /** A print preview: the pages as print lays them out, each on its paper, one below the other on a grey desk. */
+    static void preview(NativeMozillaLibrary.Browser b, DrawTarget dt, int w, int h) {
+        double[] paper = b.paper;
+        int width = (int) (paper[0] - paper[2] - paper[4]), height = (int) (paper[1] - paper[3] - paper[5]);
+        List<NativeMozillaLibrary.Box> boxes = NativeMozillaLibrary.layout(b, width);
+        NativeMozillaLibrary.fill(dt, Color.gray, 0, 0, w, h);
+        for (int i = 0; i < NativeMozillaLibrary.pages(boxes, height); i++) {
+            DrawTarget page = dt.createTarget(new DrawRegion(new Rectangle2D.Double(0, 0, paper[0], paper[1]), true), 0, 0);
+            dt.draw(new NodeCommand((DrawNode) page, new Vector2(10 - b.scrollX, 10 + i * (paper[1] + 10) - b.scrollY)));
+            NativeMozillaLibrary.fill(page, Color.white, 0, 0, (int) paper[0], (int) paper[1]);
+            NativeMozillaLibrary.draw(b, boxes, printed(page, paper), 0, i * height, width, height);
+        }
     }
 
     static Color background(DrawTarget dt, Color c) {

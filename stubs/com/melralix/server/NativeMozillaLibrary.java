@@ -339,6 +339,7 @@ public class NativeMozillaLibrary {
         boolean loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
+        double[] paper; // a print preview's paper (shown as print lays the page out on it)
     }
 
     // ---------------------------------------------------------------- browser creation / destruction
@@ -1150,10 +1151,7 @@ public class NativeMozillaLibrary {
                 double[] paper = NativeMozillaCallbacks.printBundleGetPaperGeometryArrayInPoints(bundle);
                 int width = (int) (paper[0] - paper[2] - paper[4]), height = (int) (paper[1] - paper[3] - paper[5]);
                 List<Box> boxes = layout(b, width);
-                int pages = 1;
-                for (Box box : boxes) {
-                    pages = Math.max(pages, (int) (box.y + box.h) / height + 1);
-                }
+                int pages = pages(boxes, height);
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
@@ -1165,12 +1163,22 @@ public class NativeMozillaLibrary {
         }, new Object(), false);
     }
 
+    /** The number of pages of height the boxes fill. */
+    static int pages(List<Box> boxes, int height) {
+        int pages = 1;
+        for (Box box : boxes) {
+            pages = Math.max(pages, (int) (box.y + box.h) / height + 1);
+        }
+        return pages;
+    }
+
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
         print(source, bundle);
         Browser s = browser(source), t = browser(target);
-        if (s != null && t != null) { // the preview window shows the source's page
+        if (s != null && t != null) { // the preview window shows the source's page on the bundle's paper
             t.dom = s.dom;
             t.url = s.url;
+            t.paper = NativeMozillaCallbacks.printBundleGetPaperGeometryArrayInPoints(bundle);
             EnginePaint.invalidate(t.content.swing);
         }
     }
@@ -1213,7 +1221,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The words of the page placed in lines, block elements starting new lines, wrapped at width. */
-    private static List<Box> layout(Browser b, int width) {
+    static List<Box> layout(Browser b, int width) {
         List<Box> boxes = new ArrayList<Box>();
         if (b.dom != null) {
             float[] pen = {8, 8, 0}; // x, y, height of the current line
@@ -1332,7 +1340,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
-    private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
+    static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
         fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
         EnginePaint.backgroundImage(b.url, dt, b.loadImages ? style(body(b.dom), "background-image") : "", x, y, w, h);
         Color current = null;
@@ -1362,7 +1370,7 @@ public class NativeMozillaLibrary {
                 new double[] {0, f[0], f[1], f[2], f[3], 1, f[0], f[1], f[2], f[3]}, 3, 1, 0, 0, 1, 0, 0);
     }
 
-    private static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
+    static void fill(DrawTarget dt, Color c, int x, int y, int w, int h) {
         paint(dt, c);
         SwingPathObject path = new SwingPathObject(java.awt.geom.Path2D.WIND_NON_ZERO);
         NativeMozillaCallbacks.gfxSwingContextStateRectangle(path, x, y, w, h);
@@ -2668,6 +2676,10 @@ public class NativeMozillaLibrary {
         Browser b = win == null ? null : win.browser;
         if (b != null && win == b.content && b.dom != null) {
             DrawTarget dt = NativeMozillaCallbacks.swingWindowGetDrawTarget(win.swing, g);
+            if (b.paper != null) {
+                EnginePaint.preview(b, dt, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
+                return;
+            }
             List<Box> boxes = layout(b, win.swing.getWidth());
             draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
         }

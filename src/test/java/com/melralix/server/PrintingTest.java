@@ -206,10 +206,12 @@ public class PrintingTest {
         assertEquals(PageFormat.LANDSCAPE, printer.format.getOrientation());
     }
 
+    /** The preview shows the first printed page: white paper (no print background) on the desk, the text within the margins. */
     private static boolean showsThePage(IBrowserCanvas preview) throws Exception {
         for (int i = 0; i < 50; i++) {
             BufferedImage image = ((IMozillaBrowserCanvas) preview).saveToBufferedImage(false, false);
-            if (image != null && image.getRGB(image.getWidth() / 2, image.getHeight() / 2) == 0xffffff00) {
+            if (image != null && image.getRGB(2, 2) != 0xffffffff && image.getRGB(image.getWidth() / 2, image.getHeight() / 2) == 0xffffffff
+                    && ink(image)[0] >= 10 + 60 && ink(image)[0] < 10 + 80 && ink(image)[1] >= 10 + 100 && ink(image)[1] < 10 + 130) {
                 return true;
             }
             Thread.sleep(100);
@@ -220,6 +222,7 @@ public class PrintingTest {
     @Test
     public void printPreviewTogglesAndOpensInANewWindow() throws Exception {
         Component page = ((java.awt.Container) canvas).getComponent(0);
+        canvas.setPrinterMargin(100, 40, 60, 40);
         canvas.printPreview();
         Thread.sleep(500);
         List<Component> shown = new ArrayList<Component>();
