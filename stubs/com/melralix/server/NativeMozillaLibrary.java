@@ -170,7 +170,7 @@ public class NativeMozillaLibrary {
         }
     }
 
-    private interface Query {
+    interface Query {
         Object get() throws Exception;
     }
 
@@ -333,9 +333,13 @@ public class NativeMozillaLibrary {
         final java.util.Set<String> protocols = new java.util.HashSet<String>();
         int findPos, match = -1;
         volatile int load; // the current load's number: a newer load, a stop or the end of the browser ends it
+        int fetching = -1; // the load whose response is being fetched (from fetchURL over connection), else -1
+        String fetchURL;
+        volatile URLConnection connection;
         boolean loadImages = true, plugins = true, popupParent, editing, focused, scrollBars = true;
         double zoom = 1.0;
         int textZoom = 100, scrollX, scrollY, width, height;
+        double[] paper; // a print preview's paper (shown as print lays the page out on it)
     }
 
     // ---------------------------------------------------------------- browser creation / destruction
@@ -455,10 +459,15 @@ public class NativeMozillaLibrary {
         }
     }
 
+    /** A stop ends the load: a response still being fetched is dropped, its load ends as failed. */
     public static void stopLoad(MozillaPointer p) {
         Browser b = browser(p);
-        if (b != null) {
-            b.load++;
+        if (b != null && b.fetching == b.load++) {
+            if (b.connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) b.connection).disconnect();
+            }
+            b.canvas.fireResourceFailed(networkEvent(b, b.fetchURL, 0, "stopped", "", ""));
+            b.canvas.fireLoadFinished(browserEvent(b, b.fetchURL));
         }
     }
 
@@ -566,81 +575,167 @@ public class NativeMozillaLibrary {
             return;
         }
         byte[] body;
-        String type = "text/html", responseHeaders = "", statusText = "OK";
-        int code = 200;
+        String type = "text/html", responseHeaders = "";
         Object[] hit;
-        try {
-            if (html != null || url.startsWith("about:")) {
-                body = (html == null ? "" : html).getBytes("UTF-8");
-            } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
-                body = (byte[]) hit[0];
-                type = (String) hit[1];
-                responseHeaders = (String) hit[2];
-            } else {
-                URLConnection c = new URL(url).openConnection(proxy(new URL(url)));
-                for (String auth = null; c instanceof HttpURLConnection; ) {
-                    HttpURLConnection h = (HttpURLConnection) c;
-                    EngineServices.secure(h, canvas);
-                    h.setInstanceFollowRedirects(false);
-                    if (cookieHeader(url).length() > 0) {
-                        h.setRequestProperty("Cookie", cookieHeader(url));
-                    }
-                    addHeaders(h, headers);
-                    addHeaders(h, auth);
-                    if (post != null) {
-                        h.setRequestMethod("POST");
-                        h.setDoOutput(true);
-                        OutputStream out = h.getOutputStream();
-                        out.write(post);
-                        out.close();
-                    }
-                    code = h.getResponseCode();
-                    statusText = h.getResponseMessage();
-                    String moved = EngineBrowsing.redirect(canvas, h, code, requestHeaders);
-                    if (moved != null) {
-                        navigate(b, moved, null, code == 307 || code == 308 ? post : null, headers, historyIndex);
-                        return;
-                    }
-                    if ((code == 401 || code == 407) && auth == null && (auth = authorize(b, h, code)) != null) {
-                        c = new URL(url).openConnection(proxy(new URL(url)));
-                        continue;
-                    }
-                    if (cookiesAccepted()) {
-                        cookies.put(h.getURL().toURI(), h.getHeaderFields());
-                    }
-                    StringBuilder sb = new StringBuilder();
-                    for (int i = 0; h.getHeaderFieldKey(i) != null || (i == 0 && h.getHeaderField(0) != null); i++) {
-                        if (h.getHeaderFieldKey(i) != null) {
-                            sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
-                        }
-                    }
-                    responseHeaders = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
-                    break;
+        if (html != null || url.startsWith("about:")) {
+            body = (html == null ? "" : html).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        } else if (post == null && (hit = EngineServices.cached(url)) != null) { // body, type, headers from the cache
+            body = (byte[]) hit[0];
+            type = (String) hit[1];
+            responseHeaders = (String) hit[2];
+        } else {
+            b.fetching = load;
+            b.fetchURL = url;
+            b.connection = null;
+            new Thread(new Runnable() {
+                public void run() {
+                    fetch(b, url, post, headers, requestHeaders, historyIndex, load);
                 }
-                if (c.getContentType() != null) {
-                    type = c.getContentType();
-                }
-                boolean[] results = new boolean[2];
-                new NetworkEventTask2(canvas.getMozillaThread(), canvas, results,
-                        networkEvent(b, url, code, statusText, requestHeaders, responseHeaders));
-                await(canvas, results, 1);
-                InputStream in = code >= 400 && c instanceof HttpURLConnection
-                        ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
-                body = read(in);
-                if (post == null && code == 200) {
-                    EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, type, responseHeaders);
-                }
-            }
-        } catch (Exception ex) {
-            if (gone(b, load)) {
-                return;
-            }
-            canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()),
-                    requestHeaders, responseHeaders));
-            canvas.fireLoadFinished(browserEvent(b, url));
+            }, "fetch " + url).start();
             return;
         }
-        show(b, url, html, body, type, code, statusText, requestHeaders, responseHeaders, historyIndex, load);
+        show(b, url, html, body, type, 200, "OK", requestHeaders, responseHeaders, historyIndex, load);
+    }
+
+    /**
+     * The network part of a load, on a thread of its own so that the engine thread stays free and a stop ends the
+     * load at once; each of its events, and then the page, is handed back to the engine thread while the load lasts.
+     */
+    private static void fetch(final Browser b, final String url, final byte[] post, final String headers,
+                              final String requestHeaders, final int historyIndex, final int load) {
+        final MozillaBrowserCanvas canvas = b.canvas;
+        final String[] response = {"text/html", "", "OK"}; // type, headers, status text
+        final int[] code = {200};
+        try {
+            URLConnection c = b.connection = new URL(url).openConnection(proxy(new URL(url)));
+            for (String auth = null; c instanceof HttpURLConnection; ) {
+                final HttpURLConnection h = (HttpURLConnection) c;
+                EngineServices.secure(h, canvas);
+                h.setInstanceFollowRedirects(false);
+                if (cookieHeader(url).length() > 0) {
+                    h.setRequestProperty("Cookie", cookieHeader(url));
+                }
+                addHeaders(h, headers);
+                addHeaders(h, auth);
+                if (post != null) {
+                    h.setRequestMethod("POST");
+                    h.setDoOutput(true);
+                    OutputStream out = h.getOutputStream();
+                    out.write(post);
+                    out.close();
+                }
+                code[0] = h.getResponseCode();
+                response[2] = h.getResponseMessage();
+                final String moved = (String) step(b, load, new Query() {
+                    public Object get() throws Exception {
+                        return EngineBrowsing.redirect(canvas, h, code[0], requestHeaders);
+                    }
+                });
+                if (moved != null) {
+                    step(b, load, new Query() {
+                        public Object get() {
+                            navigate(b, moved, null, code[0] == 307 || code[0] == 308 ? post : null, headers, historyIndex);
+                            return null;
+                        }
+                    });
+                    return;
+                }
+                if ((code[0] == 401 || code[0] == 407) && auth == null && (auth = (String) step(b, load, new Query() {
+                    public Object get() {
+                        return authorize(b, h, code[0]);
+                    }
+                })) != null) {
+                    c = b.connection = new URL(url).openConnection(proxy(new URL(url)));
+                    continue;
+                }
+                if (cookiesAccepted()) {
+                    cookies.put(h.getURL().toURI(), h.getHeaderFields());
+                }
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; h.getHeaderFieldKey(i) != null || (i == 0 && h.getHeaderField(0) != null); i++) {
+                    if (h.getHeaderFieldKey(i) != null) {
+                        sb.append(h.getHeaderFieldKey(i)).append(": ").append(h.getHeaderField(i)).append("\r\n");
+                    }
+                }
+                response[1] = canvas.getHTTPHeadersEnabled() ? sb.toString() : "";
+                break;
+            }
+            c.connect(); // a missing file fails here, before any headers
+            if (c.getContentType() != null) {
+                response[0] = c.getContentType();
+            }
+            step(b, load, new Query() {
+                public Object get() {
+                    boolean[] results = new boolean[2];
+                    new NetworkEventTask2(canvas.getMozillaThread(), canvas, results,
+                            networkEvent(b, url, code[0], response[2], requestHeaders, response[1]));
+                    await(canvas, results, 1);
+                    return null;
+                }
+            });
+            InputStream in = code[0] >= 400 && c instanceof HttpURLConnection
+                    ? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
+            final byte[] body = read(in);
+            if (post == null && code[0] == 200) {
+                EngineServices.cache(url, c.getHeaderField("Cache-Control"), body, response[0], response[1]);
+            }
+            step(b, load, new Query() {
+                public Object get() {
+                    b.fetching = -1;
+                    show(b, url, null, body, response[0], code[0], response[2], requestHeaders, response[1], historyIndex, load);
+                    return null;
+                }
+            });
+        } catch (final Exception ex) {
+            try {
+                step(b, load, new Query() {
+                    public Object get() {
+                        b.fetching = -1;
+                        canvas.fireResourceFailed(networkEvent(b, url, 0, String.valueOf(ex.getMessage()), requestHeaders, response[1]));
+                        canvas.fireLoadFinished(browserEvent(b, url));
+                        return null;
+                    }
+                });
+            } catch (Exception stopped) {
+            }
+        }
+    }
+
+    /** Runs q on the engine thread for a fetch thread, with its result, as long as the load lasts (else it throws). */
+    private static Object step(final Browser b, final int load, final Query q) throws Exception {
+        return onEngineThread(new Query() {
+            public Object get() throws Exception {
+                if (gone(b, load)) {
+                    throw new java.io.InterruptedIOException("stopped");
+                }
+                return q.get();
+            }
+        });
+    }
+
+    /** Runs q on the engine thread (at once if called there), the caller waiting for its result or exception. */
+    static Object onEngineThread(final Query q) throws Exception {
+        if (onEngine()) {
+            return q.get();
+        }
+        final Object[] out = new Object[2];
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        runOnMozillaThread(new Runnable() {
+            public void run() {
+                try {
+                    out[0] = q.get();
+                } catch (Exception e) {
+                    out[1] = e;
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        done.await();
+        if (out[1] != null) {
+            throw (Exception) out[1];
+        }
+        return out[0];
     }
 
     /** Second half of a load: the data event, then the page is parsed and shown, or saved if it is no page. */
@@ -806,15 +901,16 @@ public class NativeMozillaLibrary {
     }
 
     /** Opens url in a new browser: created by the project (in the opener's thread group), announced by the
-     *  window-open task, then loaded. */
-    public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] unused) {
+     *  window-open task (with the size the features ask for, else the opener's), then loaded. */
+    public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] features) {
         Browser b = browser(p);
         if (b == null || url == null) {
             return;
         }
         MozillaBrowserCanvas popup = (MozillaBrowserCanvas) new ThreadGroupSwitcher().runInGroup(b.canvas,
                 new BrowserFactorySupplier());
-        WindowOpenTask task = new WindowOpenTask(b.canvas, b.width, b.height, popup, 0);
+        WindowOpenTask task = new WindowOpenTask(b.canvas, EngineBrowsing.feature(features, "width", b.width),
+                EngineBrowsing.feature(features, "height", b.height), popup, 0);
         task.setThread(b.canvas.getMozillaThread());
         task.run();
         final MozillaPointer target2 = popup.getPointer();
@@ -1007,8 +1103,11 @@ public class NativeMozillaLibrary {
         }
     }
 
-    /** A snapshot of the page as shown, painted by the content window (the project's paint path). */
-    public static BufferedImage savePageToBufferedImage(final MozillaPointer p, boolean customScroller, boolean scale,
+    /**
+     * A snapshot of the page painted by the content window (the project's paint path): the part shown, or with the
+     * content scroller the whole page (painted a window at a time); with scale, scaled to the canvas's size.
+     */
+    public static BufferedImage savePageToBufferedImage(final MozillaPointer p, final boolean customScroller, final boolean scale,
                                                         Object lock, boolean isEDT) {
         return (BufferedImage) ask(new Query() {
             public Object get() {
@@ -1017,11 +1116,31 @@ public class NativeMozillaLibrary {
                 if (w == null || w.getWidth() <= 0 || w.getHeight() <= 0) {
                     return null;
                 }
-                BufferedImage image = new BufferedImage(w.getWidth(), w.getHeight(), BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.translate(-w.getX(), -w.getY());
-                w.paintNested(g);
-                g.dispose();
+                int[] size = customScroller ? extent(b) : new int[] {w.getWidth(), w.getHeight()};
+                BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
+                int scrollX = b.scrollX, scrollY = b.scrollY;
+                for (int y = 0; y < size[1]; y += w.getHeight()) {
+                    for (int x = 0; x < size[0]; x += w.getWidth()) {
+                        b.scrollX = customScroller ? x : scrollX;
+                        b.scrollY = customScroller ? y : scrollY;
+                        EngineApplets.place(b);
+                        Graphics2D g = image.createGraphics();
+                        g.translate(x - w.getX(), y - w.getY());
+                        w.paintNested(g);
+                        g.dispose();
+                    }
+                }
+                b.scrollX = scrollX;
+                b.scrollY = scrollY;
+                EngineApplets.place(b);
+                if (scale && b.canvas.getWidth() > 0 && b.canvas.getHeight() > 0) {
+                    BufferedImage scaled = new BufferedImage(b.canvas.getWidth(), b.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = scaled.createGraphics();
+                    g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+                    g.drawImage(image, 0, 0, scaled.getWidth(), scaled.getHeight(), null);
+                    g.dispose();
+                    image = scaled;
+                }
                 return image;
             }
         }, lock, isEDT);
@@ -1038,10 +1157,7 @@ public class NativeMozillaLibrary {
                 double[] paper = NativeMozillaCallbacks.printBundleGetPaperGeometryArrayInPoints(bundle);
                 int width = (int) (paper[0] - paper[2] - paper[4]), height = (int) (paper[1] - paper[3] - paper[5]);
                 List<Box> boxes = layout(b, width);
-                int pages = 1;
-                for (Box box : boxes) {
-                    pages = Math.max(pages, (int) (box.y + box.h) / height + 1);
-                }
+                int pages = pages(boxes, height);
                 NativeMozillaCallbacks.printBundleBeginDocument(bundle, b.title, 1, pages);
                 for (int i = 0; i < pages; i++) {
                     NativeMozillaCallbacks.printBundleBeginPage(bundle);
@@ -1053,12 +1169,22 @@ public class NativeMozillaLibrary {
         }, new Object(), false);
     }
 
+    /** The number of pages of height the boxes fill. */
+    static int pages(List<Box> boxes, int height) {
+        int pages = 1;
+        for (Box box : boxes) {
+            pages = Math.max(pages, (int) (box.y + box.h) / height + 1);
+        }
+        return pages;
+    }
+
     public static void printPreview(MozillaPointer source, MozillaPointer target, SwingPrintBundle bundle) {
         print(source, bundle);
         Browser s = browser(source), t = browser(target);
-        if (s != null && t != null) { // the preview window shows the source's page
+        if (s != null && t != null) { // the preview window shows the source's page on the bundle's paper
             t.dom = s.dom;
             t.url = s.url;
+            t.paper = NativeMozillaCallbacks.printBundleGetPaperGeometryArrayInPoints(bundle);
             EnginePaint.invalidate(t.content.swing);
         }
     }
@@ -1101,7 +1227,7 @@ public class NativeMozillaLibrary {
     }
 
     /** The words of the page placed in lines, block elements starting new lines, wrapped at width. */
-    private static List<Box> layout(Browser b, int width) {
+    static List<Box> layout(Browser b, int width) {
         List<Box> boxes = new ArrayList<Box>();
         if (b.dom != null) {
             float[] pen = {8, 8, 0}; // x, y, height of the current line
@@ -1220,7 +1346,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Draws the boxes in the area (x, y, w, h) of the page onto the target: background, then each word. */
-    private static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
+    static void draw(Browser b, List<Box> boxes, DrawTarget dt, int x, int y, int w, int h) {
         fill(dt, EnginePaint.background(dt, background(b)), 0, 0, w, h);
         EnginePaint.backgroundImage(b.url, dt, b.loadImages ? style(body(b.dom), "background-image") : "", x, y, w, h);
         Color current = null;
@@ -2583,6 +2709,10 @@ public class NativeMozillaLibrary {
         Browser b = win == null ? null : win.browser;
         if (b != null && win == b.content && b.dom != null) {
             DrawTarget dt = NativeMozillaCallbacks.swingWindowGetDrawTarget(win.swing, g);
+            if (b.paper != null) {
+                EnginePaint.preview(b, dt, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
+                return;
+            }
             List<Box> boxes = layout(b, win.swing.getWidth());
             draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
             EnginePaint.scrollBars(b, dt);
