@@ -1601,6 +1601,10 @@ public class NativeMozillaLibrary {
     /** The laid-out page's width and height, at least the window's. */
     static int[] extent(Browser b) {
         int[] size = {b.width, b.height};
+        if (b.paper != null) { // a print preview: its pages one below the other, 10 apart
+            int pages = pages(layout(b, (int) (b.paper[0] - b.paper[2] - b.paper[4])), (int) (b.paper[1] - b.paper[3] - b.paper[5]));
+            return new int[] {Math.max(size[0], (int) b.paper[0] + 20), Math.max(size[1], pages * (int) (b.paper[1] + 10) + 10)};
+        }
         for (Box box : layout(b, b.width)) {
             size[0] = Math.max(size[0], (int) Math.ceil(box.x + box.w) + 8);
             size[1] = Math.max(size[1], (int) Math.ceil(box.y + box.h) + 8);
@@ -2711,10 +2715,10 @@ public class NativeMozillaLibrary {
             DrawTarget dt = NativeMozillaCallbacks.swingWindowGetDrawTarget(win.swing, g);
             if (b.paper != null) {
                 EnginePaint.preview(b, dt, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
-                return;
+            } else {
+                List<Box> boxes = layout(b, win.swing.getWidth());
+                draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
             }
-            List<Box> boxes = layout(b, win.swing.getWidth());
-            draw(b, boxes, dt, b.scrollX, b.scrollY, Math.max(width + x, win.swing.getWidth()), Math.max(height + y, win.swing.getHeight()));
             EnginePaint.scrollBars(b, dt);
         }
     }

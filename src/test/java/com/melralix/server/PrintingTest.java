@@ -210,8 +210,9 @@ public class PrintingTest {
     private static boolean showsThePage(IBrowserCanvas preview) throws Exception {
         for (int i = 0; i < 50; i++) {
             BufferedImage image = ((IMozillaBrowserCanvas) preview).saveToBufferedImage(false, false);
+            int[] ink = image == null ? null : ink(image.getSubimage(0, 0, image.getWidth() - 16, image.getHeight() - 16)); // not the scroll bars
             if (image != null && image.getRGB(2, 2) != 0xffffffff && image.getRGB(image.getWidth() / 2, image.getHeight() / 2) == 0xffffffff
-                    && ink(image)[0] >= 10 + 60 && ink(image)[0] < 10 + 80 && ink(image)[1] >= 10 + 100 && ink(image)[1] < 10 + 130) {
+                    && ink[0] >= 10 + 60 && ink[0] < 10 + 80 && ink[1] >= 10 + 100 && ink[1] < 10 + 130) {
                 return true;
             }
             Thread.sleep(100);
