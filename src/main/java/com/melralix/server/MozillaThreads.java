@@ -156,8 +156,8 @@ public class MozillaThreads
 
         synchronized(lock)
         {
+            taskQueue.enqueue(task); // first: a task the event thread runs at once leaves the queue
             SwingUtilities.invokeLater(task);
-            taskQueue.enqueue(task);
 
             if(waitLock != null)
             {
@@ -165,7 +165,7 @@ public class MozillaThreads
                 
                 try
                 {
-                    waitLock.wait();
+                    waitLock.wait(WAIT_MILLIS); // no notify comes if the event thread left its wait loop, or a paint left the lock set
                 }
                 catch(InterruptedException e)
                 {
