@@ -9,8 +9,6 @@
  */
 package com.melralix.server;
 
-import com.melralix.swing.event.BrowserEvent;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -78,10 +76,7 @@ final class EngineDocument extends ScriptableObject implements Wrapper {
             if (b.index >= 0) {
                 b.history.get(b.index).title = b.title;
             }
-            BrowserEvent e = new BrowserEvent(b.canvas);
-            e.setURL(b.url);
-            e.setTitle(b.title);
-            b.canvas.fireTitleChanged(e);
+            NativeMozillaLibrary.fireTitle(b, b.url);
         } else if (name.equals("cookie")) {
             NativeMozillaLibrary.setCookie(b.url, Context.toString(value));
         } else {

@@ -515,6 +515,13 @@ public class NativeMozillaLibrary {
         }, lock, isEDT);
     }
 
+    /** The title event for the page's title (b.title). */
+    static void fireTitle(Browser b, String url) {
+        BrowserEvent title = browserEvent(b, url);
+        title.setTitle(b.title);
+        b.canvas.fireTitleChanged(title);
+    }
+
     private static BrowserEvent browserEvent(Browser b, String url) {
         BrowserEvent e = new BrowserEvent(b.canvas);
         e.setURL(url);
@@ -802,9 +809,7 @@ public class NativeMozillaLibrary {
         b.title = title(b);
         b.history.get(b.index).title = b.title;
         canvas.fireLoadProgress(browserEvent(b, url));
-        BrowserEvent title = browserEvent(b, url);
-        title.setTitle(b.title);
-        canvas.fireTitleChanged(title);
+        fireTitle(b, url);
         if (b.loadImages) {
             EngineServices.loadImages(canvas, b.url, page.select("img[src]").eachAttr("src"));
         }
