@@ -1978,13 +1978,18 @@ public class NativeMozillaLibrary {
         return e.hasAttribute("value") || !"option".equals(e.getTagName()) ? e.getAttribute("value") : e.getTextContent();
     }
 
+    /** The DOM event of the type given on the node, to the page's listeners (it bubbles, cancelable). */
+    private static void domEvent(Browser b, Node n, String type) {
+        if (n instanceof org.w3c.dom.events.EventTarget) {
+            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("Events");
+            ev.initEvent(type, true, true);
+            ((org.w3c.dom.events.EventTarget) n).dispatchEvent(ev);
+        }
+    }
+
     /** A click: the DOM click event; a link's target is loaded, a form's submit button submits it. */
     private static void click(Browser b, Element e) {
-        if (e instanceof org.w3c.dom.events.EventTarget) {
-            org.w3c.dom.events.Event ev = ((org.w3c.dom.events.DocumentEvent) b.dom).createEvent("Events");
-            ev.initEvent("click", true, true);
-            ((org.w3c.dom.events.EventTarget) e).dispatchEvent(ev);
-        }
+        domEvent(b, e, "click");
         EngineInput.upload(b.canvas, e);
         Element form = null;
         for (Node n = e; n instanceof Element; n = n.getParentNode()) {
@@ -2618,6 +2623,7 @@ public class NativeMozillaLibrary {
         int action = kind == 10 ? MouseEventTask.ACTION_MOUSE_DOWN : kind == 20 ? MouseEventTask.ACTION_MOUSE_UP_TWO
                 : MouseEventTask.ACTION_MOUSE_MOVE;
         mouse(b, action, modifiers, screen.x + x, screen.y + y, target);
+        domEvent(b, target, kind == 10 ? "mousedown" : kind == 20 ? "mouseup" : "mousemove");
         if (kind == 10) {
             b.pressed = target;
             b.focus = target;
@@ -2652,6 +2658,10 @@ public class NativeMozillaLibrary {
     public static void dispatchMouseScrollEvent(SwingWindowPointer w, int x, int y, int dx, int rotation, int dy, int dz,
                                                 int scrollType) {
         Window win = window(w);
+        if (win != null && win.browser.dom != null) {
+            Box box = boxAt(win.browser, x, y);
+            domEvent(win.browser, box == null ? body(win.browser.dom) : box.owner, "wheel");
+        }
         if (win != null && win.browser.dom != null && win.browser.scrollBars) { // hidden scroll bars: no user scrolling
             scrollToY(NativeMozillaCallbacks.wrapMozillaPointer(win.browser.address), win.browser.scrollY + rotation * 48);
         }
@@ -2664,6 +2674,7 @@ public class NativeMozillaLibrary {
                 : kind == 20 ? KeyEventTask.KIND_KEY_UP : KeyEventTask.KIND_KEY_DOWN, modifiers, keyCode, c);
         task.setThread(b.canvas.getMozillaThread());
         task.run();
+        domEvent(b, b.focus instanceof Element ? b.focus : body(b.dom), kind == 10 ? "keydown" : kind == 20 ? "keyup" : "keypress");
         MozillaPointer p = NativeMozillaCallbacks.wrapMozillaPointer(b.address);
         if (kind == 30 && c == '\b' && editable(b) != null) {
             String v = editable(b) == body(b.dom) ? body(b.dom).getTextContent() : value(editable(b));

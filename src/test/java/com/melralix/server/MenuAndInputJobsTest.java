@@ -34,6 +34,9 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.w3c.dom.events.Event;
+import org.w3c.dom.events.EventListener;
+import org.w3c.dom.events.EventTarget;
 
 /** The context menu, the find dialog and input, on a canvas shown in a frame. */
 public class MenuAndInputJobsTest {
@@ -132,12 +135,17 @@ public class MenuAndInputJobsTest {
       public void onKeyReleased(KeyEvent e) { }
       public void onKeyTyped(KeyEvent e) { }
     });
+    ((EventTarget) canvas.getW3CDocument()).addEventListener("keydown", new EventListener() {
+      public void handleEvent(Event e) {
+        seen.add(e.getType());
+      }
+    }, false); // a page listener through the W3C DOM binding
     click(1, 300, 200);
     final SwingWindow w = window(canvas.getComponent());
     w.keyPressed(new java.awt.event.KeyEvent(w, java.awt.event.KeyEvent.KEY_PRESSED, 0L, 0, java.awt.event.KeyEvent.VK_A, 'a'));
     waitFor("the events", new Callable<Boolean>() {
       public Boolean call() {
-        return seen.contains("pressed body") && seen.contains("key");
+        return seen.contains("pressed body") && seen.contains("key") && seen.contains("keydown");
       }
     });
   }
