@@ -111,7 +111,7 @@ final class EngineDom {
         }
         if (o instanceof Document && method.equals("getElementById")) { // HTML ids, which the JDK's DOM does not know
             for (Element e : NativeMozillaLibrary.elements((Document) o, "*")) {
-                if (e.getAttribute("id").equals(args[0])) {
+                if (e.getAttribute("id").length() > 0 && e.getAttribute("id").equals(args[0])) { // an empty id finds nothing
                     return new Object[] {e, Element.class};
                 }
             }

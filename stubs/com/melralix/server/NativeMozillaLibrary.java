@@ -1839,12 +1839,7 @@ public class NativeMozillaLibrary {
                 return null;
             case 17: return node(d.createElement(arg(a, 0)));
             case 24: return b.index > 0 ? b.history.get(b.index - 1).url : "";
-            case 39: for (Element e : elements(d, "*")) {
-                    if (e.getAttribute("id").equals(arg(a, 0))) {
-                        return node(e);
-                    }
-                }
-                return null;
+            case 39: return node((Node) EngineDom.invoke(b, d, "getElementById", new Object[] {arg(a, 0)})[0]);
             case 40: return EngineDom.frames(b, d);
             case 41: EngineDom.listen(b, (DocumentPointer) target); return null;
             case 42: b.scrollX = Math.max(0, ((Number) a[0]).intValue());
