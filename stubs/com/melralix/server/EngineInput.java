@@ -26,14 +26,15 @@ final class EngineInput {
     private EngineInput() {
     }
 
-    static void upload(MozillaBrowserCanvas canvas, Element e) {
+    static void upload(NativeMozillaLibrary.Browser b, Element e) {
         if ("input".equals(e.getNodeName()) && "file".equalsIgnoreCase(e.getAttribute("type"))) {
-            BrowserEvent2 event = new BrowserEvent2(canvas, "Open", "File Upload");
+            BrowserEvent2 event = new BrowserEvent2(b.canvas, "Open", "File Upload");
             boolean[] results = new boolean[2];
-            new FileChooserTask(canvas.getMozillaThread(), canvas, results, event, true);
-            NativeMozillaLibrary.await(canvas, results, 0);
+            new FileChooserTask(b.canvas.getMozillaThread(), b.canvas, results, event, true);
+            NativeMozillaLibrary.await(b.canvas, results, 0);
             if (event.getStatus() != null) {
                 e.setAttribute("value", event.getStatus());
+                EnginePaint.invalidate(b.content.swing); // its button shows the path
             }
         }
     }

@@ -108,8 +108,8 @@ final class EnginePaint {
             h = 22;
         } else if ("input".equals(tag) && type.matches("checkbox|radio")) {
             w = h = 13;
-        } else if ("input".equals(tag) && type.matches("button|submit|reset") || "button".equals(tag)) {
-            w = 16 + 8 * Math.max(e.getAttribute("value").length(), e.getTextContent().trim().length());
+        } else if ("input".equals(tag) && type.matches("button|submit|reset|file") || "button".equals(tag)) {
+            w = 16 + 8 * Math.max(label(e).length(), e.getTextContent().trim().length());
             h = 22;
         } else if (field(e)) {
             w = 160;
@@ -123,6 +123,11 @@ final class EnginePaint {
         } catch (NumberFormatException x) {
         }
         return w < 0 ? null : new int[] {w, h};
+    }
+
+    /** An input button's label: its value, a file input's "Browse..." while no file is chosen. */
+    private static String label(Element e) {
+        return "file".equalsIgnoreCase(e.getAttribute("type")) && e.getAttribute("value").length() == 0 ? "Browse..." : e.getAttribute("value");
     }
 
     /** A text input or a textarea. */
@@ -212,7 +217,7 @@ final class EnginePaint {
             dt.draw(new ThemeDrawable(SwingPlatform.getPainter(SwingPlatform.COMBOBOX_ARROW), new ButtonDrawInfo(0,
                     (int) (box.x - x + box.w - box.h), (int) (box.y - y), (int) box.h, (int) box.h, state, null)));
         } else if (kind == SwingPlatform.BUTTON) { // the label over the button, centred
-            String label = "button".equals(e.getNodeName()) ? e.getTextContent().trim() : e.getAttribute("value");
+            String label = "button".equals(e.getNodeName()) ? e.getTextContent().trim() : label(e);
             NativeMozillaLibrary.paint(dt, Color.black);
             text(dt, label, x0 + (w - NativeMozillaLibrary.width(WIDGET_FONT, label)) / 2, y0 + h / 2 + 5);
         }

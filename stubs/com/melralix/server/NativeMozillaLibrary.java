@@ -1985,7 +1985,7 @@ public class NativeMozillaLibrary {
     /** A click: the DOM click event; a link's target is loaded, a form's submit button submits it. */
     private static void click(Browser b, Element e) {
         domEvent(b, e, "click");
-        EngineInput.upload(b.canvas, e);
+        EngineInput.upload(b, e);
         Element form = null;
         for (Node n = e; n instanceof Element; n = n.getParentNode()) {
             if ("a".equals(n.getNodeName()) && ((Element) n).hasAttribute("href")) {
