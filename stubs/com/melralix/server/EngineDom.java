@@ -19,6 +19,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -34,9 +35,6 @@ import org.w3c.dom.css.ViewCSS;
 import org.w3c.dom.stylesheets.StyleSheetList;
 import org.w3c.dom.ranges.DocumentRange;
 import org.w3c.dom.ranges.Range;
-import org.w3c.dom.traversal.DocumentTraversal;
-import org.w3c.dom.traversal.NodeFilter;
-import org.w3c.dom.traversal.NodeIterator;
 
 final class EngineDom {
 
@@ -217,16 +215,16 @@ final class EngineDom {
     static Range selection(NativeMozillaLibrary.Browser b, Element body) {
         Range r = ((DocumentRange) b.dom).createRange();
         r.setStart(body, 0);
-        String text = body.getTextContent(), sel = b.selection == null ? "" : b.selection;
+        Map<Node, Integer> starts = new LinkedHashMap<Node, Integer>(); // the text nodes' offsets in the text find reads
+        String text = NativeMozillaLibrary.text(body, new StringBuilder(), starts), sel = b.selection == null ? "" : b.selection;
         int start = b.findPos - sel.length();
         start = start >= 0 && text.startsWith(sel, start) ? start : text.indexOf(sel);
         if (sel.length() == 0 || start < 0) {
             return r;
         }
-        int end = start + sel.length(), done = 0;
-        NodeIterator it = ((DocumentTraversal) b.dom).createNodeIterator(body, NodeFilter.SHOW_TEXT, null, false);
-        for (Node n = it.nextNode(); n != null; n = it.nextNode()) {
-            int len = n.getNodeValue().length();
+        int end = start + sel.length();
+        for (Node n : starts.keySet()) {
+            int len = n.getNodeValue().length(), done = starts.get(n);
             if (start >= done && start < done + len) {
                 r.setStart(n, start - done);
                 start = -1;
@@ -235,7 +233,6 @@ final class EngineDom {
                 r.setEnd(n, end - done);
                 break;
             }
-            done += len;
         }
         return r;
     }

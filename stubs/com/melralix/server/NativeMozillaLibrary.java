@@ -1313,6 +1313,30 @@ public class NativeMozillaLibrary {
         }
     }
 
+    /**
+     * The page's text as find and the selection read it: the text of its text nodes, with a line break where a block
+     * or br starts or ends a line of the layout; starts gets each text node's offset in it.
+     */
+    static String text(Node n, StringBuilder out, Map<Node, Integer> starts) {
+        boolean block = blocks.contains(n.getNodeName()) || "br".equals(n.getNodeName());
+        lineBreak(out, block);
+        if (n.getNodeType() == Node.TEXT_NODE) {
+            starts.put(n, out.length());
+            out.append(n.getNodeValue());
+        }
+        for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
+            text(c, out, starts);
+        }
+        lineBreak(out, block);
+        return out.toString();
+    }
+
+    private static void lineBreak(StringBuilder out, boolean block) {
+        if (block && out.length() > 0 && out.charAt(out.length() - 1) != '\n') {
+            out.append('\n');
+        }
+    }
+
     private static void newline(float[] pen) {
         if (pen[0] > 8) {
             pen[1] += pen[2];
@@ -1544,7 +1568,8 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.dom != null) {
             Element e = editable(b);
-            b.selection = e != null && e != body(b.dom) ? value(e) : body(b.dom).getTextContent().trim();
+            b.selection = e != null && e != body(b.dom) ? value(e)
+                    : text(body(b.dom), new StringBuilder(), new HashMap<Node, Integer>()).trim();
         }
     }
 
@@ -1687,7 +1712,7 @@ public class NativeMozillaLibrary {
                 if (b == null || b.dom == null || text == null || text.length() == 0) {
                     return false;
                 }
-                String page = body(b.dom).getTextContent();
+                String page = text(body(b.dom), new StringBuilder(), new HashMap<Node, Integer>());
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile((wholeWord ? "\\b" : "")
                         + java.util.regex.Pattern.quote(text) + (wholeWord ? "\\b" : ""),
                         caseSensitive ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE).matcher(page);
