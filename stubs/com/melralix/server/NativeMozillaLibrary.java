@@ -1544,7 +1544,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.selection != null && editable(b) != null) {
             copySelection(p);
-            Range r = editable(b) == body(b.dom) ? EngineDom.selection(b, body(b.dom)) : null; // in the page only the selected range goes
+            Range r = selected(b); // in the page only the selected range goes
             edit(b, r == null ? "" : null, null, false);
             if (r != null) {
                 r.deleteContents();
@@ -1557,10 +1557,21 @@ public class NativeMozillaLibrary {
         try {
             Object text = clipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
             if (b != null) {
-                edit(b, null, (String) text, false);
+                Range r = selected(b); // in the page the text takes the selected range's place
+                edit(b, null, r == null ? (String) text : null, false);
+                if (r != null) {
+                    r.deleteContents();
+                    r.insertNode(b.dom.createTextNode((String) text));
+                    body(b.dom).normalize();
+                }
             }
         } catch (Exception e) {
         }
+    }
+
+    /** The selected range when edits go to the page (not to a form field) and something is selected, else null. */
+    private static Range selected(Browser b) {
+        return b.selection != null && editable(b) == body(b.dom) ? EngineDom.selection(b, body(b.dom)) : null;
     }
 
     /** Selects the whole text of the focused field or of the page. */

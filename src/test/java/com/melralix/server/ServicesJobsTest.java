@@ -569,7 +569,8 @@ public class ServicesJobsTest {
         assertEquals("hello", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
         canvas.setHTMLEditingMode(true);
         assertTrue(canvas.getHTMLEditingMode());
-        canvas.paste();
+        canvas.paste(); // over the selected "hello": replaces it
+        canvas.paste(); // nothing selected: appends
         assertEquals("hellohello", text());
         assertTrue(canvas.canUndo());
         canvas.undo();
