@@ -1124,6 +1124,8 @@ public class NativeMozillaLibrary {
                 int[] size = customScroller ? extent(b) : new int[] {w.getWidth(), w.getHeight()};
                 BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
                 int scrollX = b.scrollX, scrollY = b.scrollY;
+                boolean bars = b.scrollBars;
+                b.scrollBars = bars && !customScroller; // the whole page is painted without the window's scroll bars
                 for (int y = 0; y < size[1]; y += w.getHeight()) {
                     for (int x = 0; x < size[0]; x += w.getWidth()) {
                         b.scrollX = customScroller ? x : scrollX;
@@ -1137,6 +1139,7 @@ public class NativeMozillaLibrary {
                 }
                 b.scrollX = scrollX;
                 b.scrollY = scrollY;
+                b.scrollBars = bars;
                 EngineApplets.place(b);
                 if (scale && b.canvas.getWidth() > 0 && b.canvas.getHeight() > 0) {
                     BufferedImage scaled = new BufferedImage(b.canvas.getWidth(), b.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
