@@ -1660,13 +1660,14 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollBars = show;
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
     public static void scrollToX(MozillaPointer p, int x) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollX = Math.max(0, x);
+            b.scrollX = Math.max(0, Math.min(x, extent(b)[0] - b.width)); // not past the page's end
             EnginePaint.invalidate(b.content.swing);
             EngineDom.scrolled(b);
         }
@@ -1675,7 +1676,7 @@ public class NativeMozillaLibrary {
     public static void scrollToY(MozillaPointer p, int y) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollY = Math.max(0, y);
+            b.scrollY = Math.max(0, Math.min(y, extent(b)[1] - b.height)); // not past the page's end
             EnginePaint.invalidate(b.content.swing);
             EngineDom.scrolled(b);
         }

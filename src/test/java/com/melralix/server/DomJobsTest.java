@@ -54,6 +54,7 @@ public class DomJobsTest {
       + "<h1 id='h' class='big'>Head</h1><p id='p'>Some <b>bold</b> text</p><a name='top'></a>"
       + "<a id='l' href='next.html'>next</a><img id='i' src='pic.png'><form id='f'><input id='in' value='v1'></form>"
       + "</body></html>";
+  static final String TALL = PAGE.replace("</body>", "<p>line</p>".repeat(20) + "</body>"); // taller than the window: it scrolls
 
   MozillaBrowserCanvas canvas;
   JFrame frame;
@@ -169,7 +170,7 @@ public class DomJobsTest {
 
   @Test
   public void boundingClientRectThroughW3CProxies() throws Exception {
-    IDocument d = load(PAGE).getDocument();
+    IDocument d = load(TALL).getDocument();
     IElement p = d.getElementById("p");
     Rectangle2D r = p.getBoundingClientRect();
     assertEquals(new Rectangle2D.Float(p.getOffsetLeft(), p.getOffsetTop(), p.getOffsetWidth(), p.getOffsetHeight()), r);
@@ -262,7 +263,7 @@ public class DomJobsTest {
 
   @Test
   public void scrollPositionListener() throws Exception {
-    IDocument d = load(PAGE).getDocument();
+    IDocument d = load(TALL).getDocument();
     final List<ScrollEvent> events = new ArrayList<ScrollEvent>();
     d.addScrollPositionListener(new ScrollPositionListener() {
       public void onScrollPositionChange(ScrollEvent event) {

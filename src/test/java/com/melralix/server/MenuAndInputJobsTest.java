@@ -191,7 +191,7 @@ public class MenuAndInputJobsTest {
         frame.validate();
       }
     });
-    canvas.loadHTML("<html><head><title>Tall</title></head><body><div style=\"height:3000px\">TOP</div></body></html>",
+    canvas.loadHTML("<html><head><title>Tall</title></head><body>" + "<p>TOP</p>".repeat(60) + "</body></html>",
         "http://127.0.0.1/");
     waitFor("the tall page", new Callable<Boolean>() {
       public Boolean call() {
