@@ -1124,6 +1124,8 @@ public class NativeMozillaLibrary {
                 int[] size = customScroller ? extent(b) : new int[] {w.getWidth(), w.getHeight()};
                 BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
                 int scrollX = b.scrollX, scrollY = b.scrollY;
+                boolean bars = b.scrollBars;
+                b.scrollBars = bars && !customScroller; // the whole page is painted without the window's scroll bars
                 for (int y = 0; y < size[1]; y += w.getHeight()) {
                     for (int x = 0; x < size[0]; x += w.getWidth()) {
                         b.scrollX = customScroller ? x : scrollX;
@@ -1137,6 +1139,7 @@ public class NativeMozillaLibrary {
                 }
                 b.scrollX = scrollX;
                 b.scrollY = scrollY;
+                b.scrollBars = bars;
                 EngineApplets.place(b);
                 if (scale && b.canvas.getWidth() > 0 && b.canvas.getHeight() > 0) {
                     BufferedImage scaled = new BufferedImage(b.canvas.getWidth(), b.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -1310,6 +1313,30 @@ public class NativeMozillaLibrary {
             if (tag.matches("p|h[1-6]|pre|ul|ol|blockquote|dl|table")) {
                 pen[1] += font.getSize2D() / 2;
             }
+        }
+    }
+
+    /**
+     * The page's text as find and the selection read it: the text of its text nodes, with a line break where a block
+     * or br starts or ends a line of the layout; starts gets each text node's offset in it.
+     */
+    static String text(Node n, StringBuilder out, Map<Node, Integer> starts) {
+        boolean block = blocks.contains(n.getNodeName()) || "br".equals(n.getNodeName());
+        lineBreak(out, block);
+        if (n.getNodeType() == Node.TEXT_NODE) {
+            starts.put(n, out.length());
+            out.append(n.getNodeValue());
+        }
+        for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
+            text(c, out, starts);
+        }
+        lineBreak(out, block);
+        return out.toString();
+    }
+
+    private static void lineBreak(StringBuilder out, boolean block) {
+        if (block && out.length() > 0 && out.charAt(out.length() - 1) != '\n') {
+            out.append('\n');
         }
     }
 
@@ -1520,7 +1547,7 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.selection != null && editable(b) != null) {
             copySelection(p);
-            Range r = editable(b) == body(b.dom) ? EngineDom.selection(b, body(b.dom)) : null; // in the page only the selected range goes
+            Range r = selected(b); // in the page only the selected range goes
             edit(b, r == null ? "" : null, null, false);
             if (r != null) {
                 r.deleteContents();
@@ -1533,10 +1560,21 @@ public class NativeMozillaLibrary {
         try {
             Object text = clipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
             if (b != null) {
-                edit(b, null, (String) text, false);
+                Range r = selected(b); // in the page the text takes the selected range's place
+                edit(b, null, r == null ? (String) text : null, false);
+                if (r != null) {
+                    r.deleteContents();
+                    r.insertNode(b.dom.createTextNode((String) text));
+                    body(b.dom).normalize();
+                }
             }
         } catch (Exception e) {
         }
+    }
+
+    /** The selected range when edits go to the page (not to a form field) and something is selected, else null. */
+    private static Range selected(Browser b) {
+        return b.selection != null && editable(b) == body(b.dom) ? EngineDom.selection(b, body(b.dom)) : null;
     }
 
     /** Selects the whole text of the focused field or of the page. */
@@ -1544,7 +1582,8 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.dom != null) {
             Element e = editable(b);
-            b.selection = e != null && e != body(b.dom) ? value(e) : body(b.dom).getTextContent().trim();
+            b.selection = e != null && e != body(b.dom) ? value(e)
+                    : text(body(b.dom), new StringBuilder(), new HashMap<Node, Integer>()).trim();
         }
     }
 
@@ -1621,13 +1660,14 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null) {
             b.scrollBars = show;
+            EnginePaint.invalidate(b.content.swing);
         }
     }
 
     public static void scrollToX(MozillaPointer p, int x) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollX = Math.max(0, x);
+            b.scrollX = Math.max(0, Math.min(x, extent(b)[0] - b.width)); // not past the page's end
             EnginePaint.invalidate(b.content.swing);
             EngineDom.scrolled(b);
         }
@@ -1636,7 +1676,7 @@ public class NativeMozillaLibrary {
     public static void scrollToY(MozillaPointer p, int y) {
         Browser b = browser(p);
         if (b != null) {
-            b.scrollY = Math.max(0, y);
+            b.scrollY = Math.max(0, Math.min(y, extent(b)[1] - b.height)); // not past the page's end
             EnginePaint.invalidate(b.content.swing);
             EngineDom.scrolled(b);
         }
@@ -1687,7 +1727,7 @@ public class NativeMozillaLibrary {
                 if (b == null || b.dom == null || text == null || text.length() == 0) {
                     return false;
                 }
-                String page = body(b.dom).getTextContent();
+                String page = text(body(b.dom), new StringBuilder(), new HashMap<Node, Integer>());
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile((wholeWord ? "\\b" : "")
                         + java.util.regex.Pattern.quote(text) + (wholeWord ? "\\b" : ""),
                         caseSensitive ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE).matcher(page);
