@@ -553,7 +553,7 @@ public class NativeMozillaLibrary {
         if (html == null && MozillaBrowserCanvas.getDialogFlag(canvas)) { // load intercept events enabled
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
-            before.setHeaders(headers);
+            before.setHeaders(headers == null ? "" : headers);
             before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
             new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
             await(canvas, results, 1);
@@ -561,6 +561,7 @@ public class NativeMozillaLibrary {
             if (results[0] || gone(b, load)) {
                 return;
             }
+            headers = before.getHeaders(); // the request goes with the headers the intercept left
         }
         canvas.fireLoadStarted(browserEvent(b, url));
         BrowserEvent status = browserEvent(b, url);
@@ -594,9 +595,10 @@ public class NativeMozillaLibrary {
             b.fetching = load;
             b.fetchURL = url;
             b.connection = null;
+            final String sent = headers;
             new Thread(new Runnable() {
                 public void run() {
-                    fetch(b, url, post, headers, requestHeaders, historyIndex, load);
+                    fetch(b, url, post, sent, requestHeaders, historyIndex, load);
                 }
             }, "fetch " + url).start();
             return;

@@ -10,6 +10,7 @@ import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IBrowserCanvas;
 import com.melralix.swing.IHistory;
 import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.MutableRequestHeaders;
 import com.melralix.swing.event.BrowserAdapter;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.JavascriptEvent;
@@ -134,10 +135,16 @@ public class BrowsingJobsTest {
   public void loadsAndPostsReachTheServer() throws Exception {
     final List posted = Collections.synchronizedList(new ArrayList());
     canvas.addBrowserListener(new BrowserAdapter() {
-      public void onLoadIntercept(BrowserEvent e) { posted.add(e.getPOSTData()); }
+      public void onLoadIntercept(BrowserEvent e) {
+        posted.add(e.getPOSTData());
+        MutableRequestHeaders h = new MutableRequestHeaders(e.getHeaders());
+        h.addHeader("X-Added", "1", true);
+        e.setHeaders(h.toString());
+      }
     });
     canvas.loadURL(new URL(base + "page"));
     await(events, "complete " + base + "page");
+    assertTrue(heads.get(0).toString(), heads.get(0).toString().contains("X-Added: 1\r\n"));
     assertEquals("T /page", canvas.getTitle());
     canvas.loadURL(0, base + "form", "a=1&b=2".getBytes(), "Content-Type: text/plain\r\n", "");
     await(events, "complete " + base + "form");
@@ -146,7 +153,8 @@ public class BrowsingJobsTest {
     canvas.loadURL(0, base + "get", null, "X-Test: yes", base + "from");
     await(events, "complete " + base + "get");
     String head = heads.get(heads.size() - 1).toString();
-    assertTrue(head, head.startsWith("GET /get ") && head.contains("X-Test: yes\r\n") && head.contains("Referer: " + base + "from\r\n"));
+    assertTrue(head, head.startsWith("GET /get ") && head.contains("X-Test: yes\r\n") && head.contains("Referer: " + base + "from\r\n")
+        && head.contains("X-Added: 1\r\n"));
     canvas.httpPOST(base + "post", "name=value");
     await(events, "complete " + base + "post");
     assertTrue(requests.toString(), requests.contains("POST /post application/x-www-form-urlencoded name=value"));
