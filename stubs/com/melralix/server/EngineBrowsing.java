@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.ScriptableObject;
 
 class EngineBrowsing {
@@ -44,7 +45,16 @@ class EngineBrowsing {
         return m.find() ? Integer.parseInt(m.group(1)) : dflt;
     }
 
-    /** The page scope's window.open (a popup, unless the canvas refuses popups) and window.close. */
+    /** The engine asks for a window's size (a popup opened with one, window.resizeTo): the resize event on its canvas. */
+    static void resize(final MozillaBrowserCanvas canvas, final int width, final int height) {
+        NativeMozillaLibrary.runOnMozillaThread(new Runnable() {
+            public void run() {
+                canvas.fireWindowClosed(new WindowEvent(canvas, width, height, null));
+            }
+        });
+    }
+
+    /** The page scope's window.open (a popup, unless the canvas refuses popups), window.resizeTo and window.close. */
     static void window(ScriptableObject scope, final MozillaBrowserCanvas canvas) {
         scope.put("open", scope, new BaseFunction() {
             public Object call(Context cx, Scriptable s, Scriptable thisObj, Object[] args) {
@@ -52,6 +62,14 @@ class EngineBrowsing {
                     NativeMozillaLibrary.openInWindow(canvas.getPointer(), Context.toString(args[0]).getBytes(StandardCharsets.UTF_8),
                             (args.length > 1 ? Context.toString(args[1]) : "").getBytes(StandardCharsets.UTF_8),
                             args.length > 2 ? Context.toString(args[2]).getBytes(StandardCharsets.UTF_8) : null);
+                }
+                return null;
+            }
+        });
+        scope.put("resizeTo", scope, new BaseFunction() {
+            public Object call(Context cx, Scriptable s, Scriptable thisObj, Object[] args) {
+                if (args.length > 1) {
+                    resize(canvas, ScriptRuntime.toInt32(args[0]), ScriptRuntime.toInt32(args[1]));
                 }
                 return null;
             }

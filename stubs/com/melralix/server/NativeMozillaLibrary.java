@@ -908,7 +908,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Opens url in a new browser: created by the project (in the opener's thread group), announced by the
-     *  window-open task (with the size the features ask for, else the opener's), then loaded. */
+     *  window-open task (with the size the features ask for, else the opener's), sized if they ask, then loaded. */
     public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] features) {
         Browser b = browser(p);
         if (b == null || url == null) {
@@ -916,10 +916,13 @@ public class NativeMozillaLibrary {
         }
         MozillaBrowserCanvas popup = (MozillaBrowserCanvas) new ThreadGroupSwitcher().runInGroup(b.canvas,
                 new BrowserFactorySupplier());
-        WindowOpenTask task = new WindowOpenTask(b.canvas, EngineBrowsing.feature(features, "width", b.width),
-                EngineBrowsing.feature(features, "height", b.height), popup, 0);
+        int width = EngineBrowsing.feature(features, "width", b.width), height = EngineBrowsing.feature(features, "height", b.height);
+        WindowOpenTask task = new WindowOpenTask(b.canvas, width, height, popup, 0);
         task.setThread(b.canvas.getMozillaThread());
         task.run();
+        if (EngineBrowsing.feature(features, "width", -1) >= 0 || EngineBrowsing.feature(features, "height", -1) >= 0) {
+            EngineBrowsing.resize(popup, width, height); // the new window is sized as its features ask
+        }
         final MozillaPointer target2 = popup.getPointer();
         final String address = resolve(b.url, new String(url, java.nio.charset.StandardCharsets.UTF_8));
         runOnMozillaThread(new Runnable() {

@@ -311,9 +311,12 @@ public class BrowsingJobsTest {
   public void popupsReachTheWindowListenerAndCloseWithTheirEvent() throws Exception {
     final List windows = Collections.synchronizedList(new ArrayList());
     WindowListener listener = new WindowListener() {
-      public void onNewWindow(WindowEvent e) { windows.add(e.getPopupBrowser()); }
+      public void onNewWindow(WindowEvent e) {
+        windows.add(e.getPopupBrowser());
+        e.getPopupBrowser().addWindowListener(this);
+      }
       public void onWindowDestroy(WindowEvent e) { windows.add("destroy"); }
-      public void onWindowResize(WindowEvent e) { }
+      public void onWindowResize(WindowEvent e) { windows.add(e.getWidth() + "x" + e.getHeight()); }
     };
     canvas.addWindowListener(listener);
     canvas.setPopupParentWindow(true);
@@ -324,27 +327,26 @@ public class BrowsingJobsTest {
       Thread.sleep(50);
     }
     IBrowserCanvas popup = (IBrowserCanvas) windows.get(0);
-    popup.addWindowListener(listener);
     for (int i = 0; i < 100 && !"T /linked".equals(popup.getTitle()); i++) {
       Thread.sleep(50);
     }
     assertEquals(base + "linked", popup.getURL());
     popup.executeScript("window.close()");
     await(windows, "destroy");
-    canvas.executeScript("window.open('scripted')");
-    for (int i = 0; i < 100 && windows.size() < 3; i++) {
-      Thread.sleep(50);
-    }
+    canvas.executeScript("window.open('scripted', '', 'width=300,height=200')");
+    await(windows, "300x200");
     IBrowserCanvas scripted = (IBrowserCanvas) windows.get(2);
     for (int i = 0; i < 100 && !"T /scripted".equals(scripted.getTitle()); i++) {
       Thread.sleep(50);
     }
     assertEquals("T /scripted", scripted.getTitle());
+    scripted.executeScript("window.resizeTo(320, 240)");
+    await(windows, "320x240");
     BrowserFactory.destroyBrowser(scripted);
     canvas.allowPopups(false);
     canvas.executeScript("window.open('refused')");
     Thread.sleep(500);
-    assertEquals(3, windows.size());
+    assertEquals(5, windows.size());
     assertFalse(requests.toString(), requests.toString().contains("/refused"));
   }
 
