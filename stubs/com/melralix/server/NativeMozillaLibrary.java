@@ -1654,6 +1654,7 @@ public class NativeMozillaLibrary {
             b.height = h;
             b.root.swing.setNativeBounds(0, 0, w, h, false);
             b.content.swing.setNativeBounds(0, 0, w, h, true);
+            EngineApplets.place(b); // the page reflows: its applets move to their tags' new places
         }
     }
 
@@ -1662,6 +1663,7 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.textZoom = Math.max(10, b.textZoom + (increase ? 10 : -10));
             EnginePaint.invalidate(b.content.swing);
+            EngineApplets.place(b);
         }
     }
 
@@ -1670,6 +1672,7 @@ public class NativeMozillaLibrary {
         if (b != null && zoom > 0) {
             b.zoom = zoom;
             EnginePaint.invalidate(b.content.swing);
+            EngineApplets.place(b);
         }
     }
 
