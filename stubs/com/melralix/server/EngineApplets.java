@@ -373,10 +373,21 @@ final class EngineApplets {
             return "JavaObject";
         }
 
-        /** The Java object; the applet itself once it is initialized (waits for it). */
+        /** The Java object; the applet itself once it is initialized (waits for it, the engine's events running meanwhile). */
         synchronized com.melralix.server.applet2.js.ScriptableObject target() {
             if (target == null) {
-                target = NativeMozillaCallbacks.appletPluginInstanceGetScriptableObject(applet.api);
+                final Object[] root = new Object[1];
+                final boolean[] ready = new boolean[1];
+                new Thread(new Runnable() {
+                    public void run() {
+                        root[0] = NativeMozillaCallbacks.appletPluginInstanceGetScriptableObject(applet.api);
+                        synchronized (ready) {
+                            ready[0] = true;
+                        }
+                    }
+                }, "applet " + applet.name).start();
+                NativeMozillaLibrary.await(applet.browser.canvas, ready, 0);
+                target = (com.melralix.server.applet2.js.ScriptableObject) root[0];
             }
             if (target == null) {
                 throw Context.reportRuntimeError("applet " + applet.name + " is not running");
