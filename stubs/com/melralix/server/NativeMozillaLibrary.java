@@ -553,7 +553,7 @@ public class NativeMozillaLibrary {
         if (html == null && MozillaBrowserCanvas.getDialogFlag(canvas)) { // load intercept events enabled
             boolean[] results = new boolean[2];
             BrowserEvent before = browserEvent(b, url);
-            before.setHeaders(headers);
+            before.setHeaders(headers == null ? "" : headers);
             before.setPOSTData(post == null ? null : new String(post, java.nio.charset.StandardCharsets.ISO_8859_1));
             new BrowserEventTask(canvas.getMozillaThread(), canvas, results, before);
             await(canvas, results, 1);
@@ -561,6 +561,7 @@ public class NativeMozillaLibrary {
             if (results[0] || gone(b, load)) {
                 return;
             }
+            headers = before.getHeaders(); // the request goes with the headers the intercept left
         }
         canvas.fireLoadStarted(browserEvent(b, url));
         BrowserEvent status = browserEvent(b, url);
@@ -594,9 +595,10 @@ public class NativeMozillaLibrary {
             b.fetching = load;
             b.fetchURL = url;
             b.connection = null;
+            final String sent = headers;
             new Thread(new Runnable() {
                 public void run() {
-                    fetch(b, url, post, headers, requestHeaders, historyIndex, load);
+                    fetch(b, url, post, sent, requestHeaders, historyIndex, load);
                 }
             }, "fetch " + url).start();
             return;
@@ -906,7 +908,7 @@ public class NativeMozillaLibrary {
     }
 
     /** Opens url in a new browser: created by the project (in the opener's thread group), announced by the
-     *  window-open task (with the size the features ask for, else the opener's), then loaded. */
+     *  window-open task (with the size the features ask for, else the opener's), sized if they ask, then loaded. */
     public static void openInWindow(MozillaPointer p, byte[] url, byte[] target, byte[] features) {
         Browser b = browser(p);
         if (b == null || url == null) {
@@ -914,10 +916,13 @@ public class NativeMozillaLibrary {
         }
         MozillaBrowserCanvas popup = (MozillaBrowserCanvas) new ThreadGroupSwitcher().runInGroup(b.canvas,
                 new BrowserFactorySupplier());
-        WindowOpenTask task = new WindowOpenTask(b.canvas, EngineBrowsing.feature(features, "width", b.width),
-                EngineBrowsing.feature(features, "height", b.height), popup, 0);
+        int width = EngineBrowsing.feature(features, "width", b.width), height = EngineBrowsing.feature(features, "height", b.height);
+        WindowOpenTask task = new WindowOpenTask(b.canvas, width, height, popup, 0);
         task.setThread(b.canvas.getMozillaThread());
         task.run();
+        if (EngineBrowsing.feature(features, "width", -1) >= 0 || EngineBrowsing.feature(features, "height", -1) >= 0) {
+            EngineBrowsing.resize(popup, width, height); // the new window is sized as its features ask
+        }
         final MozillaPointer target2 = popup.getPointer();
         final String address = resolve(b.url, new String(url, java.nio.charset.StandardCharsets.UTF_8));
         runOnMozillaThread(new Runnable() {
@@ -1689,6 +1694,7 @@ public class NativeMozillaLibrary {
             b.height = h;
             b.root.swing.setNativeBounds(0, 0, w, h, false);
             b.content.swing.setNativeBounds(0, 0, w, h, true);
+            EngineApplets.place(b); // the page reflows: its applets move to their tags' new places
         }
     }
 
@@ -1697,6 +1703,7 @@ public class NativeMozillaLibrary {
         if (b != null) {
             b.textZoom = Math.max(10, b.textZoom + (increase ? 10 : -10));
             EnginePaint.invalidate(b.content.swing);
+            EngineApplets.place(b);
         }
     }
 
@@ -1705,6 +1712,7 @@ public class NativeMozillaLibrary {
         if (b != null && zoom > 0) {
             b.zoom = zoom;
             EnginePaint.invalidate(b.content.swing);
+            EngineApplets.place(b);
         }
     }
 

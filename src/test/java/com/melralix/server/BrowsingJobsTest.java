@@ -10,6 +10,7 @@ import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IBrowserCanvas;
 import com.melralix.swing.IHistory;
 import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.MutableRequestHeaders;
 import com.melralix.swing.event.BrowserAdapter;
 import com.melralix.swing.event.BrowserEvent;
 import com.melralix.swing.event.JavascriptEvent;
@@ -134,10 +135,16 @@ public class BrowsingJobsTest {
   public void loadsAndPostsReachTheServer() throws Exception {
     final List posted = Collections.synchronizedList(new ArrayList());
     canvas.addBrowserListener(new BrowserAdapter() {
-      public void onLoadIntercept(BrowserEvent e) { posted.add(e.getPOSTData()); }
+      public void onLoadIntercept(BrowserEvent e) {
+        posted.add(e.getPOSTData());
+        MutableRequestHeaders h = new MutableRequestHeaders(e.getHeaders());
+        h.addHeader("X-Added", "1", true);
+        e.setHeaders(h.toString());
+      }
     });
     canvas.loadURL(new URL(base + "page"));
     await(events, "complete " + base + "page");
+    assertTrue(heads.get(0).toString(), heads.get(0).toString().contains("X-Added: 1\r\n"));
     assertEquals("T /page", canvas.getTitle());
     canvas.loadURL(0, base + "form", "a=1&b=2".getBytes(), "Content-Type: text/plain\r\n", "");
     await(events, "complete " + base + "form");
@@ -146,7 +153,8 @@ public class BrowsingJobsTest {
     canvas.loadURL(0, base + "get", null, "X-Test: yes", base + "from");
     await(events, "complete " + base + "get");
     String head = heads.get(heads.size() - 1).toString();
-    assertTrue(head, head.startsWith("GET /get ") && head.contains("X-Test: yes\r\n") && head.contains("Referer: " + base + "from\r\n"));
+    assertTrue(head, head.startsWith("GET /get ") && head.contains("X-Test: yes\r\n") && head.contains("Referer: " + base + "from\r\n")
+        && head.contains("X-Added: 1\r\n"));
     canvas.httpPOST(base + "post", "name=value");
     await(events, "complete " + base + "post");
     assertTrue(requests.toString(), requests.contains("POST /post application/x-www-form-urlencoded name=value"));
@@ -303,9 +311,12 @@ public class BrowsingJobsTest {
   public void popupsReachTheWindowListenerAndCloseWithTheirEvent() throws Exception {
     final List windows = Collections.synchronizedList(new ArrayList());
     WindowListener listener = new WindowListener() {
-      public void onNewWindow(WindowEvent e) { windows.add(e.getPopupBrowser()); }
+      public void onNewWindow(WindowEvent e) {
+        windows.add(e.getPopupBrowser());
+        e.getPopupBrowser().addWindowListener(this);
+      }
       public void onWindowDestroy(WindowEvent e) { windows.add("destroy"); }
-      public void onWindowResize(WindowEvent e) { }
+      public void onWindowResize(WindowEvent e) { windows.add(e.getWidth() + "x" + e.getHeight()); }
     };
     canvas.addWindowListener(listener);
     canvas.setPopupParentWindow(true);
@@ -316,27 +327,26 @@ public class BrowsingJobsTest {
       Thread.sleep(50);
     }
     IBrowserCanvas popup = (IBrowserCanvas) windows.get(0);
-    popup.addWindowListener(listener);
     for (int i = 0; i < 100 && !"T /linked".equals(popup.getTitle()); i++) {
       Thread.sleep(50);
     }
     assertEquals(base + "linked", popup.getURL());
     popup.executeScript("window.close()");
     await(windows, "destroy");
-    canvas.executeScript("window.open('scripted')");
-    for (int i = 0; i < 100 && windows.size() < 3; i++) {
-      Thread.sleep(50);
-    }
+    canvas.executeScript("window.open('scripted', '', 'width=300,height=200')");
+    await(windows, "300x200");
     IBrowserCanvas scripted = (IBrowserCanvas) windows.get(2);
     for (int i = 0; i < 100 && !"T /scripted".equals(scripted.getTitle()); i++) {
       Thread.sleep(50);
     }
     assertEquals("T /scripted", scripted.getTitle());
+    scripted.executeScript("window.resizeTo(320, 240)");
+    await(windows, "320x240");
     BrowserFactory.destroyBrowser(scripted);
     canvas.allowPopups(false);
     canvas.executeScript("window.open('refused')");
     Thread.sleep(500);
-    assertEquals(3, windows.size());
+    assertEquals(5, windows.size());
     assertFalse(requests.toString(), requests.toString().contains("/refused"));
   }
 
