@@ -1,8 +1,8 @@
 /*
  * THE ENGINE STAND-IN (part of NativeMozillaLibrary's stand-in, not of the product): the engine's
  * browsing side that its page loads and page scripts lean on: a 3xx answer is reported as a redirect
- * and followed, and a page's window.open / window.close reach the project as the native side's popup
- * and window-destroy upcalls. See the README, "stubs/".
+ * and followed, and a page's window.open / window.resizeTo / window.close reach the project as the native
+ * side's popup, window-resize and window-destroy upcalls. See the README, "stubs/".
  */
 package com.melralix.server;
 
