@@ -47,6 +47,9 @@ class BodyStyleReader {
 
         Document document = e.getOwnerDocument();
         ViewCSS viewer = getViewCss( document );
+        if ( viewer == null ) {
+            return null;
+        } // end if
 
 		CSSStyleDeclaration style = viewer.getComputedStyle( e, "" );
 

@@ -41,10 +41,12 @@ import org.w3c.dom.events.EventListener;
 import org.w3c.dom.events.EventTarget;
 import org.w3c.dom.html2.HTMLAnchorElement;
 import org.w3c.dom.html2.HTMLDocument;
+import org.w3c.dom.html2.HTMLElement;
 import org.w3c.dom.html2.HTMLImageElement;
 import org.w3c.dom.ranges.DocumentRange;
 import org.w3c.dom.ranges.Range;
 import org.w3c.dom.ranges.RangeException;
+import org.w3c.dom.views.DocumentView;
 
 /** The DOM jobs, from a canvas that loaded a page, through the DOM classes, to the engine's DOM of that page. */
 public class DomJobsTest {
@@ -145,6 +147,8 @@ public class DomJobsTest {
     assertEquals("t1", h.getAttribute("title", 0));
     assertTrue(h.removeAttribute("title", 0));
     assertArrayEquals(new String[] {"class=\"small\"", "id=\"h\""}, h.getAttributes());
+    h.setAttribute("title", "a b", 0);
+    assertEquals("title=\"a b\"", h.getAttributes()[2]); // the quoted value whole, space and all
     assertEquals("Some <b>bold</b> text", p.getInnerHTML());
     p.insertAdjacentHTML("beforeEnd", "<i>!</i>");
     assertEquals("<p id=\"p\">Some <b>bold</b> text<i>!</i></p>", p.getOuterHTML());
@@ -214,6 +218,11 @@ public class DomJobsTest {
     assertEquals("http://localhost/dir/next.html", ((HTMLAnchorElement) doc.getElementsByTagName("a").item(1)).getHref());
     assertEquals("http://localhost/dir/pic.png", ((HTMLImageElement) doc.getElementsByTagName("img").item(0)).getSrc());
     assertEquals("http://localhost/dir/bg.png", new BodyStyleReader().readBodyProperty(doc)); // its default view's style
+    final Object[] body = new Object[1]; // a document of a DOM without CSS: no style to read
+    final Document viewless = (Document) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {HTMLDocument.class, DocumentView.class}, (proxy, m, a) -> m.getName().equals("getBody") ? body[0] : null);
+    body[0] = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {HTMLElement.class}, (proxy, m, a) -> viewless);
+    assertNull(new BodyStyleReader().readBodyProperty(viewless));
     org.w3c.dom.Element p = doc.getElementById("p");
     assertEquals("Some bold text", p.getTextContent());
     p.appendChild(doc.createTextNode("!"));
@@ -295,6 +304,8 @@ public class DomJobsTest {
     rule.setProperty("background-color", "blue");
     assertEquals("blue", rule.getProperty("background-color"));
     assertEquals("p { background-color: blue; }", d.getStyleSheets()[1].getRule(0).getCSSText());
+    rule.setProperty("font-family", "\"Times New Roman\", serif"); // the value's quotes stay in the value
+    assertEquals("\"Times New Roman\", serif", rule.getProperty("font-family"));
     assertFalse(sheets[1].isDisabled());
     sheets[1].setDisabled(true);
     assertTrue(sheets[1].isDisabled());

@@ -368,7 +368,10 @@ public final class Element implements IElement {
     @Override
     public String[] getAttributes() {
         String html = getOuterHTML();
-        int index = html.indexOf( ">" );
+        int index = 0;
+        for( boolean quoted = false; quoted || html.charAt( index ) != '>'; index++ ) { // the first '>' outside a quoted value
+            quoted ^= html.charAt( index ) == '"';
+        }
         String[] attArray = splitAttributes( html.substring( 0, index ) );
         return attArray;
     }
@@ -388,8 +391,10 @@ public final class Element implements IElement {
             }
 
             attribute = new String();
+            boolean quoted = false; // whitespace inside a quoted value is part of it
             while( curPos < html.length() &&
-                    ( html.charAt( curPos ) != ' ' && html.charAt( curPos ) != '\t' && html.charAt( curPos ) != '\n' && html.charAt( curPos ) != '\r' ) ) {
+                    ( quoted || html.charAt( curPos ) != ' ' && html.charAt( curPos ) != '\t' && html.charAt( curPos ) != '\n' && html.charAt( curPos ) != '\r' ) ) {
+                quoted ^= html.charAt( curPos ) == '"';
                 attribute = attribute + ( html.charAt( curPos ) );
                 curPos++;
                 if( b ) {

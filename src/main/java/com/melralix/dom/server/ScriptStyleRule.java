@@ -25,7 +25,7 @@ public class ScriptStyleRule implements IStyleRule {
     // if arg1 contains any dashes, then turn it into camel case
     String newArg1 = toCamelCase(arg1);
 
-    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + newArg1 + "");
+    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(newArg1, true) + "");
     return result;
   }
   public void setProperty(String arg1, String arg2) {
@@ -33,7 +33,7 @@ public class ScriptStyleRule implements IStyleRule {
     // if arg1 contains any dashes, then turn it into camel case
     String newArg1 = toCamelCase(arg1);
 
-    canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + newArg1 + decode("\0059\035S") + arg2 + decode("\007?"));
+    canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(newArg1, true) + decode("\0059\035S") + escape(arg2, false) + decode("\007?"));
   }
 
 
@@ -59,6 +59,18 @@ public class ScriptStyleRule implements IStyleRule {
       newTag = tag;
     }
     return newTag;
+  }
+
+  // text put into a script as a name (only ASCII letters and digits kept) or as a string literal's
+  // contents (printable ASCII other than quotes and backslashes kept); any other character becomes a unicode
+  // escape, which stays inside the name or the literal and never ends it
+  static String escape(String text, boolean name) {
+    StringBuilder escaped = new StringBuilder();
+    for (char c : text.toCharArray()) {
+      boolean kept = name ? c < 128 && Character.isLetterOrDigit(c) : c >= ' ' && c <= '~' && "\"'\\".indexOf(c) == -1;
+      escaped.append(kept ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+    }
+    return escaped.toString();
   }
 
   private static String decode(String encodedText) {

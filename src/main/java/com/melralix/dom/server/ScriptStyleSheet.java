@@ -53,7 +53,7 @@ public class ScriptStyleSheet implements IStyleSheet {
 
   public IStyleRule addRule(String tag, String style) {
     int newDatId = nextId();
-    canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("454aJh(\bgC\177tx") + tag + decode(":'z") + style + decode(":!x>\017E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[rua"));
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("454aJh(\bgC\177tx") + ScriptStyleRule.escape(tag, false) + decode(":'z") + ScriptStyleRule.escape(style, false) + decode(":!x>\017E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[rua"));
     canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + newDatId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?atE\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r|w2\036Gg"));
     IStyleRule eject = new ScriptStyleRule(canvas, newDatId);
     return eject;

@@ -1,7 +1,5 @@
 package com.melralix.swing.event;
 
-import com.melralix.server.MozillaBrowserCanvas;
-
 public class JavascriptEvent extends java.util.EventObject{
 	
 	private String javascriptStatus = null;
@@ -22,16 +20,12 @@ public class JavascriptEvent extends java.util.EventObject{
     public JavascriptEvent(Object source, String errorMessage, String sourceName, String sourceLine,
     					   int lineNumber, int columnNumber, int flags) {
         super(source);
-        boolean b = BrowserEvent.traceEnabled;
         this.errorMessage = errorMessage;
         this.sourceName = sourceName;
         this.sourceLine = sourceLine;
         this.lineNumber = lineNumber;
         this.columnNumber = columnNumber;
         this.flags = flags;
-        if (MozillaBrowserCanvas.dialogOpenCount != 0) {
-            BrowserEvent.traceEnabled = !b;
-        }
     }
 
 	public void setJavascriptStatus(String value){

@@ -53,7 +53,7 @@ class ErrorValue extends ResultValue {
 
   private RuntimeException createGenericException() {
     if( id == NO_ERROR_CODE ) {
-      throw createIllegalArgument();
+      return createIllegalArgument();
     }
     return createRuntimeException();
   }
