@@ -340,10 +340,6 @@ public class CertificateDialog
                 if (text.charAt(pos) == '"')
                 {
                     end = text.indexOf('"', ++pos);
-                    if (NativeMozillaLibrary.stateFlag != 0)
-                    {
-                        end = text.indexOf(',', pos);
-                    }
                 }
                 else
                 {

@@ -149,6 +149,7 @@ public class NativeMozillaCallbacks {
         PromptEvent event = new PromptEvent(canvas, promptType, title, text, value, user, domain, extraMessage, null);
         event.setUserName(userName);
         event.setCheckValue(alwaysAllow);
+        event.setButtonResult(yesNoCancelResponse);
         canvas.showPromptDialogBlocking(event);
         return new PromptResult(event);
     }

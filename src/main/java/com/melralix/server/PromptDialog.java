@@ -284,6 +284,7 @@ class PromptDialog extends DialogFactory {
     dialogEvent = event;
     // CHECKBOX
     checkBox = new JCheckBox(event.getCheckText());
+    checkBox.setSelected(event.getCheckValue());
     checkBox.setFont(new Font(decrypt(""), Font.PLAIN, 12));
 
     JLabel icon = new JLabel();

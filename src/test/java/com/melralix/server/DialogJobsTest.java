@@ -205,6 +205,18 @@ public class DialogJobsTest {
     assertEquals("true Bob", canvas.executeScriptWithReturn("alert('Hi'); confirm('Sure?') + ' ' + prompt('Name?', 'x')"));
     assertEquals("[0 Hi, 2 Sure?, 7 Name?]", seen.toString());
     canvas.removePromptListener(listener);
+    // the engine's preset answer of a three-button prompt reaches the event and the result
+    listener = new PromptListener() {
+      public void onPrompt(PromptEvent e) {
+        seen.add("preset " + e.getButtonResult());
+        e.blockPromptDialog();
+      }
+    };
+    canvas.addPromptListener(listener);
+    assertEquals(2, NativeMozillaCallbacks.showPrompt((MozillaBrowserCanvas) canvas, 4, "t", "Save?", null, null, false, 2,
+        "Yes", "No", "Cancel").getButtonValue());
+    assertEquals("[0 Hi, 2 Sure?, 7 Name?, preset 2]", seen.toString());
+    canvas.removePromptListener(listener);
     final String[] result = scriptInBackground("prompt('Name?', 'Ann')");
     JTextField field = component(JTextField.class, null);
     assertEquals("Ann", field.getText());
@@ -397,12 +409,12 @@ public class DialogJobsTest {
     final List<String> asked = new ArrayList<String>();
     c.addPromptListener(new PromptListener() {
       public void onPrompt(PromptEvent e) {
-        asked.add("login " + e.getDialogType());
+        asked.add("login " + e.getDialogType() + " " + e.getDialogText());
         e.blockPromptDialog();
       }
     });
-    assertNull(NativeMozillaCallbacks.showAuthPrompt(c, 0, 2, "proxy", "", "realm", null, null));
-    assertEquals("[login 6]", asked.toString());
+    assertNull(NativeMozillaCallbacks.showAuthPrompt(c, 0, 2, "<b>proxy</b> & co", "", "realm", null, null));
+    assertEquals("[login 6 &lt;b&gt;proxy&lt;/b&gt; &amp; co]", asked.toString());
     c.setProxyAuthentication("bob", "pw");
     assertEquals("pw", NativeMozillaCallbacks.showAuthPrompt(c, 0, 2, "proxy", "", "realm", null, null).getPassword());
   }

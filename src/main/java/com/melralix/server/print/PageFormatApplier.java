@@ -78,7 +78,8 @@ class PageFormatApplier
         Preconditions.requireNonNull( orientationRequested,
                 decodeString( "" ) );
 
-        if ( OrientationRequested.PORTRAIT.equals( orientationRequested ) )
+        if ( OrientationRequested.PORTRAIT.equals( orientationRequested )
+                || OrientationRequested.REVERSE_PORTRAIT.equals( orientationRequested ) )
         {
             return PageFormat.PORTRAIT;
         }

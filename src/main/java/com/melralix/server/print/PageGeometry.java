@@ -1,6 +1,5 @@
 package com.melralix.server.print;
 
-import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.util.Preconditions;
 
 import java.awt.print.PageFormat;
@@ -38,7 +37,6 @@ class PageGeometry
     }
 
     public double[] toArray() {
-        boolean c = PageMargins.cancelled;
         double[] ret = new double[] {
             getWidth(),
             getHeight(),
@@ -47,10 +45,6 @@ class PageGeometry
             margins.getRight(),
             margins.getBottom()
         };
-
-        if (MozillaBrowserCanvas.dialogOpenCount != 0) {
-            PageMargins.cancelled = !c;
-        }
         return ret;
     }
 

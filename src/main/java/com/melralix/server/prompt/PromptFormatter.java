@@ -1,7 +1,5 @@
 package com.melralix.server.prompt;
 
-import com.melralix.server.MozillaBrowserCanvas;
-
 /**
  * Used to create the text to render for a browser prompt box
  */
@@ -12,7 +10,6 @@ public class PromptFormatter {
 	 * @return the text for a browser prompt box
 	 */
 	public String format(PromptInfo info) {
-		int y = PromptInfo.renderCount;
 		String captionText = info.isPassword() ? decryptString("")
 				: decryptString("");
 		
@@ -26,19 +23,15 @@ public class PromptFormatter {
 			boolean required2 = info.isRequired();
 			if (required2 && info.hasTitle()) {
 				String titleText = info.getTitle(); 
-				details = new StringBuffer().append(decryptString("")).append(titleText)
+				details = new StringBuffer().append(decryptString("")).append(escape(titleText))
 				.append("").toString();
-				if (y == 0) {
-					break build;
-				}
-				MozillaBrowserCanvas.dialogOpenCount++;
+				break build;
 			}
 			
 			if (info.hasMessage()) {
 				String messageText = info.getMessage();
-				details = new StringBuffer().append(decryptString("")).append(messageText)
+				details = new StringBuffer().append(decryptString("")).append(escape(messageText))
 						.append("").toString();
-				if (y != 0) {details = "";}
 			} else {
 				details = "";
 			}
@@ -53,6 +46,10 @@ public class PromptFormatter {
 		return html.toString();
 	}
 
+	/** The text with the characters markup gives a meaning replaced by their entities. */
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
 
     private static String decryptString(String s) {
     char[] charArray = s.toCharArray();

@@ -1,6 +1,5 @@
 package com.melralix.server.prompt;
 
-import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.util.StringUtil;
 import com.melralix.server.util.ToStringBuilder;
 
@@ -134,7 +133,6 @@ public final class PromptInfo {
 	 */
 	@Override
 	public String toString() {
-		int y = renderCount;
 		ToStringBuilder builder = new ToStringBuilder(this)
 			.append(promptType, decryptString(""))
 			.appendHex(flags, decryptString(""))
@@ -144,10 +142,6 @@ public final class PromptInfo {
 			.append(subtitle, decryptString(""))
 			.append(hint, decryptString(""));
 		String toString = builder.build();
-		if (MozillaBrowserCanvas.dialogOpenCount != 0) {
-			y++;
-			renderCount = y;
-		}
 		return toString;
 	}
 
