@@ -25,10 +25,9 @@ class FileSaver extends CanvasAction {
     String f= path; 
     int i= lastDotPosition(f);
     
-    if (i > 1) {
-      String base= trimExtension(f, i);
-      NativeMozillaLibrary.saveToFile(canvas.getPointer(), base, path, false);
-    }
+    // without an extension the files folder is named after the whole path
+    String base= trimExtension(f, i > 1 ? i : f.length() + 1);
+    NativeMozillaLibrary.saveToFile(canvas.getPointer(), base, path, false);
 
     return false;
   }
