@@ -34,6 +34,7 @@ import com.melralix.server.prompt.PromptFormatter;
 import com.melralix.server.prompt.PromptInfo;
 import com.melralix.server.swing.SwingWindow;
 import com.melralix.server.util.Encoding;
+import com.melralix.server.util.ExceptionWrapper;
 import com.melralix.support.event.dispatch.*;
 import com.melralix.swing.IBrowserCanvas;
 import com.melralix.swing.ICertificateService;
@@ -170,11 +171,13 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
     httpHeadersEnabled = true;
 
     AppContext appContext = AppContext.getAppContext();
-    mozillaThread = getThreadFor(appContext);
-    if (mozillaThread == null) {
-        mozillaThread = new TaskQueueThread();
-        threadsByContext.put(appContext, mozillaThread);
-        mozillaThread.start();
+    synchronized (threadsByContext) {
+      mozillaThread = getThreadFor(appContext);
+      if (mozillaThread == null) {
+          mozillaThread = new TaskQueueThread();
+          threadsByContext.put(appContext, mozillaThread);
+          mozillaThread.start();
+      }
     }
     // build a native browser instance
 
@@ -637,11 +640,10 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 
 	public void loadHTML(InputStream html, final String baseURL) {
 		try {
-			byte[] buf = new byte[html.available()];
-			html.read(buf);
+			byte[] buf = html.readAllBytes();
 			loadHTML(buf, baseURL);
 		} catch (Exception f) {
-
+			throw ExceptionWrapper.wrap(f);
 		}
 	}
 
@@ -1370,8 +1372,11 @@ void fireWindowClosed(WindowEvent event) {
 	}
 	
 	public String makeImageUrl(BufferedImage img){
-	  int id=imageCache.size();
-	  imageCache.put(new Integer(id),img);
+	  int id;
+	  synchronized (imageCache) {
+	    id=imageCache.size();
+	    imageCache.put(new Integer(id),img);
+	  }
     dispatcher.submit(new RegisterImageTask(id, img));
 
 	  
@@ -1415,6 +1420,7 @@ void fireWindowClosed(WindowEvent event) {
           "[\021cqYv\n QEh\0337%]h\016al_y\ndjR7\006 rKoSkjNuSxwP}\020njX}\032"), "");
 
     } catch (Exception e) {
+      throw ExceptionWrapper.wrap(e);
     }
   }
 
@@ -1496,6 +1502,7 @@ void fireWindowClosed(WindowEvent event) {
       loadURL(0, URL, filePostData, userHeaders, EMPTY_PREFIX);
 
     } catch (Exception e) {
+      throw ExceptionWrapper.wrap(e);
     }
   }
 
@@ -1696,7 +1703,7 @@ private void destroyBrowser(){
 		}
 		catch(IOException e)
 		{
-			return 0;
+			return -1;
 		}
 		
 		return 0;
@@ -1887,6 +1894,7 @@ private void destroyBrowser(){
       String html = tipHead + tip + tipTail;
 
       toolTip.setTipText(html);
+      hideTip();
       tipPopup = PopupFactory.getSharedInstance().getPopup(this,
           toolTip, x, y);
       tipPopup.show();
@@ -1915,7 +1923,7 @@ private void destroyBrowser(){
   }
   
   private GraphicsConfiguration findScreenConfiguration(int x, int y) {
-    GraphicsConfiguration target=null;
+    GraphicsConfiguration target=getGraphicsConfiguration(); // the canvas's screen when no screen holds the point
     
     GraphicsEnvironment env=
       GraphicsEnvironment.getLocalGraphicsEnvironment();
@@ -2213,6 +2221,7 @@ private void destroyBrowser(){
     dialog.setResizable(false);
 
     dialog.setVisible(true);
+    frame.dispose();
   }
 
   public static int dialogOpenCount;

@@ -26,6 +26,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -180,6 +181,11 @@ public class BrowsingJobsTest {
     canvas.setHTMLEditingMode(true);
     canvas.insertHTML("<b id=ins>inserted</b>");
     assertEquals("inserted", canvas.executeScriptWithReturn("document.getElementsByTagName('b').item(0).getTextContent()"));
+    // a stream whose available() tells only its first part
+    canvas.loadHTML(new SequenceInputStream(new ByteArrayInputStream("<p>".getBytes()),
+        new ByteArrayInputStream("<title>Parts</title>".getBytes())), base + "q/");
+    await(events, "complete " + base + "q/");
+    assertEquals("Parts", canvas.getTitle());
   }
 
   @Test
@@ -386,6 +392,13 @@ public class BrowsingJobsTest {
       Thread.sleep(50);
     }
     assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("<title>T /page</title>"));
+    File bare = new File(saved.getPath().replace(".html", "")); // a path without an extension
+    bare.deleteOnExit();
+    canvas.saveToFile(bare.getPath());
+    for (int i = 0; i < 100 && bare.length() == 0; i++) {
+      Thread.sleep(50);
+    }
+    assertTrue(new String(Files.readAllBytes(bare.toPath()), "UTF-8").contains("<title>T /page</title>"));
     final File target = File.createTempFile("download", ".bin");
     target.delete();
     target.deleteOnExit();

@@ -322,6 +322,12 @@ public class RenderingTest {
         });
         Thread.sleep(300);
         assertEquals(0, count(new Robot().createScreenCapture(area), new Rectangle(0, 0, 100, 60), tip, 8));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                canvas.showTip(100000, 100000, "Off every screen"); // a point outside every screen
+                canvas.hideTip();
+            }
+        });
     }
 
     @Test
