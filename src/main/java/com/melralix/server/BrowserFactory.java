@@ -284,12 +284,10 @@ public class BrowserFactory {
           continue;
         }
         target.getParentFile().mkdirs();
-        InputStream in = jar.getInputStream(entry);
-        OutputStream out = new FileOutputStream(target);
-        for (int n; (n = in.read(buf)) > 0;)
-          out.write(buf, 0, n);
-        out.close();
-        in.close();
+        try (InputStream in = jar.getInputStream(entry); OutputStream out = new FileOutputStream(target)) {
+          for (int n; (n = in.read(buf)) > 0;)
+            out.write(buf, 0, n);
+        }
       }
     } catch (IOException e) {
       throw new IllegalStateException(e.toString());
