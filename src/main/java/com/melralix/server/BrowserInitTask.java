@@ -1,7 +1,7 @@
 package com.melralix.server;
 
 /**
- * Runnable that initializes a MozillaBrowserCanvas.
+ * Runnable that destroys a MozillaBrowserCanvas's browser (the canvas's destroy task; CreateBrowserTask creates it).
  */
 class BrowserInitTask implements Runnable
 {
@@ -9,7 +9,7 @@ class BrowserInitTask implements Runnable
 
     /**
      * Constructs a new BrowserInitTask.
-     * @param b the MozillaBrowserCanvas to initialize
+     * @param b the MozillaBrowserCanvas whose browser is destroyed
      */
     BrowserInitTask(MozillaBrowserCanvas b)
     {
@@ -17,7 +17,7 @@ class BrowserInitTask implements Runnable
     }
 
     /**
-     * Runs the MozillaBrowserCanvas's initialization on the current thread.
+     * Destroys the MozillaBrowserCanvas's browser on the current thread.
      */    
     public void run()
     {
