@@ -2663,7 +2663,7 @@ public class NativeMozillaLibrary {
             EngineInput.cursor(win.swing, box);
         }
         java.awt.Point screen = win.swing.isShowing() ? win.swing.getLocationOnScreen() : new java.awt.Point();
-        int action = kind == 10 ? MouseEventTask.ACTION_MOUSE_DOWN : kind == 20 ? MouseEventTask.ACTION_MOUSE_UP_TWO
+        int action = kind == 10 ? MouseEventTask.ACTION_MOUSE_DOWN : kind == 20 ? MouseEventTask.ACTION_MOUSE_UP_THREE
                 : MouseEventTask.ACTION_MOUSE_MOVE;
         mouse(b, action, modifiers, screen.x + x, screen.y + y, target);
         domEvent(b, target, kind == 10 ? "mousedown" : kind == 20 ? "mouseup" : "mousemove");
@@ -2687,7 +2687,7 @@ public class NativeMozillaLibrary {
                 }
             });
         } else if (kind == 20 && button == 1 && target == b.pressed) {
-            mouse(b, MouseEventTask.ACTION_MOUSE_UP_THREE, modifiers, screen.x + x, screen.y + y, target);
+            mouse(b, MouseEventTask.ACTION_MOUSE_CLICK, modifiers, screen.x + x, screen.y + y, target);
             click(b, target);
         }
     }
@@ -2713,8 +2713,8 @@ public class NativeMozillaLibrary {
     /** A key event (kind 10 pressed, 20 released, 30 typed): the engine's key listener upcall, then its default
      *  action: typing into the focused field or editable page, scrolling with the arrow and page keys. */
     private static void key(Browser b, char c, int keyCode, int kind, int modifiers) {
-        KeyEventTask task = new KeyEventTask(b.canvas, kind == 10 ? KeyEventTask.KIND_KEY_PRESS
-                : kind == 20 ? KeyEventTask.KIND_KEY_UP : KeyEventTask.KIND_KEY_DOWN, modifiers, keyCode, c);
+        KeyEventTask task = new KeyEventTask(b.canvas, kind == 10 ? KeyEventTask.KIND_KEY_DOWN
+                : kind == 20 ? KeyEventTask.KIND_KEY_UP : KeyEventTask.KIND_KEY_PRESS, modifiers, keyCode, c);
         task.setThread(b.canvas.getMozillaThread());
         task.run();
         domEvent(b, b.focus instanceof Element ? b.focus : body(b.dom), kind == 10 ? "keydown" : kind == 20 ? "keyup" : "keypress");

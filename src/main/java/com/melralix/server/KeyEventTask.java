@@ -41,13 +41,14 @@ public class KeyEventTask extends CanvasTask {
   public void execute() {
     // how we execute depends on the type of event
     switch (kind) {
-      case KIND_KEY_DOWN:
+      case KIND_KEY_PRESS:
+        // the pressed id: a typed id (400) takes no key code, and this one has the key-down's
         canvas.fireKeyTyped(new KeyEvent(
           canvas.getComponent(), 401, this.modifiers, 
           this.lastKeyCode, this.keyChar));
         break;
         
-      case KIND_KEY_PRESS:
+      case KIND_KEY_DOWN:
         this.lastKeyCode = this.keyCode;
         canvas.fireKeyPressed(new KeyEvent(
           canvas.getComponent(), 401, this.modifiers, 

@@ -75,7 +75,7 @@ public class MouseEventTask extends CanvasTask {
 		switch (action) {
 			case ACTION_MOUSE_DOWN:
 				event = new MouseEvent(canvas.getComponent(),
-							500, modifiers, x, y, 1,
+							501, modifiers, x, y, 1,
 							dispatchPopup);
 				event.setTargetElement(element);
 				canvas.fireMousePressed(event);
@@ -83,18 +83,18 @@ public class MouseEventTask extends CanvasTask {
 				
 			case ACTION_MOUSE_CLICK:
         event = new MouseEvent(canvas.getComponent(),
-							505, modifiers, x, y, 1, dispatchPopup);
+							500, modifiers, x, y, 1, dispatchPopup);
 				event.setTargetElement(element);
-				canvas.fireMouseEntered(event);				
+				canvas.fireMouseClicked(event);				
 				// dispatch the typical mouse click sequence
 				dispatchClick(dispatchPopup);
 				break;
 				
 			case ACTION_MOUSE_UP_THREE:
 				event = new MouseEvent(canvas.getComponent(),
-							501, modifiers, x, y, 1, dispatchPopup);
+							502, modifiers, x, y, 1, dispatchPopup);
 				event.setTargetElement(element);
-				canvas.fireMouseClicked(event);
+				canvas.fireMouseReleased(event);
 				break;
 				
 			case ACTION_MOUSE_UP_TWO:
@@ -108,7 +108,7 @@ public class MouseEventTask extends CanvasTask {
 				event = new MouseEvent(canvas.getComponent(),
 									        503, modifiers, x, y, 1);
 				event.setTargetElement(element);
-				canvas.fireMouseExited(event);
+				// the canvas has no motion listeners: a move is no exit
 				break;
 		}				
 	}

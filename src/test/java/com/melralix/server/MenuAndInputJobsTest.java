@@ -151,6 +151,38 @@ public class MenuAndInputJobsTest {
   }
 
   @Test(timeout = 60000)
+  public void eachMouseAndKeyEventReachesItsOwnMethodWithItsId() throws Exception {
+    canvas.addMouseListener(new MouseListener() {
+      public void onMousePressed(MouseEvent e) { seen.add("pressed " + e.getID()); }
+      public void onMouseReleased(MouseEvent e) { seen.add("released " + e.getID()); }
+      public void onMouseClicked(MouseEvent e) { seen.add("clicked " + e.getID()); }
+      public void onMouseEntered(MouseEvent e) { seen.add("entered"); }
+      public void onMouseExited(MouseEvent e) { seen.add("exited"); }
+    });
+    canvas.addKeyListener(new KeyListener() {
+      public void onKeyPressed(KeyEvent e) { seen.add("key pressed " + e.getKeyCode()); }
+      public void onKeyReleased(KeyEvent e) { seen.add("key released " + e.getKeyCode()); }
+      public void onKeyTyped(KeyEvent e) { seen.add("key typed " + e.getKeyCode()); }
+    });
+    final SwingWindow w = window(canvas.getComponent());
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        w.dispatchEvent(new java.awt.event.MouseEvent(w, java.awt.event.MouseEvent.MOUSE_MOVED, 0L, 0, 300, 200, 0, false));
+      }
+    });
+    click(1, 300, 200);
+    w.keyPressed(new java.awt.event.KeyEvent(w, java.awt.event.KeyEvent.KEY_PRESSED, 0L, 0, java.awt.event.KeyEvent.VK_B, 'b'));
+    w.keyTyped(new java.awt.event.KeyEvent(w, java.awt.event.KeyEvent.KEY_TYPED, 0L, 0, java.awt.event.KeyEvent.VK_UNDEFINED, 'b'));
+    w.keyReleased(new java.awt.event.KeyEvent(w, java.awt.event.KeyEvent.KEY_RELEASED, 0L, 0, java.awt.event.KeyEvent.VK_B, 'b'));
+    waitFor("the events", new Callable<Boolean>() {
+      public Boolean call() {
+        return seen.contains("key released 66");
+      }
+    });
+    assertEquals("[pressed 501, released 502, clicked 500, key pressed 66, key typed 66, key released 66]", seen.toString());
+  }
+
+  @Test(timeout = 60000)
   public void theFindDialogFindsTheTextTyped() throws Exception {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {

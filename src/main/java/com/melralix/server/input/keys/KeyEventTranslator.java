@@ -129,7 +129,7 @@ public class KeyEventTranslator {
             return true;
         }
         
-        if (symbol < 0x20 || symbol > 0x7E) {
+        if (symbol < 0x20 || (symbol > 0x7E && symbol < 0xA0)) {
             return false;
         }
         

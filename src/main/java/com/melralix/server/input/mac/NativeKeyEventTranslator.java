@@ -67,6 +67,8 @@ public class NativeKeyEventTranslator {
                 return MacKeyCode.RETURN;
             case KeyEvent.VK_TAB:
                 return MacKeyCode.TAB;
+            case KeyEvent.VK_SPACE:
+                return MacKeyCode.SPACE;
             case KeyEvent.VK_F1:
                 return MacKeyCode.F1;
             case KeyEvent.VK_F2:
