@@ -27,12 +27,14 @@ class EventTaskQueue {
      * Run the first pending task.
      */
     public void runNext() {
+        EventTask task = null;
         synchronized (t) {
             if (!l.isEmpty()) {
-                EventTask task =
-                    (EventTask)l.getFirst();
-                task.run();
+                task = (EventTask)l.getFirst();
             }
+        }
+        if (task != null) {
+            task.run(); // outside the lock: a task's modal dialog must not hold up enqueue and dequeue
         }
     }
 

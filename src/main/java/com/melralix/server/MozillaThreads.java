@@ -52,12 +52,13 @@ public class MozillaThreads
             }
         }
 
+        int count;
         synchronized(lock)
         {
-            activeCount++;
+            count = ++activeCount;
         }
         
-        if(activeCount == 1)
+        if(count == 1)
         {
             synchronized(lock)
             {
@@ -109,12 +110,13 @@ public class MozillaThreads
     
     static void exitLock(boolean willBlock)
     {
-        if(waitLock != null)
+        Object lock = waitLock;
+        if(lock != null)
         {
-            synchronized(waitLock)
+            synchronized(lock)
             {
                 activeCount--;
-                waitLock.notify();
+                lock.notify();
             }
         }
 

@@ -33,6 +33,8 @@ public class WaitRegistry
 			}
 			catch(InterruptedException e)
 			{
+				Thread.currentThread().interrupt();
+				break;
 			}
 			
 			synchronized(this)
@@ -60,7 +62,10 @@ public class WaitRegistry
 				wr.done = true;
 			}
 			
-			wr.monitor.notify();
+			synchronized(wr.monitor)
+			{
+				wr.monitor.notify();
+			}
 		}
 	}
 	

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -291,6 +292,44 @@ public class DialogJobsTest {
     });
     canvas.getDocument().getElementById("f").click();
     assertEquals("answered.txt", canvas.executeScriptWithReturn("document.getElementsByTagName('input').item(0).getAttribute('value')"));
+  }
+
+  @Test(timeout = 60000)
+  public void whileAQueuedTaskHasItsDialogOpenOtherThreadsStillQueueTasks() throws Exception {
+    final EventTaskQueue queue = new EventTaskQueue();
+    final CountDownLatch shown = new CountDownLatch(1), closed = new CountDownLatch(1);
+    TaskQueueThread idle = new TaskQueueThread();
+    final EventTask dialog = new EventTask(idle, null, null, null) {
+      public void execute() {
+        shown.countDown();
+        try {
+          closed.await(); // the modal dialog open
+        } catch (InterruptedException e) {
+        }
+      }
+    };
+    final EventTask next = new EventTask(idle, null, null, null) {
+      public void execute() {
+      }
+    };
+    queue.enqueue(dialog);
+    new Thread() {
+      public void run() {
+        queue.runNext();
+      }
+    }.start();
+    shown.await();
+    Thread other = new Thread() {
+      public void run() {
+        queue.enqueue(next);
+      }
+    };
+    other.start();
+    other.join(5000);
+    boolean queued = !other.isAlive();
+    closed.countDown();
+    next.run();
+    assertTrue(queued);
   }
 
   @Test(timeout = 90000)

@@ -1,7 +1,5 @@
 package com.melralix.server.util;
 
-import com.melralix.server.MozillaBrowserCanvas;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,15 +27,10 @@ class ClassList {
 	}
 
 	public String toString() {
-		boolean breakEarly = Preconditions.enabled;
 		ToStringBuilder builder = new ToStringBuilder(this);
 		builder.append(size(), decode(""));
 		for(int i = 0; i < size(); i++) {
 			builder.append(get(i));
-			if (breakEarly) {
-				MozillaBrowserCanvas.dialogOpenCount++;
-				break;
-			}
 		}
 		return builder.build();
 	}

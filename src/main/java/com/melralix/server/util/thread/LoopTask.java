@@ -11,9 +11,9 @@ class LoopTask implements Runnable {
 
 	private boolean shouldContinue() {
 		if (ThreadRunner.getStopFlag( owner ).isRunning()) {
-			return true;
-		} else {
 			return ! Thread.currentThread().isInterrupted();
+		} else {
+			return false;
 		}
 	}
 

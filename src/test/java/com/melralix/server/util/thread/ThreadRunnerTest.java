@@ -1,6 +1,7 @@
 package com.melralix.server.util.thread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.fail;
 
@@ -41,6 +42,26 @@ public class ThreadRunnerTest {
 		} catch (ThreadOwnershipException e) {
 		}
 		runner.requestStop();
+	}
+
+	/** Stopping ends the runner's thread, also when the running task took the interrupt. */
+	@Test
+	public void stopEndsTheThreadWhileATaskRuns() throws Exception {
+		final ThreadRunner runner = new ThreadRunner("stop-runner");
+		final BlockingQueue results = new ArrayBlockingQueue(1);
+		runner.execute(new Runnable() {
+			public void run() {
+				results.add(Thread.currentThread());
+				try {
+					Thread.sleep(5000);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		Thread thread = (Thread) results.poll(5, TimeUnit.SECONDS);
+		runner.stop();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 
 	/** An owner check binds to the first thread and refuses every other one. */
