@@ -1,7 +1,5 @@
 package com.melralix.server.swing;
 
-import com.melralix.server.MozillaBrowserCanvas;
-
 public class SwingGfxFontMetrics
 {
     double xHeight;
@@ -44,7 +42,6 @@ public class SwingGfxFontMetrics
 
     public double[] toArray()
     {
-        boolean abortFlag=SwingWindow.abortFlag;
         double[] metrics=new double[19];
         metrics[0]=xHeight;
         metrics[1]=superscriptOffset;
@@ -65,10 +62,6 @@ public class SwingGfxFontMetrics
         metrics[16]=maxAdvance;
         metrics[17]=aveCharWidth;
         metrics[18]=spaceWidth;
-        if(abortFlag)
-        {
-            MozillaBrowserCanvas.dialogOpenCount++;
-        }
         return metrics;
     }
 

@@ -65,6 +65,16 @@ public class SwingGfxFontTest {
     }
 
     @Test
+    public void glyphOffsetsMoveOnlyTheirGlyph() {
+        int[] glyphs = font.layoutText(frc, "ab".toCharArray(), false, 1.0).getGlyphs();
+        GlyphLayoutResult result = font.layoutGlyphs(frc, glyphs,
+            new GlyphPositions(new int[] { 10, 12 }, new int[] { 3, 0 }, new int[] { 0, 5 }, false, 1.0));
+        assertEquals(22, result.getAdvance(), 0.001);
+        assertEquals(3, result.getGlyphVector().getGlyphPosition(0).getX(), 0.001);
+        assertEquals(10, result.getGlyphVector().getGlyphPosition(1).getX(), 0.001);
+    }
+
+    @Test
     public void metricsAndSpaceGlyph() {
         double[] metrics = font.getMetrics().toArray();
         assertTrue(metrics[18] > 0);

@@ -78,8 +78,7 @@ public class GlyphPositions {
     }
 
     private double advancePosition(final int logicalIndex, final double position) {
-        final double offset = xOffsetOf(logicalIndex) + advanceOf(logicalIndex)
-                        + yOffsetOf(logicalIndex);
+        final double offset = advanceOf(logicalIndex);
         return rightToLeft ? position - offset : position + offset;
     }
 
