@@ -588,7 +588,10 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     }
 
     private void refreshGraphics() {
-        getGraphics();
+        Graphics graphics = getGraphics();
+        if (graphics != null) {
+            graphics.dispose();
+        }
     }
 
     // only repaints when hosted in its own frame
@@ -933,6 +936,9 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         FontRenderContext frc;
         if (graphics != null) {
             frc = GraphicsUtil.toGraphics2D(graphics).getFontRenderContext();
+            if (graphics != pGraphics) {
+                graphics.dispose();
+            }
         } else {
             frc = new FontRenderContext(null, true, false);
         }

@@ -78,8 +78,8 @@ public class GradientStops {
 		final double[] stops = new double[stopCount * STRIDE];
 
 		for (int i = 0, base = 0; i < colors.length; i++, base += STRIDE) {
-			stops[base + POSITION_OFFSET] = i
-					/ (double) (stopCount - 1);
+			stops[base + POSITION_OFFSET] = stopCount == 1 ? 0
+					: i / (double) (stopCount - 1);
 			stops[base + RED_OFFSET] = colors[i].getRed() / 255D;
 			stops[base + GREEN_OFFSET] = colors[i].getGreen() / 255D;
 			stops[base + BLUE_OFFSET] = colors[i].getBlue() / 255D;

@@ -35,6 +35,7 @@ public class GlyphCommand
         Graphics2D graphics = GraphicsUtil.copyGraphics(g);
         graphics.transform(this.transform);
         graphics.drawGlyphVector(this.font.getGlyphVector(), (float) this.x, (float) this.y);
+        graphics.dispose();
 
         if (MozillaBrowserCanvas.dialogOpenCount != 0) {
             DrawAction.traceFlag = !trace;

@@ -41,6 +41,7 @@ public class TexturePaintCommand
         Graphics2D texture = (Graphics2D) g.create();
         texture.setPaint(new TexturePaint(this.image.getImage(), getTransformedBounds()));
         texture.fill(this.bounds);
+        texture.dispose();
 
         if (trace) {
             MozillaBrowserCanvas.dialogOpenCount += 1;

@@ -32,9 +32,8 @@ public class FontRegistry {
 
         for (int i = 0; i < files.length; ++i) {
             File file = files[i];
-            try {
-                Font font = Font.createFont(Font.TRUETYPE_FONT,
-                                new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                Font font = Font.createFont(Font.TRUETYPE_FONT, in);
                 if (font != null) {
                     String key = font.getFamily().toLowerCase();
                     FontFamily fonts = (FontFamily) familyFonts.get(key);

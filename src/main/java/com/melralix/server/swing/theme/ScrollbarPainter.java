@@ -45,6 +45,7 @@ public class ScrollbarPainter implements Painter {
         graphics.setColor(Color.WHITE);
         graphics.setColor(bar.getBackground());
         graphics.fillRect(0, 0, state.getWidth(), state.getHeight());
+        graphics.dispose();
     }
 
     private void paintChildren(Graphics2D graphics, JScrollBar bar) {
@@ -54,6 +55,7 @@ public class ScrollbarPainter implements Painter {
             Graphics2D childGraphics = GraphicsUtil.copy(graphics);
             childGraphics.translate(child.getX(), child.getY());
             child.paint(childGraphics);
+            childGraphics.dispose();
             if (BasePainter.toggled) {
                 break;
             }

@@ -22,5 +22,6 @@ public class ThemeDrawable extends AbstractDrawType {
         graphics = GraphicsUtil.copy(graphics);
         graphics.translate(state.getY(), state.getDepth());
         painter.paint(graphics, state);
+        graphics.dispose();
     }
 }
