@@ -108,6 +108,7 @@ public class AppletPageTest {
       assertEquals("6", canvas.executeScriptWithReturn("probe.count = 5; probe.count + 1"));
       assertEquals("5 true", canvas.executeScriptWithReturn("probe.numbers[1] = 2; probe.numbers[1] + probe.numbers.length"
          + " + ' ' + (probe.numbers[1] === 2)"));
+      assertEquals("3", canvas.executeScriptWithReturn("probe.numbers = [1.5, 2]; probe.numbers[0] + probe.numbers[1]"));
       assertEquals("no overload", canvas.executeScriptWithReturn("try { probe.tie(1) } catch (e) { 'no overload' }"));
       assertEquals(Integer.valueOf(5), applet.getClass().getField("count").get(applet));
    }

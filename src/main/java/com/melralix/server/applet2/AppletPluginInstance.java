@@ -59,7 +59,7 @@ public class AppletPluginInstance
    
    public ForeignObjectFactory getForeignObjectFactory()
    {
-      return session.getForeignObjectFactory();
+      return session == null ? null : session.getForeignObjectFactory();
    }
    
    public static AppletPluginInstance create(

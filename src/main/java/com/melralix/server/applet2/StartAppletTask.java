@@ -21,12 +21,13 @@ class StartAppletTask implements AppletTask
    
    public void run(AppletLauncher launcher)
    {
+      Component panel = null;
       try
       {
          boolean launched = launcher.isLaunched();
          // the embedder's loading panel shows in the window while the applet loads
          IAppletLoadingPanelFactory factory = AppletWrapper.getLoadingPanelFactory();
-         Component panel = launched || factory == null ? null : factory.createLoadingPanel();
+         panel = launched || factory == null ? null : factory.createLoadingPanel();
          if (panel != null)
          {
             panel.setSize(event.getWidth(), event.getHeight());
@@ -42,14 +43,14 @@ class StartAppletTask implements AppletTask
          else
          {
             lifecycle.initOnEventThread();
-            if (panel != null)
-            {
-               listener.detachComponent(panel);
-            }
          }
       }
       finally
       {
+         if (panel != null)
+         {
+            listener.detachComponent(panel);
+         }
          AppletSession.getScriptContext(session).finishInit();
       }
    }

@@ -1,6 +1,7 @@
 package com.melralix.server.applet2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.melralix.server.ThreadDispatcher;
@@ -55,6 +56,7 @@ public class AppletSessionTest {
             started.add(e.getApplet());
          }
       });
+      assertNull(instance.getForeignObjectFactory());
       SwingWindow window = new SwingWindow(new SwingWindowPointer(1));
       instance.dispatchEvent(new AppletPluginPort(window, listeners, new ThreadDispatcher(new Object())), 0, 0, 0, 0, 0, 120, 80, 0);
 

@@ -2,6 +2,7 @@ package com.melralix.server.applet.protocol;
 
 import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.applet.ResourceCache;
+import com.melralix.server.util.ExceptionSwallower;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +46,7 @@ public class CachedHttpURLConnection extends HttpURLConnection {
       return;
     }
 
-    if (this.connected) {
+    if (this.connected || this.cachedStream != null) {
       return;
     }
     try {
@@ -73,8 +74,14 @@ public class CachedHttpURLConnection extends HttpURLConnection {
 
   public void disconnect() {
     super.disconnect();
-    if (this.cachedStream != null)
+    if (this.cachedStream != null) {
+      try {
+        this.cachedStream.close();
+      } catch (IOException ex) {
+        ExceptionSwallower.swallow(ex);
+      }
       this.cachedStream = null;
+    }
   }
 
   public synchronized InputStream getInputStream() throws IOException {

@@ -1,6 +1,5 @@
 package com.melralix.server.applet.protocol;
 
-import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.applet.ResourceCache;
 
 import java.io.IOException;
@@ -17,11 +16,7 @@ public class CachedJarURLConnection extends JarURLConnection {
   public CachedJarURLConnection(URL url, Handler handler,
       String entryName) throws MalformedURLException, IOException {
     super(url, handler);
-	  boolean cacheEnabled = CachedHttpURLConnection.cacheEnabled;
     this.entryName = entryName;
-    if (MozillaBrowserCanvas.dialogOpenCount != 0) {
-      CachedHttpURLConnection.cacheEnabled = !cacheEnabled;
-    }
   }
 
   public void connect() throws IOException {

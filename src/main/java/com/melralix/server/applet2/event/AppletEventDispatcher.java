@@ -72,8 +72,6 @@ public class AppletEventDispatcher
                 ExceptionSwallower.swallow(e);
             }
             i++;
-            if(skipRemaining)
-                break;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.melralix.server.applet2.event;
 
-import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.util.LockHolder;
 import com.melralix.swing.event.AppletListener;
 
@@ -36,25 +35,18 @@ class ListenerList
 
     public void clear()
     {  
-        boolean skip = AppletEventDispatcher.skipRemaining;
         synchronized(lock)
         {
             listeners.clear();
         }
-        if (MozillaBrowserCanvas.dialogOpenCount != 0) AppletEventDispatcher.skipRemaining = !skip;
-
     }
 
     public AppletListener[] snapshot()
     {
-        boolean skip = AppletEventDispatcher.skipRemaining;
         AppletListener listenerArray[];
         synchronized(lock)
         {
             listenerArray = (AppletListener[])listeners.toArray(new AppletListener[listeners.size()]);
-        }
-        if(skip) {
-            MozillaBrowserCanvas.dialogOpenCount++;
         }
         return listenerArray;
     }

@@ -38,7 +38,7 @@ public class Variant {
    }
 
    public boolean equals(Object o) {
-      return o.getClass() == ((cachedClass != null) ? cachedClass : (cachedClass = loadClass(decryptString("#\r5Gz%\016*\b{)\032v\032r2\024=\0339!\022(\005r4Pv\003dn49\033~!\f,")))) ? this.sameAs((Variant) o) : false;
+      return o != null && o.getClass() == ((cachedClass != null) ? cachedClass : (cachedClass = loadClass(decryptString("#\r5Gz%\016*\b{)\032v\032r2\024=\0339!\022(\005r4Pv\003dn49\033~!\f,")))) ? this.sameAs((Variant) o) : false;
    }
 
    private boolean sameAs(Variant variant) {

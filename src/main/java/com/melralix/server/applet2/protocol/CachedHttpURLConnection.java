@@ -1,6 +1,7 @@
 package com.melralix.server.applet2.protocol;
 
 import com.melralix.server.MozillaBrowserCanvas;
+import com.melralix.server.util.ExceptionSwallower;
 import com.melralix.server.util.Preconditions;
 
 import java.io.File;
@@ -74,6 +75,15 @@ class CachedHttpURLConnection extends HttpURLConnection
     public void disconnect()
     {
         super.disconnect();
+        if(cachedStream != null)
+            try
+            {
+                cachedStream.close();
+            }
+            catch(IOException exception)
+            {
+                ExceptionSwallower.swallow(exception);
+            }
         cachedStream = null;
     }
 

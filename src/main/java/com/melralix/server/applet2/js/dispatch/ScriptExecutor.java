@@ -4,7 +4,7 @@ import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.ThreadDispatcher;
 import com.melralix.server.applet2.AppletThreadContext;
 import com.melralix.server.applet2.js.Variant;
-import com.melralix.server.util.ExceptionSwallower;
+import com.melralix.server.util.ExceptionWrapper;
 import com.melralix.server.util.Preconditions;
 import com.melralix.server.util.thread.ThreadPumpHelper;
 
@@ -63,8 +63,7 @@ public class ScriptExecutor {
       try {
          return this.queue.b(this.createTask(request)).a();
       } catch(ScriptCallException e) {
-         ExceptionSwallower.swallow(e);
-         return null;
+         throw ExceptionWrapper.wrap(e.getCause());
       }
    }
    

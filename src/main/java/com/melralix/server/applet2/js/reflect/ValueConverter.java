@@ -150,8 +150,9 @@ public class ValueConverter {
    private Object convertArray(ForeignObject source) {
       int length = source.getIntMember();
       Object array = this.typeInfo.newArray(length);
+      ValueConverter element = new ValueConverter(array.getClass().getComponentType());
       for(int i = 0; i < length; ++i) {
-         Array.set(array, i, source.getSlot(i));
+         Array.set(array, i, element.convert(source.getSlot(i)));
          if(ValueConverter.strictMode) {
             break;
          }

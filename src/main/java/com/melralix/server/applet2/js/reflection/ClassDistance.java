@@ -34,7 +34,6 @@ class ClassDistance
             }
 
             distance++;
-            if (Reflector.halted) break;
         }
         return distance;
     }

@@ -16,10 +16,6 @@ class ConstructorSearch
         for (int i = 0; i < constructors.length; i++)
         {
             selector.offer(constructors[i]);
-            if (Reflector.halted)
-            {
-                break;
-            }
         }
     }
 

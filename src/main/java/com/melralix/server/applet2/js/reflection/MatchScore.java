@@ -1,6 +1,5 @@
 package com.melralix.server.applet2.js.reflection;
 
-import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.util.HashCodeBuilder;
 import com.melralix.server.util.ToStringBuilder;
 
@@ -29,19 +28,16 @@ class MatchScore implements Comparable
     
     public MatchScore plus(MatchScore other)
     {
-        boolean s = Reflector.halted;
         MatchScore score = new MatchScore(
             conversions + other.conversions, 
             widenings + other.widenings, 
             boxings + other.boxings, 
             this.unmatchable + other.unmatchable);
-        if (MozillaBrowserCanvas.dialogOpenCount != 0) Reflector.halted = !s;
         return score;
     }
     
     public static MatchScore sum(MatchScore[] scores)
     {
-        boolean s = Reflector.halted;
         int a = 0;
         int b = 0;
         int c = 0;
@@ -52,7 +48,6 @@ class MatchScore implements Comparable
             b += scores[i].widenings;
             c += scores[i].boxings;
             d += scores[i].unmatchable;
-            if (s) { MozillaBrowserCanvas.dialogOpenCount++; break; }
         }
         return new MatchScore(a, b, c, d);
     }

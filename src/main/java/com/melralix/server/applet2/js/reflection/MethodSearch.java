@@ -16,10 +16,6 @@ class MethodSearch
         for (int i = 0; i < methods.length; i++)
         {
             selector.offer(methods[i]);
-            if (Reflector.halted)
-            {
-                break;
-            }
         }
     }
 
