@@ -96,6 +96,5 @@ public class AppletEventDispatcher
     	}
     	return new String(cs);
     }
-    
-    public static boolean skipRemaining;
+
 }

@@ -90,10 +90,6 @@ public class GlyphPositions {
         return scaleToUnits(valueOrDefault(xOffsets, i, 0));
     }
 
-    private double yOffsetOf(final int i) {
-        return scaleToUnits(valueOrDefault(yOffsets, i, 0));
-    }
-
     private double scaleToUnits(final int pixelUnits) {
         return pixelUnits * inverseScale;
     }
