@@ -252,7 +252,10 @@ public class MenuAndInputJobsTest {
       }
     });
     waitFor("the focus on the field first", new Callable<Boolean>() {
-      public Boolean call() {
+      public Boolean call() throws Exception {
+        if (focusOwner() != field) { // asked again: the window may not have been focused yet
+          SwingUtilities.invokeAndWait(() -> field.requestFocusInWindow());
+        }
         return focusOwner() == field;
       }
     });
