@@ -8,12 +8,12 @@ class CharKeyTask implements Runnable {
 
     private final int keyCode;
 
-    private final KeyEventTask2 task;
+    private final KeyDispatchTask task;
 
     /**
      * Initialise the task with the supplied key data.
      */
-    CharKeyTask(KeyEventTask2 task, char c, int v, int keyCode) {
+    CharKeyTask(KeyDispatchTask task, char c, int v, int keyCode) {
         this.task = task;
         this.c = c;
         this.v = v;
@@ -24,10 +24,10 @@ class CharKeyTask implements Runnable {
      * Inform the native layer of the charcode key event.
      */
     public void run() {
-        NativeMozillaLibrary.dispatchKeyEvent(KeyEventTask2.getPointer(task),
+        NativeMozillaLibrary.dispatchKeyEvent(KeyDispatchTask.getPointer(task),
                                               c,
                                               v,
-                                              KeyEventTask2.getKeyCode(task),
+                                              KeyDispatchTask.getKeyCode(task),
                                               keyCode);
     }
 }

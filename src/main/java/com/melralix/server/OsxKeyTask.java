@@ -10,14 +10,14 @@ class OsxKeyTask implements Runnable {
 
     private final int keyCode;
 
-    private final KeyEventTask2 task;
+    private final KeyDispatchTask task;
 
     private final NativeKeyStroke keyInfo;
 
     /**
      * Initialise the task with the supplied key data.
      */
-    OsxKeyTask(KeyEventTask2 task, char c, int v, int keyCode, NativeKeyStroke keyInfo) {
+    OsxKeyTask(KeyDispatchTask task, char c, int v, int keyCode, NativeKeyStroke keyInfo) {
         this.task = task;
         this.c = c;
         this.v = v;
@@ -29,10 +29,10 @@ class OsxKeyTask implements Runnable {
      * Inform the native layer of the osx keyevent.
      */
     public void run() {
-        NativeMozillaLibrary.dispatchOsxKeyEvent(KeyEventTask2.getPointer(task),
+        NativeMozillaLibrary.dispatchOsxKeyEvent(KeyDispatchTask.getPointer(task),
                                                  c,
                                                  v,
-                                                 KeyEventTask2.getKeyCode(task),
+                                                 KeyDispatchTask.getKeyCode(task),
                                                  keyCode,
                                                  keyInfo.getKind(),
                                                  keyInfo.getModifiers(),

@@ -10,14 +10,14 @@ class WindowsKeyTask implements Runnable {
 
     private final int keyCode;
 
-    private final KeyEventTask2 task;
+    private final KeyDispatchTask task;
 
     private final NativeKeyEvent keyInfo;
 
     /**
      * Initialise the task with the supplied key data.
      */
-    WindowsKeyTask(KeyEventTask2 task, char c, int v, int keyCode, NativeKeyEvent keyInfo) {
+    WindowsKeyTask(KeyDispatchTask task, char c, int v, int keyCode, NativeKeyEvent keyInfo) {
         this.task = task;
         this.c = c;
         this.v = v;
@@ -29,10 +29,10 @@ class WindowsKeyTask implements Runnable {
      * Inform the native layer of the win32 keyevent.
      */
     public void run() {
-        NativeMozillaLibrary.dispatchWindowsKeyEvent(KeyEventTask2.getPointer(task),
+        NativeMozillaLibrary.dispatchWindowsKeyEvent(KeyDispatchTask.getPointer(task),
                                                      c,
                                                      v,
-                                                     KeyEventTask2.getKeyCode(task),
+                                                     KeyDispatchTask.getKeyCode(task),
                                                      keyCode,
                                                      keyInfo.getType(),
                                                      keyInfo.getCode(),

@@ -10,14 +10,14 @@ class XlibKeyTask implements Runnable {
 
     private final int keyCode;
 
-    private final KeyEventTask2 task;
+    private final KeyDispatchTask task;
 
     private final KeyStroke keyInfo;
 
     /**
      * Initialise the task with the supplied key data.
      */
-    XlibKeyTask(KeyEventTask2 task, char c, int v, int keyCode, KeyStroke keyInfo) {
+    XlibKeyTask(KeyDispatchTask task, char c, int v, int keyCode, KeyStroke keyInfo) {
         this.task = task;
         this.c = c;
         this.v = v;
@@ -29,10 +29,10 @@ class XlibKeyTask implements Runnable {
      * Inform the native layer of the xlib keyevent.
      */
     public void run() {
-        NativeMozillaLibrary.dispatchXlibKeyEvent(KeyEventTask2.getPointer(task),
+        NativeMozillaLibrary.dispatchXlibKeyEvent(KeyDispatchTask.getPointer(task),
                                                   c,
                                                   v,
-                                                  KeyEventTask2.getKeyCode(task),
+                                                  KeyDispatchTask.getKeyCode(task),
                                                   keyCode,
                                                   keyInfo.getType(),
                                                   keyInfo.getModifiers(),

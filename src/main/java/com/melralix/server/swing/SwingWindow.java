@@ -8,7 +8,7 @@ import com.melralix.server.SwingPaintTask;
 import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.BoundsChangedMessage;
 import com.melralix.server.FocusChangedMessage;
-import com.melralix.server.KeyEventTask2;
+import com.melralix.server.KeyDispatchTask;
 import com.melralix.server.MouseEventTask2;
 import com.melralix.server.MouseDispatchMessage;
 import com.melralix.server.HierarchyChangedMessage;
@@ -778,7 +778,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
 
     // KEY EVENT BOILERPLATE CODE
     private void dispatchKey(KeyEvent pEvent, int pType) {
-        KeyEventTask2 kEvent = new KeyEventTask2(canvas, getPointer(), pType, pEvent);
+        KeyDispatchTask kEvent = new KeyDispatchTask(canvas, getPointer(), pType, pEvent);
         canvas.submitTask(kEvent);
     }
 

@@ -12,7 +12,7 @@ import java.awt.event.KeyEvent;
 /**
  * Asynchronous key event processor
  */
-public class KeyEventTask2 extends CanvasAction {
+public class KeyDispatchTask extends CanvasAction {
 
   private final KeyEvent event;
   private final SwingWindowPointer pointer;
@@ -24,7 +24,7 @@ public class KeyEventTask2 extends CanvasAction {
    * @param keyCode
    * @param event original awt key event
    */
-  public KeyEventTask2(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int keyCode, KeyEvent event) {
+  public KeyDispatchTask(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int keyCode, KeyEvent event) {
     super(canvas);
     this.keyCode= keyCode;
     this.pointer= pointer;
@@ -121,11 +121,11 @@ public class KeyEventTask2 extends CanvasAction {
   }
 
   
-  static SwingWindowPointer getPointer(KeyEventTask2 kev2) {
+  static SwingWindowPointer getPointer(KeyDispatchTask kev2) {
     return kev2.pointer;
   }
 
-  static int getKeyCode(KeyEventTask2 kev2) {
+  static int getKeyCode(KeyDispatchTask kev2) {
     return kev2.keyCode;
   }
 
