@@ -40,15 +40,15 @@ public class KeyDispatchTask extends CanvasAction {
     int keyCode= event.getKeyCode();
     int modifiers= modifierFlags();
 
-    if (isPlatformA()) {
+    if (isWindows()) {
       postKeyEventWithCommand(ch, keyCode, modifiers);
       return false;
     }
-    if (isPlatformB()) {
+    if (isMacOsX()) {
       postKeyEventWithImeCommand(ch, keyCode, modifiers);
       return false;
     }
-    if (isPlatformC()) {
+    if (isLinux()) {
       postKeyEventWithTextCommand(ch, keyCode, modifiers);
       return false;
     }
@@ -81,38 +81,38 @@ public class KeyDispatchTask extends CanvasAction {
   }
   
   private NativeKeyEvent createKeyCommand() {
-    if (!isPlatformA()) return NativeKeyEvent.NONE;
+    if (!isWindows()) return NativeKeyEvent.NONE;
     return new KeyEventTranslator().translate(event, keyCode);
   }
   
   private NativeKeyStroke createImeCommand() {
-    if (!isPlatformB()) return NativeKeyStroke.EMPTY;
+    if (!isMacOsX()) return NativeKeyStroke.EMPTY;
     return new NativeKeyEventTranslator().translate(event, keyCode);
   }
   
   private KeyStroke createTextCommand() {
-    if (!isPlatformC()) return KeyStroke.EMPTY;
+    if (!isLinux()) return KeyStroke.EMPTY;
     return new com.melralix.server.input.x11.KeyEventTranslator().translate(event, keyCode);
   }
   
   private int modifierFlags() {
     int result= event.getModifiers();
-    if (isPlatformB() && isSelectAllKey()) {
+    if (isMacOsX() && isSelectAllKey()) {
       // clear the alt modifier (8)
       result= result & ~8;
     }
     return result;
   }
 
-  private boolean isPlatformA() {
+  private boolean isWindows() {
     return BrowserFactory.getPlatform() == 0;
   }
 
-  private boolean isPlatformB() {
+  private boolean isMacOsX() {
     return BrowserFactory.getPlatform() == 2;
   }
   
-  private boolean isPlatformC() {
+  private boolean isLinux() {
     return BrowserFactory.getPlatform() == 1;
   }
 
@@ -121,12 +121,12 @@ public class KeyDispatchTask extends CanvasAction {
   }
 
   
-  static SwingWindowPointer getPointer(KeyDispatchTask kev2) {
-    return kev2.pointer;
+  static SwingWindowPointer getPointer(KeyDispatchTask task) {
+    return task.pointer;
   }
 
-  static int getKeyCode(KeyDispatchTask kev2) {
-    return kev2.keyCode;
+  static int getKeyCode(KeyDispatchTask task) {
+    return task.keyCode;
   }
 
 }
