@@ -27,7 +27,7 @@ class CharKeyTask implements Runnable {
         NativeMozillaLibrary.dispatchKeyEvent(KeyDispatchTask.getPointer(task),
                                               c,
                                               v,
-                                              KeyDispatchTask.getKeyCode(task),
+                                              KeyDispatchTask.getEventType(task),
                                               keyCode);
     }
 }

@@ -6,7 +6,9 @@ import com.melralix.server.input.keys.KeyEventTranslator;
 import com.melralix.server.input.keys.NativeKeyEvent;
 import com.melralix.server.input.x11.KeyStroke;
 import com.melralix.server.pointer.SwingWindowPointer;
+import com.melralix.server.swing.SwingWindow;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 /**
@@ -16,17 +18,17 @@ public class KeyDispatchTask extends CanvasAction {
 
   private final KeyEvent event;
   private final SwingWindowPointer pointer;
-  private final int keyCode;
+  private final int eventType;
 
   /**
    * @param canvas browser to operate on
    * @param pointer
-   * @param keyCode
+   * @param eventType
    * @param event original awt key event
    */
-  public KeyDispatchTask(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int keyCode, KeyEvent event) {
+  public KeyDispatchTask(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int eventType, KeyEvent event) {
     super(canvas);
-    this.keyCode= keyCode;
+    this.eventType= eventType;
     this.pointer= pointer;
     this.event= event;
   }
@@ -82,24 +84,24 @@ public class KeyDispatchTask extends CanvasAction {
   
   private NativeKeyEvent createKeyCommand() {
     if (!isWindows()) return NativeKeyEvent.NONE;
-    return new KeyEventTranslator().translate(event, keyCode);
+    return new KeyEventTranslator().translate(event, eventType);
   }
   
   private NativeKeyStroke createImeCommand() {
     if (!isMacOsX()) return NativeKeyStroke.EMPTY;
-    return new NativeKeyEventTranslator().translate(event, keyCode);
+    return new NativeKeyEventTranslator().translate(event, eventType);
   }
   
   private KeyStroke createTextCommand() {
     if (!isLinux()) return KeyStroke.EMPTY;
-    return new com.melralix.server.input.x11.KeyEventTranslator().translate(event, keyCode);
+    return new com.melralix.server.input.x11.KeyEventTranslator().translate(event, eventType);
   }
   
   private int modifierFlags() {
     int result= event.getModifiers();
-    if (isMacOsX() && isSelectAllKey()) {
-      // clear the alt modifier (8)
-      result= result & ~8;
+    if (isMacOsX() && isKeyTyped()) {
+      // clear the alt modifier
+      result= result & ~InputEvent.ALT_MASK;
     }
     return result;
   }
@@ -116,8 +118,8 @@ public class KeyDispatchTask extends CanvasAction {
     return BrowserFactory.getPlatform() == 1;
   }
 
-  private boolean isSelectAllKey() {
-    return keyCode == 30;
+  private boolean isKeyTyped() {
+    return eventType == SwingWindow.KEY_TYPED;
   }
 
   
@@ -125,8 +127,8 @@ public class KeyDispatchTask extends CanvasAction {
     return task.pointer;
   }
 
-  static int getKeyCode(KeyDispatchTask task) {
-    return task.keyCode;
+  static int getEventType(KeyDispatchTask task) {
+    return task.eventType;
   }
 
 }

@@ -32,7 +32,7 @@ class OsxKeyTask implements Runnable {
         NativeMozillaLibrary.dispatchOsxKeyEvent(KeyDispatchTask.getPointer(task),
                                                  c,
                                                  v,
-                                                 KeyDispatchTask.getKeyCode(task),
+                                                 KeyDispatchTask.getEventType(task),
                                                  keyCode,
                                                  keyInfo.getKind(),
                                                  keyInfo.getModifiers(),

@@ -32,7 +32,7 @@ class WindowsKeyTask implements Runnable {
         NativeMozillaLibrary.dispatchWindowsKeyEvent(KeyDispatchTask.getPointer(task),
                                                      c,
                                                      v,
-                                                     KeyDispatchTask.getKeyCode(task),
+                                                     KeyDispatchTask.getEventType(task),
                                                      keyCode,
                                                      keyInfo.getType(),
                                                      keyInfo.getCode(),

@@ -32,7 +32,7 @@ class XlibKeyTask implements Runnable {
         NativeMozillaLibrary.dispatchXlibKeyEvent(KeyDispatchTask.getPointer(task),
                                                   c,
                                                   v,
-                                                  KeyDispatchTask.getKeyCode(task),
+                                                  KeyDispatchTask.getEventType(task),
                                                   keyCode,
                                                   keyInfo.getType(),
                                                   keyInfo.getModifiers(),
