@@ -2,22 +2,22 @@ package com.melralix.server;
 
 class CharKeyTask implements Runnable {
 
-    private final char c;
-
-    private final int v;
+    private final char keyChar;
 
     private final int keyCode;
+
+    private final int modifiers;
 
     private final KeyDispatchTask task;
 
     /**
      * Initialise the task with the supplied key data.
      */
-    CharKeyTask(KeyDispatchTask task, char c, int v, int keyCode) {
+    CharKeyTask(KeyDispatchTask task, char keyChar, int keyCode, int modifiers) {
         this.task = task;
-        this.c = c;
-        this.v = v;
+        this.keyChar = keyChar;
         this.keyCode = keyCode;
+        this.modifiers = modifiers;
     }
 
     /**
@@ -25,9 +25,9 @@ class CharKeyTask implements Runnable {
      */
     public void run() {
         NativeMozillaLibrary.dispatchKeyEvent(KeyDispatchTask.getPointer(task),
-                                              c,
-                                              v,
+                                              keyChar,
+                                              keyCode,
                                               KeyDispatchTask.getEventType(task),
-                                              keyCode);
+                                              modifiers);
     }
 }
