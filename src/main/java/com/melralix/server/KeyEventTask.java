@@ -2,6 +2,8 @@ package com.melralix.server;
 
 import com.melralix.swing.event.KeyEvent;
 
+import java.awt.event.InputEvent;
+
 /**
  * Simple class used to store keyboard event info to be fired some time in the future.
  * 
@@ -28,10 +30,10 @@ public class KeyEventTask extends CanvasTask {
     this.kind = kind;
 
     // translate the native modifier bits into event modifier masks
-    if ((modifiers & 1) != 0) this.modifiers |= 0x40;
-    if ((modifiers & 2) != 0) this.modifiers |= 0x80;
-    if ((modifiers & 4) != 0) this.modifiers |= 0x100;
-    if ((modifiers & 8) != 0) this.modifiers |= 0x200;
+    if ((modifiers & 1) != 0) this.modifiers |= InputEvent.SHIFT_DOWN_MASK;
+    if ((modifiers & 2) != 0) this.modifiers |= InputEvent.CTRL_DOWN_MASK;
+    if ((modifiers & 4) != 0) this.modifiers |= InputEvent.META_DOWN_MASK;
+    if ((modifiers & 8) != 0) this.modifiers |= InputEvent.ALT_DOWN_MASK;
 
     // store vars
     this.keyCode = keyCode;
@@ -44,20 +46,20 @@ public class KeyEventTask extends CanvasTask {
       case KIND_KEY_PRESS:
         // the pressed id: a typed id (400) takes no key code, and this one has the key-down's
         canvas.fireKeyTyped(new KeyEvent(
-          canvas.getComponent(), 401, this.modifiers, 
+          canvas.getComponent(), KeyEvent.KEY_PRESSED, this.modifiers, 
           this.lastKeyCode, this.keyChar));
         break;
         
       case KIND_KEY_DOWN:
         this.lastKeyCode = this.keyCode;
         canvas.fireKeyPressed(new KeyEvent(
-          canvas.getComponent(), 401, this.modifiers, 
+          canvas.getComponent(), KeyEvent.KEY_PRESSED, this.modifiers, 
           this.keyCode, this.keyChar));
         break;
         
       case KIND_KEY_UP:
         canvas.fireKeyReleased(new KeyEvent(
-          canvas.getComponent(), 402, this.modifiers, 
+          canvas.getComponent(), KeyEvent.KEY_RELEASED, this.modifiers, 
           this.keyCode, this.keyChar));
         break;
     }
