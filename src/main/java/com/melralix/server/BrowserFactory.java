@@ -93,7 +93,7 @@ public class BrowserFactory {
 
   public static MozillaBrowserCanvas createCanvas() {
     ensureStarted();
-    MozillaBrowserCanvas canvas = new MozillaBrowserCanvas(new FocusHandler());
+    MozillaBrowserCanvas canvas = new MozillaBrowserCanvas(new RequestDispatcher());
     registry.register(canvas);
     return canvas;
   }

@@ -14,16 +14,16 @@ class CanvasFocusTracker
   implements AWTEventListener, WindowFocusListener
 {
   WeakReference canvasRef;
-  FocusHandler focusCallback;
+  RequestDispatcher dispatcher;
   boolean suppressed = false;
   Component lastFocused = null;
   boolean focusActive = false;
   boolean pendingBlur = false;
   
-  public CanvasFocusTracker(MozillaBrowserCanvas paramMozillaBrowserCanvas, FocusHandler paramFocusHandler)
+  public CanvasFocusTracker(MozillaBrowserCanvas paramMozillaBrowserCanvas, RequestDispatcher paramRequestDispatcher)
   {
     this.canvasRef = new WeakReference(paramMozillaBrowserCanvas);
-    this.focusCallback = paramFocusHandler;
+    this.dispatcher = paramRequestDispatcher;
   }
   
   void markPendingBlur() {

@@ -139,13 +139,13 @@ public class MozillaBrowserCanvas extends JPanel implements IMozillaBrowserCanva
   MozillaBrowserCanvas(BrowserCallback callbackHandler, MozillaPointer pointer) {
     super();
     nativePointer = pointer;
-    dispatcher = new FocusHandler();
+    dispatcher = new RequestDispatcher();
     this.callbackHandler = callbackHandler;
     domServices = createDomServices(getTreeLock());
   }
 
 /** Building a MelraLix Browser Canvas */
-MozillaBrowserCanvas(FocusHandler dispatcher) {
+MozillaBrowserCanvas(RequestDispatcher dispatcher) {
     super();
     callbackHandler = new NativeNetworkBridge();
     setLayout(null);
@@ -471,7 +471,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 		}
 	}
 
-	protected FocusHandler dispatcher;
+	protected RequestDispatcher dispatcher;
 
 	public void submitTask(CanvasAction task) {
 		dispatcher.submit(task);

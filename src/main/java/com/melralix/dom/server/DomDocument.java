@@ -2,7 +2,7 @@ package com.melralix.dom.server;
 
 import com.melralix.events.ScrollDispatcher;
 import com.melralix.events.ScrollListenerList;
-import com.melralix.server.FocusHandler;
+import com.melralix.server.RequestDispatcher;
 import com.melralix.server.GetDomDoc;
 import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.pointer.DocumentPointer;
@@ -17,14 +17,14 @@ import com.melralix.swing.event.ScrollPositionListener;
 
 public final class DomDocument implements IDocument {
 
-    protected FocusHandler dispatcher;
+    protected RequestDispatcher dispatcher;
     protected MozillaBrowserCanvas canvas;
     protected ScrollListenerList listenerList = new ScrollListenerList();
     protected boolean scrollListening = false;
 
     private final DocumentPointer pointer;
 
-    public DomDocument( DocumentPointer pointer, FocusHandler dispatchReq, MozillaBrowserCanvas moz ) {
+    public DomDocument( DocumentPointer pointer, RequestDispatcher dispatchReq, MozillaBrowserCanvas moz ) {
         Preconditions.requireNonNull( pointer, decodeString("") );
         this.pointer = pointer;
         this.dispatcher = dispatchReq;

@@ -1,6 +1,6 @@
 package com.melralix.dom.server;
 
-import com.melralix.server.FocusHandler;
+import com.melralix.server.RequestDispatcher;
 import com.melralix.server.GetDomDoc;
 import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.pointer.RangePointer;
@@ -18,11 +18,11 @@ public final class DomRange implements IRange {
     /** Releases the native range (no wait). */
     static final int RELEASE = 302;
 
-    protected FocusHandler dispatcher;
+    protected RequestDispatcher dispatcher;
     protected MozillaBrowserCanvas canvas;
     private final RangePointer pointer;
 
-    public DomRange( RangePointer rangepointer, MozillaBrowserCanvas moz, FocusHandler domHandler ) {
+    public DomRange( RangePointer rangepointer, MozillaBrowserCanvas moz, RequestDispatcher domHandler ) {
         pointer = rangepointer;
         dispatcher = domHandler;
         canvas = moz;

@@ -1,6 +1,6 @@
 package com.melralix.dom.server;
 
-import com.melralix.server.FocusHandler;
+import com.melralix.server.RequestDispatcher;
 import com.melralix.server.GetDomDoc;
 import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.dom.interfaces.ClientRect;
@@ -17,11 +17,11 @@ import org.w3c.dom.Node;
 public final class Element implements IElement {
 
     public static boolean loopGuard;
-    protected FocusHandler dispatcher;
+    protected RequestDispatcher dispatcher;
     protected MozillaBrowserCanvas canvas;
     private final NodePointer pointer;
 
-    public Element( NodePointer nodepointer, MozillaBrowserCanvas moz, FocusHandler domHandler ) {
+    public Element( NodePointer nodepointer, MozillaBrowserCanvas moz, RequestDispatcher domHandler ) {
         pointer = nodepointer;
         dispatcher = domHandler;
         canvas = moz;

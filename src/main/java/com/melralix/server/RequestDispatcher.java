@@ -5,9 +5,9 @@ import javax.swing.SwingUtilities;
 /**
  * Dispatches the requests of a canvas to the Mozilla thread.
  */
-public class FocusHandler {
+public class RequestDispatcher {
 
-  public FocusHandler() {
+  public RequestDispatcher() {
   }
 
   /**
