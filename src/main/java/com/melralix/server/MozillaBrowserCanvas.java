@@ -1542,7 +1542,7 @@ void fireWindowClosed(WindowEvent event) {
 	}
 
 	private Runnable createDestroyTask() {
-		return new BrowserInitTask(this);
+		return new DestroyBrowserTask(this);
 	}
 	
 	void releaseNative(){

@@ -3,17 +3,17 @@ package com.melralix.server;
 /**
  * Runnable that destroys a MozillaBrowserCanvas's browser (the canvas's destroy task; CreateBrowserTask creates it).
  */
-class BrowserInitTask implements Runnable
+class DestroyBrowserTask implements Runnable
 {
     private final MozillaBrowserCanvas canvas;
 
     /**
-     * Constructs a new BrowserInitTask.
-     * @param b the MozillaBrowserCanvas whose browser is destroyed
+     * Constructs a new DestroyBrowserTask.
+     * @param canvas the MozillaBrowserCanvas whose browser is destroyed
      */
-    BrowserInitTask(MozillaBrowserCanvas b)
+    DestroyBrowserTask(MozillaBrowserCanvas canvas)
     {
-        this.canvas = b;
+        this.canvas = canvas;
     }
 
     /**
