@@ -1,6 +1,6 @@
 package com.melralix.server;
 
-final class CanvasCallTask implements Runnable {
+final class ShowTipTask implements Runnable {
 
     private final MozillaBrowserCanvas canvas;
 
@@ -13,7 +13,7 @@ final class CanvasCallTask implements Runnable {
     /**
      * Initialise the task with the supplied canvas, position, and text.
      */
-    CanvasCallTask(MozillaBrowserCanvas canvas, int x, int y, String text) {
+    ShowTipTask(MozillaBrowserCanvas canvas, int x, int y, String text) {
         this.canvas = canvas;
         this.x = x;
         this.y = y;
