@@ -1,13 +1,13 @@
 package com.melralix.server;
 
-final class CanvasRefreshTask implements Runnable {
+final class HideTipTask implements Runnable {
 
     private final MozillaBrowserCanvas canvas;
 
     /**
      * Initialise the task with the supplied canvas.
      */
-    CanvasRefreshTask(MozillaBrowserCanvas canvas) {
+    HideTipTask(MozillaBrowserCanvas canvas) {
         this.canvas = canvas;
     }
 
