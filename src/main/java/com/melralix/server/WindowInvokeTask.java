@@ -5,7 +5,7 @@ import com.melralix.server.swing.SwingWindow;
 import javax.swing.SwingUtilities;
 
 /**
- * Posts a CloseTask for a SwingWindow to the Swing thread.
+ * Posts a FocusNextTask for a SwingWindow to the Swing thread.
  */
 final class WindowInvokeTask implements Runnable
 {
@@ -21,12 +21,12 @@ final class WindowInvokeTask implements Runnable
     }
 
     /**
-     * Signals a CloseTask to be executed on the Swing thread, but does not actually
+     * Signals a FocusNextTask to be executed on the Swing thread, but does not actually
      * execute in the current thread itself.
      */    
     public void run()
     {
-        SwingUtilities.invokeLater(new CloseTask(this));
+        SwingUtilities.invokeLater(new FocusNextTask(this));
     }
 
     static SwingWindow getWindow(WindowInvokeTask task)

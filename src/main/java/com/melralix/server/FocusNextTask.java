@@ -1,13 +1,13 @@
 package com.melralix.server;
 
-class CloseTask implements Runnable {
+class FocusNextTask implements Runnable {
 
     private final WindowInvokeTask task;
 
     /**
      * Initialise the task with the supplied window task.
      */
-    CloseTask(WindowInvokeTask task) {
+    FocusNextTask(WindowInvokeTask task) {
         this.task = task;
     }
 
