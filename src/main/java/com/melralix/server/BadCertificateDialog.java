@@ -97,7 +97,7 @@ public class BadCertificateDialog extends DialogFactory {
     localJButton3.setPreferredSize(new Dimension(80, 25));
     localJPanel1.add(localJButton3);
     localJButton3.addActionListener(new 
-      CancelListener2(this));
+      CancelListener(this));
     localJPanel1.setMinimumSize(new Dimension(100, 45));
     localJPanel1.setPreferredSize(new Dimension(100, 45));
     

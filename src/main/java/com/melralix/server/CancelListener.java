@@ -3,14 +3,14 @@ package com.melralix.server;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelListener2 implements ActionListener {
+class CancelListener implements ActionListener {
 
     private final BadCertificateDialog owner;
 
     /**
      * Initialise the listener with the supplied badcertificatedialog.
      */
-    CancelListener2(BadCertificateDialog owner) {
+    CancelListener(BadCertificateDialog owner) {
         this.owner = owner;
     }
 
