@@ -7,19 +7,19 @@ class EventTaskQueue {
     /**
      * List of pending tasks.
      */
-    private final LinkedList l = new LinkedList();
+    private final LinkedList tasks = new LinkedList();
 
     /**
      * The synchronization lock for the queue.
      */
-    private final Object t = new Object();
+    private final Object lock = new Object();
 
     /**
      * Add a new task to the task queue.
      */
     public void enqueue(EventTask task) {
-        synchronized (t) {
-            l.add(task);
+        synchronized (lock) {
+            tasks.add(task);
         }
     }
 
@@ -28,9 +28,9 @@ class EventTaskQueue {
      */
     public void runNext() {
         EventTask task = null;
-        synchronized (t) {
-            if (!l.isEmpty()) {
-                task = (EventTask)l.getFirst();
+        synchronized (lock) {
+            if (!tasks.isEmpty()) {
+                task = (EventTask)tasks.getFirst();
             }
         }
         if (task != null) {
@@ -42,8 +42,8 @@ class EventTaskQueue {
      * Remove a task from the task queue.
      */
     public void dequeue(EventTask task) {
-        synchronized (t) {
-            l.remove(task);
+        synchronized (lock) {
+            tasks.remove(task);
         }
     }
 }
