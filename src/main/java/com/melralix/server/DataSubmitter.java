@@ -5,36 +5,36 @@ package com.melralix.server;
  */
 class DataSubmitter extends CanvasAction {
 
-  protected byte[] bytes;
+  protected byte[] postData;
 
-  protected String mimeType;
+  protected String headers;
 
-  protected String path;
+  protected String referrer;
 
-  protected int index;
+  protected int requestType;
 
-  protected String name;
+  protected String url;
 
   private final BrowserCallback owner;
 
   /**
    * Constructor
-   * @param b host
-   * @param c target canvas
-   * @param index index of the submitted data
-   * @param name name
-   * @param bytes data
-   * @param mimeType associated mime type (may be <code>null</code>)
-   * @param path path part of filename
+   * @param callback host
+   * @param canvas target canvas
+   * @param requestType the HTTP request type
+   * @param url url to load
+   * @param postData data to post
+   * @param headers additional request headers
+   * @param referrer the referrer
    */
-  public DataSubmitter(BrowserCallback b, MozillaBrowserCanvas c, int index, String name, byte[] bytes, String mimeType, String path) {
-    super(c); 
-    owner= b;
-    this.index= index;
-    this.name= name;
-    this.bytes= bytes;
-    this.mimeType= mimeType;
-    this.path= path;
+  public DataSubmitter(BrowserCallback callback, MozillaBrowserCanvas canvas, int requestType, String url, byte[] postData, String headers, String referrer) {
+    super(canvas); 
+    owner= callback;
+    this.requestType= requestType;
+    this.url= url;
+    this.postData= postData;
+    this.headers= headers;
+    this.referrer= referrer;
   }
 
   /**
@@ -42,7 +42,7 @@ class DataSubmitter extends CanvasAction {
    * @return boolean false to indicate there are no further parts to this task, true to indicate that more are added
    */
   public boolean execute() {
-    owner.handleRequest(canvas.getPointer(), index, name, bytes, mimeType, path);
+    owner.handleRequest(canvas.getPointer(), requestType, url, postData, headers, referrer);
     return false;
   }
 }
