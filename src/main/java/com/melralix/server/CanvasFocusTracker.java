@@ -37,8 +37,7 @@ class CanvasFocusTracker
     if ((localMozillaBrowserCanvas == null) || (!(paramAWTEvent instanceof FocusEvent))) return;
     FocusEvent localFocusEvent = (FocusEvent)paramAWTEvent;
     Component localComponent = (Component)paramAWTEvent.getSource();
-    // 1004 is FocusEvent.FOCUS_GAINED
-    if (localFocusEvent.getID() != 1004) return;
+    if (localFocusEvent.getID() != FocusEvent.FOCUS_GAINED) return;
     if (isWithinCanvas(localComponent, localMozillaBrowserCanvas)) {
       if (this.focusActive) return;
       this.focusActive = true;
