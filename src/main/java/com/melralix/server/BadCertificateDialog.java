@@ -86,9 +86,9 @@ public class BadCertificateDialog extends DialogFactory {
     this.tempAcceptRadio = new JRadioButton();
     this.permAcceptRadio = new JRadioButton();
     
-    this.dialog.setDefaultCloseOperation(2);
+    this.dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     
-    buttonPanel.setLayout(new FlowLayout(2));
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     
     acceptButton.setPreferredSize(new Dimension(80, 25));
     buttonPanel.add(acceptButton);
@@ -137,7 +137,7 @@ public class BadCertificateDialog extends DialogFactory {
     {
     }
     iconLabel.setIcon(new ImageIcon(iconUrl));
-    iconLabel.setHorizontalAlignment(0);
+    iconLabel.setHorizontalAlignment(JLabel.CENTER);
     iconLabel.setPreferredSize(new Dimension(50, 50));
     iconLabel.setIconTextGap(0);
     iconPanel.add(iconLabel);
@@ -176,7 +176,7 @@ public class BadCertificateDialog extends DialogFactory {
     messageArea.setLineWrap(true);
     messageArea.setOpaque(false);
     messageArea.setFont(new Font(
-      decode(""), 1, 12));
+      decode(""), Font.BOLD, 12));
     messageArea.setEditable(false);
     messageArea.setFocusable(false);
     messageArea.setSize(550, 400);
@@ -185,14 +185,14 @@ public class BadCertificateDialog extends DialogFactory {
     textAreaConstraints.gridx = 0;
     textAreaConstraints.gridy = 0;
     textAreaConstraints.gridwidth = 4;
-    textAreaConstraints.anchor = 17;
+    textAreaConstraints.anchor = GridBagConstraints.WEST;
     textAreaConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(messageArea, 
       textAreaConstraints);
     GridBagConstraints viewButtonConstraints = new GridBagConstraints();
     viewButtonConstraints.gridx = 0;
     viewButtonConstraints.gridy = 1;
-    viewButtonConstraints.anchor = 17;
+    viewButtonConstraints.anchor = GridBagConstraints.WEST;
     viewButtonConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(viewButton, 
       viewButtonConstraints);
@@ -204,7 +204,7 @@ public class BadCertificateDialog extends DialogFactory {
     GridBagConstraints rejectConstraints = new GridBagConstraints();
     rejectConstraints.gridx = 0;
     rejectConstraints.gridy = 2;
-    rejectConstraints.anchor = 17;
+    rejectConstraints.anchor = GridBagConstraints.WEST;
     rejectConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(this.rejectRadio, rejectConstraints);
     radioGroup.add(this.tempAcceptRadio);
@@ -216,7 +216,7 @@ public class BadCertificateDialog extends DialogFactory {
     GridBagConstraints tempAcceptConstraints = new GridBagConstraints();
     tempAcceptConstraints.gridx = 0;
     tempAcceptConstraints.gridy = 3;
-    tempAcceptConstraints.anchor = 17;
+    tempAcceptConstraints.anchor = GridBagConstraints.WEST;
     tempAcceptConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(this.tempAcceptRadio, tempAcceptConstraints);
     radioGroup.add(this.permAcceptRadio);
@@ -227,7 +227,7 @@ public class BadCertificateDialog extends DialogFactory {
     GridBagConstraints permAcceptConstraints = new GridBagConstraints();
     permAcceptConstraints.gridx = 0;
     permAcceptConstraints.gridy = 4;
-    permAcceptConstraints.anchor = 17;
+    permAcceptConstraints.anchor = GridBagConstraints.WEST;
     permAcceptConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(this.permAcceptRadio, permAcceptConstraints);
     this.dialog.getContentPane().add(choicePanel, 
