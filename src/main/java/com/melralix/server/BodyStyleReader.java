@@ -54,9 +54,7 @@ class BodyStyleReader {
 		CSSStyleDeclaration style = viewer.getComputedStyle( e, "" );
 
 		CSSValue value = style.getPropertyCSSValue(decode("XH+0\021HF=5\022\027@%:\021_"));
-        String property = readCssValue( value );
-
-        return property;
+        return readCssValue( value );
     }
 
     /**

@@ -43,14 +43,12 @@ public abstract class DialogFactory {
 
     // if frame
     if (c instanceof Frame) {
-      Frame f= (Frame)c;
-      d= new JDialog(f, true);
+      d= new JDialog((Frame)c, true);
     }
 
     // if dialog
     else if (c instanceof Dialog) {
-      Dialog d2= (Dialog)c;
-      d= new JDialog(d2, true);
+      d= new JDialog((Dialog)c, true);
     }
 
     // create with null owner

@@ -22,19 +22,17 @@ class FileSaver extends CanvasAction {
    * @return boolean false to indicate there are no further parts to this task, true to indicate that more are added
    */
   public boolean execute() {
-    String f= path; 
-    int i= lastDotPosition(f);
+    int i= lastDotPosition(path);
     
     // without an extension the files folder is named after the whole path
-    String base= trimExtension(f, i > 1 ? i : f.length() + 1);
+    String base= trimExtension(path, i > 1 ? i : path.length() + 1);
     NativeMozillaLibrary.saveToFile(canvas.getPointer(), base, path, false);
 
     return false;
   }
 
   static String trimExtension(String f, int i) {
-    String base= f.substring(0, i - 1) + decodeText("\016\023jO'\"");
-    return base;
+    return f.substring(0, i - 1) + decodeText("\016\023jO'\"");
   }
 
   static int lastDotPosition(String f) {
