@@ -50,14 +50,14 @@ public class FileDialogHelper {
      * Shows the file dialog using the given prompt event.  After returning,
      * the selected path and the approval result can be obtained.
      * @param event a non null prompt event
-     * @param dialogTitle if not null, use this string as the approve button text rather than showing a save dialog.
+     * @param approveButtonText if not null, use this string as the approve button text rather than showing a save dialog.
      */
-    public void showDialog(PromptEvent event, String dialogTitle) {
+    public void showDialog(PromptEvent event, String approveButtonText) {
 
         // create the file chooser
-        String title = ((MozillaBrowserCanvas)event.getSource()).getLastTitle();
+        String lastDirectory = ((MozillaBrowserCanvas)event.getSource()).getLastTitle();
         ConfirmingFileChooser fc =
-            new ConfirmingFileChooser(title);
+            new ConfirmingFileChooser(lastDirectory);
 
         // set an extension-based filter if applicable
         ExtensionFileFilter extFilter = new ExtensionFileFilter();
@@ -73,9 +73,9 @@ public class FileDialogHelper {
         }
 
         // show the dialog
-        if (dialogTitle != null) {
+        if (approveButtonText != null) {
             result =
-                fc.showDialog((Container)event.getSource(), dialogTitle);
+                fc.showDialog((Container)event.getSource(), approveButtonText);
             if (NativeMozillaLibrary.modeFlag != 0) {
                 result =
                     fc.showSaveDialog((Container)event.getSource());
