@@ -211,7 +211,7 @@ public class BrowserFactory {
     return getBaseDirectory();
   }
 
-  static byte[] getBrowserData() {
+  static byte[] getGtkWrapperFullPathBytes() {
     String dir = new BrowserFactory$DefaultLoadConfiguration().getGtkWrapperLoadDir();
     return (dir + File.separator + System.mapLibraryName("gtkwrapper")).getBytes();
   }

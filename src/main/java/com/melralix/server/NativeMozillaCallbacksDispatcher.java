@@ -45,7 +45,7 @@ import java.awt.geom.Point2D;
 public class NativeMozillaCallbacksDispatcher {
 
   public byte[] getBrowserData() {
-    return BrowserFactory.getBrowserData();
+    return BrowserFactory.getGtkWrapperFullPathBytes();
   }
 
   public void curveTo  (SwingPathObject path,double x,double y,double x1,double y1,double x2,double y2) {
