@@ -119,7 +119,7 @@ public class BrowserFactory {
   }
 
   public static boolean refreshProfile() {
-    registry.refreshAll();
+    registry.destroyAll();
     return true;
   }
 

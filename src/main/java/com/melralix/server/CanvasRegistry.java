@@ -100,7 +100,7 @@ class CanvasRegistry {
     /**
      * Calls destroyNativeSync on every live canvas.
      */
-    public void refreshAll() {
+    public void destroyAll() {
 
         MozillaBrowserCanvas[] all = getAll();
         for( int i = 0; i < all.length; i++ ) {
