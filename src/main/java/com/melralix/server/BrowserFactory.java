@@ -93,7 +93,7 @@ public class BrowserFactory {
 
   public static MozillaBrowserCanvas createCanvas() {
     ensureStarted();
-    MozillaBrowserCanvas canvas = new MozillaBrowserCanvas(new FocusHandler());
+    MozillaBrowserCanvas canvas = new MozillaBrowserCanvas(new RequestDispatcher());
     registry.register(canvas);
     return canvas;
   }
@@ -119,7 +119,7 @@ public class BrowserFactory {
   }
 
   public static boolean refreshProfile() {
-    registry.refreshAll();
+    registry.destroyAll();
     return true;
   }
 
@@ -211,7 +211,7 @@ public class BrowserFactory {
     return getBaseDirectory();
   }
 
-  static byte[] getBrowserData() {
+  static byte[] getGtkWrapperFullPathBytes() {
     String dir = new BrowserFactory$DefaultLoadConfiguration().getGtkWrapperLoadDir();
     return (dir + File.separator + System.mapLibraryName("gtkwrapper")).getBytes();
   }

@@ -14,16 +14,16 @@ class CanvasFocusTracker
   implements AWTEventListener, WindowFocusListener
 {
   WeakReference canvasRef;
-  FocusHandler focusCallback;
+  RequestDispatcher dispatcher;
   boolean suppressed = false;
   Component lastFocused = null;
   boolean focusActive = false;
   boolean pendingBlur = false;
   
-  public CanvasFocusTracker(MozillaBrowserCanvas paramMozillaBrowserCanvas, FocusHandler paramFocusHandler)
+  public CanvasFocusTracker(MozillaBrowserCanvas paramMozillaBrowserCanvas, RequestDispatcher paramRequestDispatcher)
   {
     this.canvasRef = new WeakReference(paramMozillaBrowserCanvas);
-    this.focusCallback = paramFocusHandler;
+    this.dispatcher = paramRequestDispatcher;
   }
   
   void markPendingBlur() {
@@ -37,8 +37,7 @@ class CanvasFocusTracker
     if ((localMozillaBrowserCanvas == null) || (!(paramAWTEvent instanceof FocusEvent))) return;
     FocusEvent localFocusEvent = (FocusEvent)paramAWTEvent;
     Component localComponent = (Component)paramAWTEvent.getSource();
-    // 1004 is FocusEvent.FOCUS_GAINED
-    if (localFocusEvent.getID() != 1004) return;
+    if (localFocusEvent.getID() != FocusEvent.FOCUS_GAINED) return;
     if (isWithinCanvas(localComponent, localMozillaBrowserCanvas)) {
       if (this.focusActive) return;
       this.focusActive = true;

@@ -2,32 +2,32 @@ package com.melralix.server;
 
 class CharKeyTask implements Runnable {
 
-    private final char c;
-
-    private final int v;
+    private final char keyChar;
 
     private final int keyCode;
 
-    private final KeyEventTask2 task;
+    private final int modifiers;
+
+    private final KeyDispatchTask task;
 
     /**
      * Initialise the task with the supplied key data.
      */
-    CharKeyTask(KeyEventTask2 task, char c, int v, int keyCode) {
+    CharKeyTask(KeyDispatchTask task, char keyChar, int keyCode, int modifiers) {
         this.task = task;
-        this.c = c;
-        this.v = v;
+        this.keyChar = keyChar;
         this.keyCode = keyCode;
+        this.modifiers = modifiers;
     }
 
     /**
      * Inform the native layer of the charcode key event.
      */
     public void run() {
-        NativeMozillaLibrary.dispatchKeyEvent(KeyEventTask2.getPointer(task),
-                                              c,
-                                              v,
-                                              KeyEventTask2.getKeyCode(task),
-                                              keyCode);
+        NativeMozillaLibrary.dispatchKeyEvent(KeyDispatchTask.getPointer(task),
+                                              keyChar,
+                                              keyCode,
+                                              KeyDispatchTask.getEventType(task),
+                                              modifiers);
     }
 }

@@ -6,27 +6,29 @@ import com.melralix.server.input.keys.KeyEventTranslator;
 import com.melralix.server.input.keys.NativeKeyEvent;
 import com.melralix.server.input.x11.KeyStroke;
 import com.melralix.server.pointer.SwingWindowPointer;
+import com.melralix.server.swing.SwingWindow;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 /**
  * Asynchronous key event processor
  */
-public class KeyEventTask2 extends CanvasAction {
+public class KeyDispatchTask extends CanvasAction {
 
   private final KeyEvent event;
   private final SwingWindowPointer pointer;
-  private final int keyCode;
+  private final int eventType;
 
   /**
    * @param canvas browser to operate on
    * @param pointer
-   * @param keyCode
+   * @param eventType
    * @param event original awt key event
    */
-  public KeyEventTask2(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int keyCode, KeyEvent event) {
+  public KeyDispatchTask(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int eventType, KeyEvent event) {
     super(canvas);
-    this.keyCode= keyCode;
+    this.eventType= eventType;
     this.pointer= pointer;
     this.event= event;
   }
@@ -40,15 +42,15 @@ public class KeyEventTask2 extends CanvasAction {
     int keyCode= event.getKeyCode();
     int modifiers= modifierFlags();
 
-    if (isPlatformA()) {
+    if (isWindows()) {
       postKeyEventWithCommand(ch, keyCode, modifiers);
       return false;
     }
-    if (isPlatformB()) {
+    if (isMacOsX()) {
       postKeyEventWithImeCommand(ch, keyCode, modifiers);
       return false;
     }
-    if (isPlatformC()) {
+    if (isLinux()) {
       postKeyEventWithTextCommand(ch, keyCode, modifiers);
       return false;
     }
@@ -81,52 +83,52 @@ public class KeyEventTask2 extends CanvasAction {
   }
   
   private NativeKeyEvent createKeyCommand() {
-    if (!isPlatformA()) return NativeKeyEvent.NONE;
-    return new KeyEventTranslator().translate(event, keyCode);
+    if (!isWindows()) return NativeKeyEvent.NONE;
+    return new KeyEventTranslator().translate(event, eventType);
   }
   
   private NativeKeyStroke createImeCommand() {
-    if (!isPlatformB()) return NativeKeyStroke.EMPTY;
-    return new NativeKeyEventTranslator().translate(event, keyCode);
+    if (!isMacOsX()) return NativeKeyStroke.EMPTY;
+    return new NativeKeyEventTranslator().translate(event, eventType);
   }
   
   private KeyStroke createTextCommand() {
-    if (!isPlatformC()) return KeyStroke.EMPTY;
-    return new com.melralix.server.input.x11.KeyEventTranslator().translate(event, keyCode);
+    if (!isLinux()) return KeyStroke.EMPTY;
+    return new com.melralix.server.input.x11.KeyEventTranslator().translate(event, eventType);
   }
   
   private int modifierFlags() {
     int result= event.getModifiers();
-    if (isPlatformB() && isSelectAllKey()) {
-      // clear the alt modifier (8)
-      result= result & ~8;
+    if (isMacOsX() && isKeyTyped()) {
+      // clear the alt modifier
+      result= result & ~InputEvent.ALT_MASK;
     }
     return result;
   }
 
-  private boolean isPlatformA() {
+  private boolean isWindows() {
     return BrowserFactory.getPlatform() == 0;
   }
 
-  private boolean isPlatformB() {
+  private boolean isMacOsX() {
     return BrowserFactory.getPlatform() == 2;
   }
   
-  private boolean isPlatformC() {
+  private boolean isLinux() {
     return BrowserFactory.getPlatform() == 1;
   }
 
-  private boolean isSelectAllKey() {
-    return keyCode == 30;
+  private boolean isKeyTyped() {
+    return eventType == SwingWindow.KEY_TYPED;
   }
 
   
-  static SwingWindowPointer getPointer(KeyEventTask2 kev2) {
-    return kev2.pointer;
+  static SwingWindowPointer getPointer(KeyDispatchTask task) {
+    return task.pointer;
   }
 
-  static int getKeyCode(KeyEventTask2 kev2) {
-    return kev2.keyCode;
+  static int getEventType(KeyDispatchTask task) {
+    return task.eventType;
   }
 
 }
