@@ -12,7 +12,7 @@ public class ProxySetting
 	public static final int PROTOCOL_GOPHER = 16;
 	public static final int PROTOCOL_ALL = 31;
 	public ProxySetting() {
-		this(31, "", 0);
+		this(PROTOCOL_ALL, "", 0);
 	}
 
 	public ProxySetting(int protocol, String server, int port) {
