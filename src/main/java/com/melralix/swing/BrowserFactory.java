@@ -42,8 +42,8 @@ public class BrowserFactory
 		com.melralix.server.BrowserFactory.setLibraryPath(libraryPath);
 	}
 
-	public static synchronized void setMozillaPath(File libraryPath) {
-		com.melralix.server.BrowserFactory.setMozillaPath(libraryPath);
+	public static synchronized void setMozillaPath(File path) {
+		com.melralix.server.BrowserFactory.setMozillaPath(path);
 	}
 
 	public static synchronized void destroyBrowser(IBrowserCanvas browser) {
@@ -76,23 +76,23 @@ public class BrowserFactory
 		return com.melralix.server.BrowserFactory.getHomeDirectory();
 	}
 
-	public static void setAppletProxySettings(String string, String string_0_) {
+	public static void setAppletProxySettings(String host, String port) {
 		Properties properties = System.getProperties();
-		properties.put(decodeString("\r_Z4\024\025YA<C-D]0"), string);
-		properties.put(decodeString("\r_Z4\024\025YA<C5D\\0"), string_0_);
+		properties.put(decodeString("\r_Z4\024\025YA<C-D]0"), host);
+		properties.put(decodeString("\r_Z4\024\025YA<C5D\\0"), port);
 	}
 
-	public static void setAppletProxyBypass(String string) {
+	public static void setAppletProxyBypass(String bypassList) {
 		Properties properties = System.getProperties();
-		properties.put(decodeString("\r_Z4\024\013D@\024H\nSW\fU\026_]"), string);
+		properties.put(decodeString("\r_Z4\024\013D@\024H\nSW\fU\026_]"), bypassList);
 	}
 
-	public static void setAppletProxyAuthentication(String string, String string_1_) {
-		Authenticator.setDefault(new ProxyAuthenticator(string, string_1_));
+	public static void setAppletProxyAuthentication(String user, String password) {
+		Authenticator.setDefault(new ProxyAuthenticator(user, password));
 	}
 
-	public static void setURLStreamHandlerFactory(Class class_) {
-		com.melralix.server.BrowserFactory.setURLStreamHandlerFactory(class_);
+	public static void setURLStreamHandlerFactory(Class factoryClass) {
+		com.melralix.server.BrowserFactory.setURLStreamHandlerFactory(factoryClass);
 	}
 
 	public static void setAppletCacheDir(File file) {
@@ -103,8 +103,8 @@ public class BrowserFactory
 		com.melralix.server.BrowserFactory.clearAppletCache();
 	}
 
-	public static void setAppletCacheSize(long l) {
-		com.melralix.server.BrowserFactory.setAppletCacheSize(l);
+	public static void setAppletCacheSize(long size) {
+		com.melralix.server.BrowserFactory.setAppletCacheSize(size);
 	}
 
 	public static void addFontDirectory(File file) {
