@@ -56,7 +56,7 @@ public class BrowserFactory
 	}
 
 	public static IMozillaBrowserCanvas spawnMozilla() {
-		return (com.melralix.server.BrowserFactory.spawnMozilla());
+		return com.melralix.server.BrowserFactory.spawnMozilla();
 	}
 
 	public static boolean setHomeDirectory(String path) {
