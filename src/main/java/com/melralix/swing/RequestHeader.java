@@ -8,9 +8,9 @@ public class RequestHeader
 		return value;
 	}
 
-	public void setValue(String string)
+	public void setValue(String value)
 	{
-		value = string;
+		this.value = value;
 		changed = true;
 	}
 
@@ -19,11 +19,11 @@ public class RequestHeader
 		return name;
 	}
 
-	public RequestHeader(String s, String s1)
+	public RequestHeader(String name, String value)
 	{
 		changed = false;
-		name = s;
-		value = s1;
+		this.name = name;
+		this.value = value;
 	}
 
 	public String toString()
