@@ -69,12 +69,12 @@ public class MutableRequestHeaders
 		return arequestheader;
 	}
 
-	public boolean addHeader(String s, String s1, boolean flag)
+	public boolean addHeader(String name, String value, boolean replace)
 	{
-		boolean flag1 = false;
-		if(s != null && s.length() > 0)
-			flag1 = addHeader(new RequestHeader(s, s1), flag);
-		return flag1;
+		boolean changed = false;
+		if(name != null && name.length() > 0)
+			changed = addHeader(new RequestHeader(name, value), replace);
+		return changed;
 	}
 
 	public boolean addHeader(RequestHeader requestheader, boolean flag)
@@ -98,9 +98,9 @@ public class MutableRequestHeaders
 		return flag1;
 	}
 
-	public RequestHeader getHeader(String s)
+	public RequestHeader getHeader(String name)
 	{
-		return (RequestHeader)headersByName.get(s);
+		return (RequestHeader)headersByName.get(name);
 	}
 
 	public String getChanged()
