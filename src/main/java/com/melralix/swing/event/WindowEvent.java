@@ -10,13 +10,13 @@ public class WindowEvent extends java.util.EventObject {
         super(source);
     }
     
-    public WindowEvent(Object source, int width, int height, String Url){
+    public WindowEvent(Object source, int width, int height, String url){
         super(source);
         
         //Save properties of the new window
         this.height = height;
         this.width = width;
-        this.url = Url;
+        this.url = url;
     }
     
     public int getHeight(){
