@@ -1,7 +1,7 @@
 package com.melralix.swing.event;
 
 public class WindowEvent extends java.util.EventObject {
-    private String url = new String("");                                // the url that the new window is pointing too
+    private String url = "";                                            // the url that the new window is pointing too
     private int height = 0;                                             // the height of the new window
     private com.melralix.swing.IBrowserCanvas popupBrowser;          // the browser canvas to use for handling this new window
     private int width = 0;                                              // the width of the new window
