@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 
 /**
  * 
- * Used to communicate information with the ILoadListener.
+ * Used to communicate information with the BrowserListener.
  * 
  */
 public class BrowserEvent extends java.util.EventObject {
