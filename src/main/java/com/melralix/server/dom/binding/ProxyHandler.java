@@ -22,13 +22,13 @@ public class ProxyHandler implements InvocationHandler {
     }
 
     public Object invoke(Object object, Method method, Object[] args) throws Throwable {
-        if (method.equals(ProxyMethods.eq)) {
+        if (method.equals(ProxyMethods.EQUALS)) {
             return equalsProxy(args[0]);
         }
-        if (method.equals(ProxyMethods.hC)) {
+        if (method.equals(ProxyMethods.HASH_CODE)) {
             return computeHashCode();
         }
-        if (method.equals(ProxyMethods.tS)) {
+        if (method.equals(ProxyMethods.TO_STRING)) {
             return describe(object);
         }
         return dispatcher.dispatch(pointer, method, args);

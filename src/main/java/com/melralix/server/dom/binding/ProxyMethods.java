@@ -5,9 +5,9 @@ import com.melralix.server.util.ExceptionWrapper;
 import java.lang.reflect.Method;
 
 class ProxyMethods {
-    public static final Method eq = findMethod(decode("t=exqb"), new Class[] { Object.class });
-    public static final Method hC = findMethod(decode("y-cq^~(u"), null);
-    public static final Method tS = findMethod(decode("e#Cmox\"w"), null);
+    public static final Method EQUALS = findMethod(decode("t=exqb"), new Class[] { Object.class });
+    public static final Method HASH_CODE = findMethod(decode("y-cq^~(u"), null);
+    public static final Method TO_STRING = findMethod(decode("e#Cmox\"w"), null);
 
     static Class cachedClass;
 
