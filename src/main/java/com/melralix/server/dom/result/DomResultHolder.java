@@ -36,7 +36,7 @@ public class DomResultHolder implements SupportsPointerManager {
   }
 
   public void addNull() {
-    setResult( new PrimitiveValue() );
+    setResult( new NullValue() );
   }
 
   public void addUserObject( UserObject value ) {

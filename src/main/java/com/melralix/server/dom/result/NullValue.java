@@ -2,7 +2,7 @@ package com.melralix.server.dom.result;
 
 import com.melralix.server.util.ToStringBuilder;
 
-class PrimitiveValue extends ResultValue {
+class NullValue extends ResultValue {
 
   Object resolve( final Class type, final PointerResolver resolver ) {
     // a null result can only be handed out for reference types
