@@ -9,7 +9,7 @@ class ErrorValue extends ResultValue {
 
   private static final int DOM_KIND = 14;
   private static final int RANGE_KIND = 23;
-  private static final long NO_ERROR_CODE = 2147500035L;
+  private static final long NS_ERROR_INVALID_POINTER = 2147500035L;
 
   private final long id;
   private int kind;
@@ -52,7 +52,7 @@ class ErrorValue extends ResultValue {
   }
 
   private RuntimeException createGenericException() {
-    if( id == NO_ERROR_CODE ) {
+    if( id == NS_ERROR_INVALID_POINTER ) {
       return createIllegalArgument();
     }
     return createRuntimeException();
