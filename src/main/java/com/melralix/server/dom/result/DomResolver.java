@@ -10,7 +10,7 @@ public class DomResolver {
   public static boolean debugMode = false;
 
 
-  public Object resolveValue( final String encodedException,
+  public Object resolveValue( final String methodName,
                               final Class type,
                               final DomResultHolder holder,
                               final ProxyFactory factory )
@@ -21,13 +21,13 @@ public class DomResolver {
     } catch( final ResultException error ){
       throw error.getError();
     } catch( final RuntimeException e ){
-      throw wrapError( encodedException, e );
+      throw wrapError( methodName, e );
     }
   }
 
   
-  private RuntimeException wrapError( final String encodedError, final RuntimeException e ) {
-    String message = decode( "" ) + encodedError + "";
+  private RuntimeException wrapError( final String methodName, final RuntimeException e ) {
+    String message = decode( "" ) + methodName + "";
     return new RuntimeException( message, e );
   }
 
