@@ -6,7 +6,7 @@ import com.melralix.server.dom.engine.TypeSet;
 public class MarshallerChain implements ValueMarshaller {
     private final ValueMarshaller[] marshallers;
 
-    public MarshallerChain(TypeSet pointerTypeChecker, UserObjectRegistry registry) {
+    public MarshallerChain(TypeSet userObjectTypes, UserObjectRegistry registry) {
         boolean oldDepth = UserObjectRegistry.loopBreak;
         marshallers = new ValueMarshaller[]{
                 new BooleanMarshaller(),
@@ -14,7 +14,7 @@ public class MarshallerChain implements ValueMarshaller {
                 new FloatingMarshaller(),
                 new StringMarshaller(),
                 new PointerMarshaller(),
-                new UserObjectMarshaller(pointerTypeChecker, registry),
+                new UserObjectMarshaller(userObjectTypes, registry),
                 new NullMarshaller()
         };
 

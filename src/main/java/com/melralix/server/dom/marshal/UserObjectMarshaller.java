@@ -4,18 +4,18 @@ import com.melralix.server.dom.engine.TypeSet;
 import com.melralix.server.util.Preconditions;
 
 public class UserObjectMarshaller implements ValueMarshaller {
-    private final TypeSet pointerTypeChecker;
+    private final TypeSet userObjectTypes;
     private final UserObjectRegistry registry;
 
-    public UserObjectMarshaller(TypeSet pointerTypeChecker, UserObjectRegistry registry) {
-        Preconditions.requireNonNull(pointerTypeChecker, decode(""));
+    public UserObjectMarshaller(TypeSet userObjectTypes, UserObjectRegistry registry) {
+        Preconditions.requireNonNull(userObjectTypes, decode(""));
         Preconditions.requireNonNull(registry, decode(""));
-        this.pointerTypeChecker = pointerTypeChecker;
+        this.userObjectTypes = userObjectTypes;
         this.registry = registry;
     }
 
     public MarshalledValue marshal(Class expected, Object value) {
-        if ((value != null) && pointerTypeChecker.contains(expected)) {
+        if ((value != null) && userObjectTypes.contains(expected)) {
             return MarshalledValue.ofObject(registry.getOrCreate(value));
         } else {
             return null;
