@@ -219,7 +219,7 @@ public class NativeMozillaCallbacks {
     static DomServicesForNative getDomServicesForNative(MozillaBrowserCanvas canvas) { return canvas.getDomServices(); }
 
     static Object domServicesForNativeMakeDomProxy(DomServicesForNative api, ManagedSupportsPointer pointer, String interfaceName) {
-        return api.invoke(pointer, interfaceName);
+        return api.makeDomProxy(pointer, interfaceName);
     }
 
     static DomServicesForNative userObjectGetDomServicesForNative(UserObject obj) { return obj.getDomServicesForNative(); }

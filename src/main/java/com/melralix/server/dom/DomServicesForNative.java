@@ -32,8 +32,8 @@ public class DomServicesForNative implements SupportsPointerManager {
         return pointerManager.manage(pointer);
     }
     
-    public Object invoke(ManagedSupportsPointer pointer, String ntype) {
-        return resolver.create(pointer, ntype);
+    public Object makeDomProxy(ManagedSupportsPointer pointer, String interfaceName) {
+        return resolver.create(pointer, interfaceName);
     }
 
     private static String decode(String s) {

@@ -89,7 +89,7 @@ public class DomProxyTest implements CallInvoker, SupportsPointerManager, Pointe
     }
 
     private Object proxy(long address, String type) {
-        return natives.invoke(manage(new SupportsPointer(address)), type);
+        return natives.makeDomProxy(manage(new SupportsPointer(address)), type);
     }
 
     private void assertCall(String iface, String method, String signature) {
