@@ -8,7 +8,7 @@ import java.awt.Color;
 
 public class FindService
 implements IFindService {
-    private static final int TIMESLICE_MILLISECONDS = 100;
+    static final int TIMESLICE_MILLISECONDS = 100;
     private final BrowserHandle browser;
     private final ColorConverter colorConverter;
     private final HeartbeatService heartbeatService;

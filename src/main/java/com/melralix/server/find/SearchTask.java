@@ -21,7 +21,7 @@ implements Runnable {
     @Override
     public void run() {
         int flag = FindService.guardFlag;
-        FindService.nativeMethodsOf(this.service).findAndSurround(FindService.browserOf(this.service).getPointer(), this.searchTerm, this.colorValue, this.flagBits, this.findBundle, 100);
+        FindService.nativeMethodsOf(this.service).findAndSurround(FindService.browserOf(this.service).getPointer(), this.searchTerm, this.colorValue, this.flagBits, this.findBundle, FindService.TIMESLICE_MILLISECONDS);
         if (MozillaBrowserCanvas.dialogOpenCount != 0){
         		FindService.guardFlag = ++flag;
         }
