@@ -18,8 +18,7 @@ class HeartbeatCounter {
      // 获取当前心跳计数器的值
      public int getCount() {
         // 在同步块中返回计数，确保线程安全
-        LockHolder lockHolder = this.lock;
-        synchronized (lockHolder) {
+        synchronized (this.lock) {
             return this.count;
         }
     }
@@ -31,8 +30,7 @@ class HeartbeatCounter {
 
     // 增加计数器的值
     public void increment() {
-        LockHolder lockHolder = this.lock;
-        synchronized (lockHolder) {
+        synchronized (this.lock) {
             ++this.count;
         }
     }
