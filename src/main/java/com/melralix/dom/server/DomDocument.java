@@ -187,13 +187,13 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public IElement elementFromPoint( long l, long l1 ) {
+    public IElement elementFromPoint( long x, long y ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 13 * 2,
-                l,
-                l1 );
+                x,
+                y );
         dispatcher.dispatch( getDomDoc );
         return (IElement)getDomDoc.getResult();
     }

@@ -345,9 +345,9 @@ public final class Element implements IElement {
 
     @Override
     public Rectangle2D getBoundingClientRect() {
-        Rectangle2D[] Rectangle2dHolder = new Rectangle2D[1];
-        canvas.runSynchronously( new RectangleCallback( this, Rectangle2dHolder ) );
-        return Rectangle2dHolder[0];
+        Rectangle2D[] holder = new Rectangle2D[1];
+        canvas.runSynchronously( new RectangleCallback( this, holder ) );
+        return holder[0];
     }
 
     private Rectangle2D computeBoundingRect() {
@@ -431,7 +431,7 @@ public final class Element implements IElement {
         return getPointer().equals( ( (Element)otherElement ).getPointer() );
     }
 
-    static Rectangle2D boundingRectOf( Element widget ) { return widget.computeBoundingRect(); }
+    static Rectangle2D boundingRectOf( Element element ) { return element.computeBoundingRect(); }
 
     private static String xorDecode(String application_EncodedString){
         final int[] keys = {52, 92, 60, 104, 72};
