@@ -80,8 +80,7 @@ public final class DomDocument implements IDocument {
         dispatcher.dispatch( getDomDoc );
 
         Element elements[] = (Element[])getDomDoc.getResult();
-        IElementCollection obj = new ElementCollection( elements );
-        return obj;
+        return new ElementCollection( elements );
     }
 
     public IElementCollection getAnchors() {
@@ -93,8 +92,7 @@ public final class DomDocument implements IDocument {
         dispatcher.dispatch( getDomDoc );
 
         Element elements[] = (Element[])getDomDoc.getResult();
-        IElementCollection obj = new ElementCollection( elements );
-        return obj;
+        return new ElementCollection( elements );
     }
 
     public IElementCollection getApplets() {
@@ -106,8 +104,7 @@ public final class DomDocument implements IDocument {
         dispatcher.dispatch( getDomDoc );
 
         Element elements[] = (Element[])getDomDoc.getResult();
-        IElementCollection obj = new ElementCollection( elements );
-        return obj;
+        return new ElementCollection( elements );
     }
 
     public String getBgColour() {
@@ -310,8 +307,7 @@ public final class DomDocument implements IDocument {
         for( int i = 0; i < length; i++ ) {
             int id = ScriptStyleSheet.nextId();
 
-            String jsScript = "";
-            jsScript = decodeString("RxBrYaBbnEhS") + id + decodeString("-\032\021bOnR\\cNy\tBrYaBbnEhSB]") + i + decodeString("P\034");
+            String jsScript = decodeString("RxBrYaBbnEhS") + id + decodeString("-\032\021bOnR\\cNy\tBrYaBbnEhSB]") + i + decodeString("P\034");
             canvas.executeScriptWithReturn( jsScript );//javascript execute
 
             sheets[i] = new ScriptStyleSheet( canvas, id );
@@ -421,8 +417,7 @@ public final class DomDocument implements IDocument {
                 getPointer(),
                 20 * 2 );
         dispatcher.dispatch( getDomDoc );
-        IDocument[] array = (IDocument[])getDomDoc.getResult();
-        return array;
+        return (IDocument[])getDomDoc.getResult();
     }
 
     @Override

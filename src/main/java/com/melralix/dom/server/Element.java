@@ -293,8 +293,7 @@ public final class Element implements IElement {
         dispatcher.dispatch( getDomDoc );
 
         Element elements[] = (Element[])getDomDoc.getResult();
-        IElementCollection obj = new ElementCollection( elements );
-        return obj;
+        return new ElementCollection( elements );
     }
 
     public boolean isTextNode() {
@@ -372,8 +371,7 @@ public final class Element implements IElement {
         for( boolean quoted = false; quoted || html.charAt( index ) != '>'; index++ ) { // the first '>' outside a quoted value
             quoted ^= html.charAt( index ) == '"';
         }
-        String[] attArray = splitAttributes( html.substring( 0, index ) );
-        return attArray;
+        return splitAttributes( html.substring( 0, index ) );
     }
 
     private String[] splitAttributes( String html ) {
