@@ -7,9 +7,9 @@ public class ScriptStyleRule implements IStyleRule {
   IBrowserCanvas canvas = null;
   int ruleId;
 
-  public ScriptStyleRule(IBrowserCanvas browserCanvas, int datId) {
+  public ScriptStyleRule(IBrowserCanvas browserCanvas, int ruleIdentifier) {
     canvas = browserCanvas;
-    ruleId = datId;
+    ruleId = ruleIdentifier;
   }
 
   public String getSelectorText() {
@@ -20,45 +20,45 @@ public class ScriptStyleRule implements IStyleRule {
     String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013gN\002\025@|I"));
     return result;
   }
-  public String getProperty(String arg1) {
+  public String getProperty(String name) {
 
-    // if arg1 contains any dashes, then turn it into camel case
-    String newArg1 = toCamelCase(arg1);
+    // if name contains any dashes, then turn it into camel case
+    String propertyName = toCamelCase(name);
 
-    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(newArg1, true) + "");
+    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(propertyName, true) + "");
     return result;
   }
-  public void setProperty(String arg1, String arg2) {
+  public void setProperty(String name, String value) {
 
-    // if arg1 contains any dashes, then turn it into camel case
-    String newArg1 = toCamelCase(arg1);
+    // if name contains any dashes, then turn it into camel case
+    String propertyName = toCamelCase(name);
 
-    canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(newArg1, true) + decode("\0059\035S") + escape(arg2, false) + decode("\007?"));
+    canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(propertyName, true) + decode("\0059\035S") + escape(value, false) + decode("\007?"));
   }
 
 
 
-  private String toCamelCase(String tag) {
-    String newTag = "";
+  private String toCamelCase(String property) {
+    String camelCase = "";
     boolean uppercaseNext = false;
-    if (tag.indexOf('-') != -1) {
-      tag = tag.toLowerCase();
-      for (int i=0; i<tag.length(); i++) {
-        if (tag.charAt(i) == '-') {
+    if (property.indexOf('-') != -1) {
+      property = property.toLowerCase();
+      for (int i=0; i<property.length(); i++) {
+        if (property.charAt(i) == '-') {
           uppercaseNext = true;
           continue;
         }
         if (uppercaseNext) {
           uppercaseNext = false;
-          newTag += ("" + tag.charAt(i)).toUpperCase();
+          camelCase += ("" + property.charAt(i)).toUpperCase();
           continue;
         }
-        newTag += tag.charAt(i);
+        camelCase += property.charAt(i);
       }
     } else {
-      newTag = tag;
+      camelCase = property;
     }
-    return newTag;
+    return camelCase;
   }
 
   // text put into a script as a name (only ASCII letters and digits kept) or as a string literal's

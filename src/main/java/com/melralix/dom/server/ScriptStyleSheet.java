@@ -25,9 +25,9 @@ public class ScriptStyleSheet implements IStyleSheet {
   }
 
   public IStyleRule getRule(int i) {
-    int newDatId = nextId();
-    canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + newDatId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?at") + i + decode("Gg"));
-    IStyleRule sr = new ScriptStyleRule(canvas, newDatId);
+    int ruleId = nextId();
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + ruleId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?at") + i + decode("Gg"));
+    IStyleRule sr = new ScriptStyleRule(canvas, ruleId);
     return sr;
   }
   public int rulesLength() {
@@ -51,11 +51,11 @@ public class ScriptStyleSheet implements IStyleSheet {
     canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("483aNx0?v\017'|") + disabled + "");
   }
 
-  public IStyleRule addRule(String tag, String style) {
-    int newDatId = nextId();
-    canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("454aJh(\bgC\177tx") + ScriptStyleRule.escape(tag, false) + decode(":'z") + ScriptStyleRule.escape(style, false) + decode(":!x>\017E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[rua"));
-    canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + newDatId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?atE\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r|w2\036Gg"));
-    IStyleRule eject = new ScriptStyleRule(canvas, newDatId);
+  public IStyleRule addRule(String selector, String style) {
+    int ruleId = nextId();
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("454aJh(\bgC\177tx") + ScriptStyleRule.escape(selector, false) + decode(":'z") + ScriptStyleRule.escape(style, false) + decode(":!x>\017E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[rua"));
+    canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + ruleId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?atE\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r|w2\036Gg"));
+    IStyleRule eject = new ScriptStyleRule(canvas, ruleId);
     return eject;
   }
 
