@@ -13,20 +13,17 @@ public class ScriptStyleRule implements IStyleRule {
   }
 
   public String getSelectorText() {
-    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wX\035$FpR\003\025@|I"));
-    return result;
+    return canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wX\035$FpR\003\025@|I"));
   }
   public String getCSSText() {
-    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013gN\002\025@|I"));
-    return result;
+    return canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013gN\002\025@|I"));
   }
   public String getProperty(String name) {
 
     // if name contains any dashes, then turn it into camel case
     String propertyName = toCamelCase(name);
 
-    String result = canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(propertyName, true) + "");
-    return result;
+    return canvas.executeScriptWithReturn(decode("z[N\0058Iao\004-@") + ruleId + decode("\013wI\b-@*") + escape(propertyName, true) + "");
   }
   public void setProperty(String name, String value) {
 

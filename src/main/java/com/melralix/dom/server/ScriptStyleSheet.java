@@ -27,14 +27,12 @@ public class ScriptStyleSheet implements IStyleSheet {
   public IStyleRule getRule(int i) {
     int ruleId = nextId();
     canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + ruleId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?at") + i + decode("Gg"));
-    IStyleRule sr = new ScriptStyleRule(canvas, ruleId);
-    return sr;
+    return new ScriptStyleRule(canvas, ruleId);
   }
   public int rulesLength() {
     String result = canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r"));
     try {
-      int rulesLength = Integer.parseInt(result);
-      return rulesLength;
+      return Integer.parseInt(result);
     } catch (NumberFormatException nfe) {}
     // default
     return 0;
@@ -55,8 +53,7 @@ public class ScriptStyleSheet implements IStyleSheet {
     int ruleId = nextId();
     canvas.executeScriptWithReturn(decode("E\003)fVv9\tzJ\177(") + styleSheetId + decode("454aJh(\bgC\177tx") + ScriptStyleRule.escape(selector, false) + decode(":'z") + ScriptStyleRule.escape(style, false) + decode(":!x>\017E\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[rua"));
     canvas.executeScriptWithReturn(decode("E\003)fVv9\bgC\177") + ruleId + decode(":azMpi(#~JI4?w[") + styleSheetId + decode("4?)a}o0?atE\003)fVv9\tzJ\177(") + styleSheetId + decode("4?)a}o0?a\001v94u[r|w2\036Gg"));
-    IStyleRule eject = new ScriptStyleRule(canvas, ruleId);
-    return eject;
+    return new ScriptStyleRule(canvas, ruleId);
   }
 
 
