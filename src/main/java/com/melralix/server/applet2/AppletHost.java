@@ -1,6 +1,6 @@
 package com.melralix.server.applet2;
 
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.util.Preconditions;
 
 import java.applet.Applet;
@@ -85,19 +85,19 @@ class AppletHost
    
    public void attachWrapper()
    {
-      AppletWrapper2 wrapper = createWrapper();
+      StartedApplet wrapper = createWrapper();
       listener.forwardMessage(wrapper);
    }
    
    public void detachWrapper()
    {
-      AppletWrapper2 wrapper = createWrapper();
+      StartedApplet wrapper = createWrapper();
       listener.replyMessage(wrapper);
    }
    
-   private AppletWrapper2 createWrapper()
+   private StartedApplet createWrapper()
    {
-      return new AppletWrapper2(target);
+      return new StartedApplet(target);
    }
    
    public static AppletHost create(Class appletClass, PluginPortListener2 listener)

@@ -2,7 +2,7 @@ package com.melralix.server.applet2;
 
 import com.melralix.server.ThreadDispatcher;
 import com.melralix.server.applet2.event.AppletEventSender;
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.swing.SwingWindow;
 
 import java.awt.Component;
@@ -33,7 +33,7 @@ public class AppletPluginPort
       window.remove(component);
    }
    
-   public void forwardMessage(AppletWrapper2 applet)
+   public void forwardMessage(StartedApplet applet)
    {
       sender.dispatch(applet);
    }

@@ -1,6 +1,6 @@
 package com.melralix.server.applet2;
 
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.applet2.js.ScriptContext;
 
 import java.awt.Component;
@@ -28,13 +28,13 @@ class PluginPortListener implements PluginPortListener2
       port.removeComponent(component);
    }
    
-   public void forwardMessage(AppletWrapper2 applet)
+   public void forwardMessage(StartedApplet applet)
    {
       ScriptContext scriptable = AppletSession.getScriptContext(session);
       scriptable.setRoot(applet);
    }   
    
-   public void replyMessage(AppletWrapper2 applet)
+   public void replyMessage(StartedApplet applet)
    {
       port.forwardMessage(applet);
    }

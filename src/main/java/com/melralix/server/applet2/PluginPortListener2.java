@@ -1,6 +1,6 @@
 package com.melralix.server.applet2;
 
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 
 import java.awt.Component;
 
@@ -10,7 +10,7 @@ interface PluginPortListener2
    
    public void detachComponent(Component component);
    
-   public void forwardMessage(AppletWrapper2 dispatchWrapper);
+   public void forwardMessage(StartedApplet dispatchWrapper);
    
-   public void replyMessage(AppletWrapper2 eventWrapper);
+   public void replyMessage(StartedApplet eventWrapper);
 }

@@ -33,13 +33,13 @@ public class AppletEventDispatcher
         executor.requestStop();
     }
 
-    public void dispatch(AppletWrapper2 wrapper)
+    public void dispatch(StartedApplet wrapper)
     {
         AppletEvent event = createEvent(wrapper);
         notifyAll(new AppletStartedNotification(this, event));
     }
 
-    private AppletEvent createEvent(AppletWrapper2 wrapper)
+    private AppletEvent createEvent(StartedApplet wrapper)
     {
         return new AppletStartedEvent(wrapper);
     }

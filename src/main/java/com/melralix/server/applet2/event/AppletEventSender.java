@@ -2,5 +2,5 @@ package com.melralix.server.applet2.event;
 
 public interface AppletEventSender {
 
-    public void dispatch(AppletWrapper2 wrapper);
+    public void dispatch(StartedApplet wrapper);
 }

@@ -7,7 +7,7 @@ import java.applet.Applet;
 public class AppletStartedEvent extends AppletEvent
 {
 
-    public AppletStartedEvent(AppletWrapper2 wrapper)
+    public AppletStartedEvent(StartedApplet wrapper)
     {
         this.wrapper = wrapper;
     }
@@ -17,5 +17,5 @@ public class AppletStartedEvent extends AppletEvent
         return wrapper.getApplet();
     }
 
-    private final AppletWrapper2 wrapper;
+    private final StartedApplet wrapper;
 }

@@ -4,7 +4,7 @@ import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.ThreadDispatcher;
 import com.melralix.server.applet2.AppletThreadContext;
 import com.melralix.server.applet2.PointerHolder;
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.applet2.js.dispatch.ScriptExecutor;
 import com.melralix.server.applet2.js.foreign.ForeignObjectFactory;
 import com.melralix.server.applet2.js.reflect.VariantConverter;
@@ -35,7 +35,7 @@ public class ScriptContext {
       this.scriptHolder.finishInit();
    }
 
-   public void setRoot(AppletWrapper2 root) {
+   public void setRoot(StartedApplet root) {
       this.scriptHolder.setRoot(root);
    }
 

@@ -1,6 +1,6 @@
 package com.melralix.server.applet2.js;
 
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.util.LockHolder;
 
 class ScriptableHolder {
@@ -38,7 +38,7 @@ class ScriptableHolder {
       }
    }
 
-   public void setRoot(AppletWrapper2 root) {
+   public void setRoot(StartedApplet root) {
       synchronized(this.lock) {
          if (this.root != null) {
             throw new IllegalStateException();

@@ -5,10 +5,10 @@ import com.melralix.server.applet2.js.ScriptableObject;
 
 import java.applet.Applet;
 
-public class AppletWrapper2
+public class StartedApplet
 {
 
-    public AppletWrapper2(Applet applet)
+    public StartedApplet(Applet applet)
     {
         this.applet = applet;
     }
