@@ -10,15 +10,15 @@ import java.awt.Component;
 class AppletHost
 {
    private final Applet target;
-   private final PluginPortListener2 listener;
+   private final AppletHostListener listener;
    
-   private AppletHost(Applet target, PluginPortListener2 hint)
+   private AppletHost(Applet target, AppletHostListener listener)
    {
       Preconditions.requireNonNull(target, decode(""));
-      Preconditions.requireNonNull(hint, decode(""));
+      Preconditions.requireNonNull(listener, decode(""));
       
       this.target = target;
-      this.listener = hint;
+      this.listener = listener;
    }
    
    public void setStub(AppletStub stub)
@@ -83,16 +83,16 @@ class AppletHost
       return this.target;
    }
    
-   public void attachWrapper()
+   public void setScriptRoot()
    {
       StartedApplet wrapper = createWrapper();
-      listener.forwardMessage(wrapper);
+      listener.setScriptRoot(wrapper);
    }
    
-   public void detachWrapper()
+   public void fireAppletStarted()
    {
       StartedApplet wrapper = createWrapper();
-      listener.replyMessage(wrapper);
+      listener.fireAppletStarted(wrapper);
    }
    
    private StartedApplet createWrapper()
@@ -100,7 +100,7 @@ class AppletHost
       return new StartedApplet(target);
    }
    
-   public static AppletHost create(Class appletClass, PluginPortListener2 listener)
+   public static AppletHost create(Class appletClass, AppletHostListener listener)
    {
       try
       {

@@ -15,7 +15,7 @@ class AppletLauncher
       this.environment = environment;
    }
    
-   public AppletLifecycle launch(PluginPortListener2 listener)
+   public AppletLifecycle launch(AppletHostListener listener)
    {
       Class appletClass;
       try

@@ -33,7 +33,7 @@ public class AppletPluginPort
       window.remove(component);
    }
    
-   public void forwardMessage(StartedApplet applet)
+   public void fireAppletStarted(StartedApplet applet)
    {
       sender.dispatch(applet);
    }

@@ -18,7 +18,7 @@ class InitTask implements Runnable
       host.start();
       host.show();
       host.validate();
-      host.attachWrapper();
-      host.detachWrapper();
+      host.setScriptRoot();
+      host.fireAppletStarted();
    }
 }

@@ -5,7 +5,7 @@ import com.melralix.server.applet2.js.ScriptContext;
 
 import java.awt.Component;
 
-class PluginPortListener implements PluginPortListener2
+class PluginPortListener implements AppletHostListener
 {
    private final AppletPluginPort port;
       
@@ -28,14 +28,14 @@ class PluginPortListener implements PluginPortListener2
       port.removeComponent(component);
    }
    
-   public void forwardMessage(StartedApplet applet)
+   public void setScriptRoot(StartedApplet applet)
    {
       ScriptContext scriptable = AppletSession.getScriptContext(session);
       scriptable.setRoot(applet);
    }   
    
-   public void replyMessage(StartedApplet applet)
+   public void fireAppletStarted(StartedApplet applet)
    {
-      port.forwardMessage(applet);
+      port.fireAppletStarted(applet);
    }
 }

@@ -4,13 +4,13 @@ import com.melralix.server.applet2.event.StartedApplet;
 
 import java.awt.Component;
 
-interface PluginPortListener2
+interface AppletHostListener
 {
    public void attachComponent(Component component);
    
    public void detachComponent(Component component);
    
-   public void forwardMessage(StartedApplet dispatchWrapper);
+   public void setScriptRoot(StartedApplet applet);
    
-   public void replyMessage(StartedApplet eventWrapper);
+   public void fireAppletStarted(StartedApplet applet);
 }
