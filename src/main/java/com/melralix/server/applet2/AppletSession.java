@@ -22,8 +22,8 @@ class AppletSession
    
    public void stop()
    {
-      this.scriptContext.startSession();      
-      this.runner.start2();
+      this.scriptContext.shutdown();      
+      this.runner.startTeardown();
    }
    
    public void dispatch(AppletPluginPort port, PointerEventData event)

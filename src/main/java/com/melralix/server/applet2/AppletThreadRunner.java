@@ -24,7 +24,7 @@ class AppletThreadRunner
    }
       
    /** Starts up a thread that tears everything down. */
-   public void start2()
+   public void startTeardown()
    {
       TeardownTask runnable = new TeardownTask(this);
       Thread thread = new Thread(runnable, decode(""));

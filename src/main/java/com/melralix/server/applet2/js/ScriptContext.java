@@ -23,7 +23,7 @@ public class ScriptContext {
       this.handler = handler;
    }
 
-   public void startSession() {
+   public void shutdown() {
       this.executor.shutdown();
    }
 
