@@ -150,7 +150,7 @@ public class NativeMozillaCallbacksDispatcher {
       AppletPluginPort port, int eventMask, int modifierFlags, long messageTime,
       long keycodeAndModifierFlags, int unsafeNpNSEvent, int x, int y,
       int clickCount) {
-    instance.dispatchEvent(port, eventMask, modifierFlags, messageTime,
+    instance.setWindow(port, eventMask, modifierFlags, messageTime,
         keycodeAndModifierFlags, unsafeNpNSEvent, x, y, clickCount);
   }
   

@@ -32,24 +32,24 @@ public class AppletPluginInstance
       }
    }
    
-   public void dispatchEvent(
+   public void setWindow(
       AppletPluginPort port,
       int handle,
       int dispatchHint,
       long messageCache,
       long type,
       int cancelledSuggestion,
-      int x,
-      int y,
+      int width,
+      int height,
       int keyCode)
    {
-      PointerEventData event = new PointerEventData(
-         handle, dispatchHint, messageCache, type, cancelledSuggestion, x, y, keyCode);
+      PluginWindowData window = new PluginWindowData(
+         handle, dispatchHint, messageCache, type, cancelledSuggestion, width, height, keyCode);
       if (session == null)
       {
          session = AppletSession.create(this.hostPointer, config, port);
       }
-      this.session.dispatch(port, event);
+      this.session.setWindow(port, window);
    }
 
    public ScriptableObject getScriptableObject()

@@ -26,11 +26,11 @@ class AppletSession
       this.runner.startTeardown();
    }
    
-   public void dispatch(AppletPluginPort port, PointerEventData event)
+   public void setWindow(AppletPluginPort port, PluginWindowData window)
    {
       scriptContext.startInit();
       PluginPortListener listener = new PluginPortListener(this, port);
-      runner.submit(new StartAppletTask(this, listener, event));
+      runner.submit(new StartAppletTask(this, listener, window));
    }
 
    public ScriptableObject getScriptableObject()

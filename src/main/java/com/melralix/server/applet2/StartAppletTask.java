@@ -10,13 +10,13 @@ class StartAppletTask implements AppletTask
 {
    private final AppletSession session;
    private final PluginPortListener listener;
-   private final PointerEventData event;
+   private final PluginWindowData window;
    
-   StartAppletTask(AppletSession session, PluginPortListener listener, PointerEventData event)
+   StartAppletTask(AppletSession session, PluginPortListener listener, PluginWindowData window)
    {
       this.session = session;
       this.listener = listener;
-      this.event = event;
+      this.window = window;
    }
    
    public void run(AppletLauncher launcher)
@@ -30,12 +30,12 @@ class StartAppletTask implements AppletTask
          panel = launched || factory == null ? null : factory.createLoadingPanel();
          if (panel != null)
          {
-            panel.setSize(event.getWidth(), event.getHeight());
+            panel.setSize(window.getWidth(), window.getHeight());
             listener.attachComponent(panel);
          }
          AppletLifecycle lifecycle = launched ? launcher.getLifecycle() : launcher.launch(listener);
          AppletHost host = AppletLifecycle.getHost(lifecycle);
-         host.resize(event.getWidth(), event.getHeight());
+         host.resize(window.getWidth(), window.getHeight());
          if (launched)
          {
             host.validate();

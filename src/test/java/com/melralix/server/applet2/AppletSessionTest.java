@@ -58,7 +58,7 @@ public class AppletSessionTest {
       });
       assertNull(instance.getForeignObjectFactory());
       SwingWindow window = new SwingWindow(new SwingWindowPointer(1));
-      instance.dispatchEvent(new AppletPluginPort(window, listeners, new ThreadDispatcher(new Object())), 0, 0, 0, 0, 0, 120, 80, 0);
+      instance.setWindow(new AppletPluginPort(window, listeners, new ThreadDispatcher(new Object())), 0, 0, 0, 0, 0, 120, 80, 0);
 
       ScriptableObject root = instance.getScriptableObject();
       assertEquals("hi bob", root.callMethod("greet", new Object[] { "bob" }).getValue());

@@ -3,27 +3,27 @@ package com.melralix.server.applet2;
 import com.melralix.server.util.IntCasts;
 import com.melralix.server.util.ToStringBuilder;
 
-final class PointerEventData
+final class PluginWindowData
 {
    private final long messageCache;
    private final long type;
    private final int width;
    private final int height;
 
-   public PointerEventData(
+   public PluginWindowData(
       int handle,
       int dispatchHint,
       long messageCache,
       long type,
       int cancelledSuggestion,
-      int x,
-      int y,
+      int width,
+      int height,
       int keyCode)
    {
       this.messageCache = messageCache;
       this.type = type;
-      this.width = x;
-      this.height = y;
+      this.width = width;
+      this.height = height;
    }
    
    public int getWidth()
