@@ -65,9 +65,9 @@ class AppletLifecycle
       EventQueue.invokeLater(new DestroyTask(this));
    }
    
-   private void handleError(Throwable nomNomNom)
+   private void handleError(Throwable error)
    {
-      ExceptionSwallower.swallow(nomNomNom);
+      ExceptionSwallower.swallow(error);
    }
    
    static AppletHost getHost(AppletLifecycle lifecycle)

@@ -65,7 +65,7 @@ public class AppletPluginInstance
    public static AppletPluginInstance create(
       ManagedSupportsPointer pointer,
       byte[] codeName,
-      int appletCount,
+      int instanceId,
       byte[][] paramNames,
       byte[][] paramValues,
       byte[] documentPath,
@@ -79,7 +79,7 @@ public class AppletPluginInstance
       
       StreamHandlerRegistry.getInstance().setCookie(cookieName, cookieValue);
       AppletConfig config = new AppletConfig(
-         codeName, appletCount, paramNames, paramValues, documentPath);
+         codeName, instanceId, paramNames, paramValues, documentPath);
       
       return new AppletPluginInstance(new PointerHolder(pointer), config);
    }

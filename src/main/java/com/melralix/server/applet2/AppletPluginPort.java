@@ -14,11 +14,11 @@ public class AppletPluginPort
    private final ThreadDispatcher context;
 
    public AppletPluginPort(
-      SwingWindow glass,
+      SwingWindow window,
       AppletEventSender sender,
       ThreadDispatcher context)
    {
-      this.window = glass;
+      this.window = window;
       this.sender = sender;
       this.context = context;
    }

@@ -10,7 +10,7 @@ import sun.applet.AppletClassLoader;
 
 class AppletSandboxClassLoader extends AppletClassLoader
 {
-   private final MethodAccessor holder  = new Reflector()
+   private final MethodAccessor threadGroupGetter  = new Reflector()
       .invokeDeclaredMethod(
          cachedClass == null ? (cachedClass = classForName(decode("\004\bV\1772\007\rT4'Y<H!?\022\t{=2\004\016t>2\023\030J")))
             : cachedClass,
@@ -23,12 +23,12 @@ class AppletSandboxClassLoader extends AppletClassLoader
    {
       super(base);
       
-      this.holder.setAccessible(true);
+      this.threadGroupGetter.setAccessible(true);
    }
    
    public ThreadGroup getThreadGroup()
    {
-      Object group = this.holder.invoke(this, null);
+      Object group = this.threadGroupGetter.invoke(this, null);
       return (ThreadGroup) group;
    }
 
@@ -71,9 +71,9 @@ class AppletSandboxClassLoader extends AppletClassLoader
       }
       catch (ClassNotFoundException e)
       {
-         NoClassDefFoundError onomatopoeia = new NoClassDefFoundError();
-         onomatopoeia.initCause(e);
-         throw onomatopoeia;
+         NoClassDefFoundError error = new NoClassDefFoundError();
+         error.initCause(e);
+         throw error;
       }
    }
 

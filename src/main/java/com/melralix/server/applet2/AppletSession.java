@@ -59,13 +59,13 @@ class AppletSession
       ThreadGroup threadGroup = classLoader.getThreadGroup();
       AppletThreadContext context = new AppletThreadContext(threadGroup, classLoader);
       
-      ScriptContext scriptable = ScriptContext.create(pointerHolder, context, port.getContext());
-      AppletNavigator applt = new AppletNavigator(pointerHolder);
-      AppletEnvironment applet = new AppletEnvironment(config, applt, scriptable.getHandler());      
-      AppletLauncher runnable = new AppletLauncher(classLoader, config, applet);
-      AppletThreadRunner runner = new AppletThreadRunner(context, runnable, classLoader.createContext());
+      ScriptContext scriptContext = ScriptContext.create(pointerHolder, context, port.getContext());
+      AppletNavigator navigator = new AppletNavigator(pointerHolder);
+      AppletEnvironment environment = new AppletEnvironment(config, navigator, scriptContext.getHandler());      
+      AppletLauncher launcher = new AppletLauncher(classLoader, config, environment);
+      AppletThreadRunner runner = new AppletThreadRunner(context, launcher, classLoader.createContext());
       
-      AppletSession session = new AppletSession(runner, scriptable);
+      AppletSession session = new AppletSession(runner, scriptContext);
 
       
       if (MozillaBrowserCanvas.dialogOpenCount != 0)

@@ -10,11 +10,11 @@ class AppletThreadRunner
    
    private final LoaderContext loaderContext;
    
-   public AppletThreadRunner(AppletThreadContext context, AppletLauncher runnable, LoaderContext owner)
+   public AppletThreadRunner(AppletThreadContext context, AppletLauncher launcher, LoaderContext loaderContext)
    {
-      this.thread = context.createThread(new AppletThreadLoop(queue, runnable), decode(""));
+      this.thread = context.createThread(new AppletThreadLoop(queue, launcher), decode(""));
       this.pumpHelper = new ThreadPumpHelper(this.thread);
-      this.loaderContext = owner;
+      this.loaderContext = loaderContext;
    }
    
    public void submit(AppletTask task)

@@ -12,10 +12,10 @@ class PluginPortListener implements AppletHostListener
    private final AppletSession session;
    
    PluginPortListener(
-      AppletSession source, AppletPluginPort target)
+      AppletSession session, AppletPluginPort port)
    {
-      this.session = source;
-      this.port = target;
+      this.session = session;
+      this.port = port;
    }
    
    public void attachComponent(Component component)
@@ -30,8 +30,8 @@ class PluginPortListener implements AppletHostListener
    
    public void setScriptRoot(StartedApplet applet)
    {
-      ScriptContext scriptable = AppletSession.getScriptContext(session);
-      scriptable.setRoot(applet);
+      ScriptContext scriptContext = AppletSession.getScriptContext(session);
+      scriptContext.setRoot(applet);
    }   
    
    public void fireAppletStarted(StartedApplet applet)
