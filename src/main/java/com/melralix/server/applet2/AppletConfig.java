@@ -60,22 +60,19 @@ class AppletConfig
 
    public URL getDocumentUrl()
    {
-      String documentPath = getDocumentPath();
-      URL documentUrl = UrlUtil.toUrl(documentPath);
-      return documentUrl;
+      return UrlUtil.toUrl(getDocumentPath());
    }
 
-   public URL getArchiveUrl()
+   public URL getCodeBaseUrl()
    {
       URL documentUrl = getDocumentUrl();
-      String archiveName = getParameter(decode("S!q$|Q=p"));
-      if (archiveName == null)
+      String codeBase = getParameter(decode("S!q$|Q=p"));
+      if (codeBase == null)
       {
          return documentUrl;
       }
       
-      URL archiveUrl = UrlUtil.resolve(documentUrl, StringUtil.ensureSuffix(archiveName, "/"));
-      return archiveUrl;
+      return UrlUtil.resolve(documentUrl, StringUtil.ensureSuffix(codeBase, "/"));
    }
    
    public String getMainClassName()
@@ -103,8 +100,7 @@ class AppletConfig
          return new String[0];
       }
 
-      String[] archiveNames = archiveList.split(decode("\034"));
-      return archiveNames;
+      return archiveList.split(decode("\034"));
    }
 
    public String getParameter(String name)

@@ -46,7 +46,7 @@ class AppletEnvironment implements AppletStub, AppletContext, CallbackHandler
    
    public URL getCodeBase()
    {
-      return config.getArchiveUrl();
+      return config.getCodeBaseUrl();
    }
    
    public String getParameter(String name)

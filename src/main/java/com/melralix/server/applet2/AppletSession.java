@@ -53,7 +53,7 @@ class AppletSession
    {
       int buz = AppletThreadContext.counter;
       
-      AppletSandboxClassLoader classLoader  = new AppletSandboxClassLoader(config.getArchiveUrl());
+      AppletSandboxClassLoader classLoader  = new AppletSandboxClassLoader(config.getCodeBaseUrl());
       classLoader.addJars(config.getJarNames());
       
       ThreadGroup threadGroup = classLoader.getThreadGroup();
