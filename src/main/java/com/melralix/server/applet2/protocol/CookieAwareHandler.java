@@ -18,7 +18,7 @@ public class CookieAwareHandler extends Handler
 
     protected URLConnection openConnection(java.net.URL url) throws IOException
     {
-        if(!AppletSupport.isEnabled())
+        if(!AppletSupport.isAppletThread())
             return super.openConnection(url);
         String cookie = factory.getCookieForDomain(url.getHost());
         URLConnection connection = openCachedConnection(url);
