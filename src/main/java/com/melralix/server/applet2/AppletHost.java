@@ -104,10 +104,7 @@ class AppletHost
    {
       try
       {
-         Object instance = appletClass.newInstance();
-         Applet applet = (Applet) instance;
-         AppletHost host = new AppletHost(applet, listener);
-         return host;
+         return new AppletHost((Applet) appletClass.newInstance(), listener);
       }
       catch (InstantiationException e)
       {

@@ -28,8 +28,7 @@ class AppletSandboxClassLoader extends AppletClassLoader
    
    public ThreadGroup getThreadGroup()
    {
-      Object group = this.threadGroupGetter.invoke(this, null);
-      return (ThreadGroup) group;
+      return (ThreadGroup) this.threadGroupGetter.invoke(this, null);
    }
 
    public void addJars(String[] jarNames)

@@ -19,8 +19,7 @@ class AppletSandboxPolicy extends Policy
 
    public PermissionCollection getPermissions(CodeSource cs)
    {
-      Permissions permissions = new Permissions();
-      return permissions;
+      return new Permissions();
    }
    
    public PermissionCollection getPermissions(ProtectionDomain domain)
