@@ -253,7 +253,7 @@ public class NativeMozillaCallbacks {
         return api.getForeignObjectFactory();
     }
 
-    static boolean scriptableObjectHasMethod(ScriptableObject so, String name) { return so.hasProperty(name); }
+    static boolean scriptableObjectHasMethod(ScriptableObject so, String name) { return so.hasMethod(name); }
 
     static Variant scriptableObjectInvoke(ScriptableObject so, String name, Object[] values) {
         return so.callMethod(name, values);

@@ -10,8 +10,8 @@ abstract class DelegatingScriptable implements ScriptableObject {
       this.delegate = delegate;
    }
 
-   public boolean hasProperty(String name) {
-      return this.delegate.hasProperty(name);
+   public boolean hasMethod(String name) {
+      return this.delegate.hasMethod(name);
    }
 
    public Variant callMethod(String name, Object[] args) {

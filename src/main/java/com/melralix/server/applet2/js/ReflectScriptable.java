@@ -36,7 +36,7 @@ class ReflectScriptable implements ScriptableObject {
       return this.target.asString();
    }
 
-   public boolean hasProperty(String name) {
+   public boolean hasMethod(String name) {
       return name == null ? false : this.methodCache.hasMethodNamed(name);
    }
 

@@ -2,7 +2,7 @@ package com.melralix.server.applet2.js;
 
 /** A Java object as the page's script sees it. */
 public interface ScriptableObject {
-   boolean hasProperty(String name);
+   boolean hasMethod(String name);
 
    Variant callMethod(String name, Object[] args);
 

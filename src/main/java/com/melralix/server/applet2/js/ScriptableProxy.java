@@ -17,7 +17,7 @@ class ScriptableProxy implements ScriptableObject
         this.prefix = prefix;
     }
 
-    public boolean hasProperty(String name)
+    public boolean hasMethod(String name)
     {
         return false;
     }
