@@ -3,14 +3,14 @@ package com.melralix.server.applet2.js;
 class ArrayScriptable extends DelegatingScriptable {
    private static final String EMPTY = "";
    private final ArrayWrapper elements;
-   private final ValueBridge resolver;
+   private final ValueBridge bridge;
    private final Class elementType;
 
-   ArrayScriptable(ScriptableObject delegate, ArrayWrapper elements, ValueBridge resolver) {
+   ArrayScriptable(ScriptableObject delegate, ArrayWrapper elements, ValueBridge bridge) {
       super(delegate);
       this.elements = elements;
-      this.elementType = elements.getComponentType2();
-      this.resolver = resolver;
+      this.elementType = elements.getComponentType();
+      this.bridge = bridge;
    }
 
    public boolean hasMember(String name, int k) {
@@ -32,12 +32,12 @@ class ArrayScriptable extends DelegatingScriptable {
    }
 
    private Variant fetchElement(int k) {
-      return this.resolver.wrapResult(new ElementReader(this, k));
+      return this.bridge.wrapResult(new ElementReader(this, k));
    }
 
    private Variant readElement(int k) {
       Object raw = this.elements.getElement(k);
-      return this.resolver.wrapTyped(this.elementType, raw);
+      return this.bridge.wrapTyped(this.elementType, raw);
    }
 
    public Variant setProperty(String name, int k, Object value) {
@@ -49,11 +49,11 @@ class ArrayScriptable extends DelegatingScriptable {
    }
 
    private Variant queueWrite(int k, Object value) {
-      return this.resolver.wrapResult(new ElementWriter(this, k, value));
+      return this.bridge.wrapResult(new ElementWriter(this, k, value));
    }
 
    private Variant writeElement(int k, Object value) {
-      Object converted = this.resolver.convertArgument(this.elementType, value);
+      Object converted = this.bridge.convertArgument(this.elementType, value);
 
       try {
          this.elements.setElement(k, converted);

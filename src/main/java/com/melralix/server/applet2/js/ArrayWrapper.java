@@ -19,7 +19,7 @@ class ArrayWrapper {
       }
    }
 
-   public Class getComponentType2() {
+   public Class getComponentType() {
       return this.array.getClass().getComponentType();
    }
 
