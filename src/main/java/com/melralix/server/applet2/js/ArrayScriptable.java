@@ -32,7 +32,7 @@ class ArrayScriptable extends DelegatingScriptable {
    }
 
    private Variant fetchElement(int k) {
-      return this.bridge.wrapResult(new ElementReader(this, k));
+      return this.bridge.execute(new ElementReader(this, k));
    }
 
    private Variant readElement(int k) {
@@ -42,14 +42,14 @@ class ArrayScriptable extends DelegatingScriptable {
 
    public Variant setProperty(String name, int k, Object value) {
       if (name == null) {
-         return this.queueWrite(k, value);
+         return this.storeElement(k, value);
       } else {
          return decryptString2("%y\030Z'!").equals(name) ? Variant.ofError(new IllegalAccessException()) : super.setProperty(name, k, value);
       }
    }
 
-   private Variant queueWrite(int k, Object value) {
-      return this.bridge.wrapResult(new ElementWriter(this, k, value));
+   private Variant storeElement(int k, Object value) {
+      return this.bridge.execute(new ElementWriter(this, k, value));
    }
 
    private Variant writeElement(int k, Object value) {

@@ -6,20 +6,20 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 class ConstructorScriptable extends DelegatingScriptable {
-   private final ConstructorInvoker constructorInfo;
-   private final Reflector constructorCache;
+   private final ConstructorInvoker invoker;
+   private final Reflector reflector;
    private final ValueBridge bridge;
 
-   public ConstructorScriptable(ScriptableObject delegate, ConstructorInvoker constructorInfo, ValueBridge bridge) {
+   public ConstructorScriptable(ScriptableObject delegate, ConstructorInvoker invoker, ValueBridge bridge) {
       super(delegate);
-      this.constructorInfo = constructorInfo;
+      this.invoker = invoker;
       this.bridge = bridge;
-      this.constructorCache = bridge.getCache(constructorInfo.getTargetClass());
+      this.reflector = bridge.newReflector(invoker.getTargetClass());
    }
 
    public Variant construct(Object[] args) {
-      Constructor constructor = this.constructorCache.findConstructor(args);
-      return this.bridge.wrapResult(new ConstructorCall(this, constructor, args));
+      Constructor constructor = this.reflector.findConstructor(args);
+      return this.bridge.execute(new ConstructorCall(this, constructor, args));
    }
 
    private Variant invokeConstructor(Constructor constructor, Object[] args) {
@@ -27,7 +27,7 @@ class ConstructorScriptable extends DelegatingScriptable {
 
       Object result;
       try {
-         result = this.constructorInfo.invoke(constructor, convertedArgs);
+         result = this.invoker.invoke(constructor, convertedArgs);
       } catch (InvocationTargetException e) {
          return Variant.ofInvocation(e);
       } catch (Exception e) {

@@ -10,17 +10,17 @@ import com.melralix.server.applet2.js.reflect.VariantConverter;
 import com.melralix.server.util.Preconditions;
 
 class DefaultValueBridge implements ValueBridge {
-   private final ScriptExecutor session;
+   private final ScriptExecutor executor;
    private final ScriptScope scope;
    private final ThreadBoundInvoker converter;
    private final VariantConverter wrapper;
 
-   DefaultValueBridge(ScriptExecutor session) {
+   DefaultValueBridge(ScriptExecutor executor) {
       int flag = Variant.initFlag;
-      this.session = session;
-      Preconditions.requireNonNull(session, decryptString(""));
+      this.executor = executor;
+      Preconditions.requireNonNull(executor, decryptString(""));
       this.scope = new ScopeObject(this);
-      ThreadGuard gate = session.getGate();
+      ThreadGuard gate = executor.getGate();
       this.converter = new ThreadBoundInvoker(gate);
       this.wrapper = new VariantConverter(this.scope);
       if (MozillaBrowserCanvas.dialogOpenCount != 0) {
@@ -29,15 +29,15 @@ class DefaultValueBridge implements ValueBridge {
       }
    }
 
-   public ThreadGuard getContext() {
-      return this.session.getGate();
+   public ThreadGuard getGuard() {
+      return this.executor.getGate();
    }
 
-   public Variant wrapResult(ScriptCall call) {
-      return this.session.execute(call);
+   public Variant execute(ScriptCall call) {
+      return this.executor.execute(call);
    }
 
-   public Reflector getCache(Class target) {
+   public Reflector newReflector(Class target) {
       return new Reflector(target);
    }
 

@@ -13,7 +13,7 @@ class ReflectScriptable implements ScriptableObject {
    private final InstanceWrapper target;
    private final Class targetClass;
    private final ValueBridge valueBridge;
-   private final Reflector methodCache;
+   private final Reflector reflector;
 
    ReflectScriptable(InstanceWrapper target, ValueBridge valueBridge) {
       Preconditions.requireNonNull(target, decryptString(""));
@@ -21,7 +21,7 @@ class ReflectScriptable implements ScriptableObject {
       this.target = target;
       this.valueBridge = valueBridge;
       this.targetClass = target.getTargetClass();
-      this.methodCache = valueBridge.getCache(this.targetClass);
+      this.reflector = valueBridge.newReflector(this.targetClass);
    }
 
    public Class getJavaType() {
@@ -37,13 +37,13 @@ class ReflectScriptable implements ScriptableObject {
    }
 
    public boolean hasMethod(String name) {
-      return name == null ? false : this.methodCache.hasMethodNamed(name);
+      return name == null ? false : this.reflector.hasMethodNamed(name);
    }
 
    public Variant callMethod(String name, Object[] args) {
-      Method method = this.methodCache.findMethod(name, args);
+      Method method = this.reflector.findMethod(name, args);
       method.setAccessible(true);
-      return this.valueBridge.wrapResult(new MethodCall(this, method, args));
+      return this.valueBridge.execute(new MethodCall(this, method, args));
    }
 
    private Variant invokeMethod(Method method, Object[] args) {
@@ -80,7 +80,7 @@ class ReflectScriptable implements ScriptableObject {
 
    public Variant getProperty(String name, int k) {
       Field field = this.lookupField(name);
-      return this.valueBridge.wrapResult(new FieldRead(this, field));
+      return this.valueBridge.execute(new FieldRead(this, field));
    }
 
    private Field lookupField(String name) {
@@ -108,7 +108,7 @@ class ReflectScriptable implements ScriptableObject {
 
    public Variant setProperty(String name, int k, Object value) {
       Field field = this.lookupField(name);
-      return this.valueBridge.wrapResult(new FieldWrite(this, field, value));
+      return this.valueBridge.execute(new FieldWrite(this, field, value));
    }
 
    private Variant writeField(Field field, Object value) {

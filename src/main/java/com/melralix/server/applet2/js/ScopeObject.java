@@ -24,7 +24,7 @@ class ScopeObject implements ScriptScope, ScriptableFactory {
          return this.forClass((Class) value);
       }
 
-      ThreadGuard guard = this.bridge.getContext();
+      ThreadGuard guard = this.bridge.getGuard();
       ScriptableObject scriptable = new ReflectScriptable(new InstanceWrapper(value, guard), this.bridge);
       if (value.getClass().isArray()) {
          return new ArrayScriptable(scriptable, new ArrayWrapper(value, guard), this.bridge);
@@ -35,7 +35,7 @@ class ScopeObject implements ScriptScope, ScriptableFactory {
    }
 
    public ScriptableObject forClass(Class type) {
-      ConstructorInvoker invoker = new ConstructorInvoker(type, this.bridge.getContext());
+      ConstructorInvoker invoker = new ConstructorInvoker(type, this.bridge.getGuard());
       return new ConstructorScriptable(new ReflectScriptable(invoker, this.bridge), invoker, this.bridge);
    }
 

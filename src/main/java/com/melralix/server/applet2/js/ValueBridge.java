@@ -5,11 +5,11 @@ import com.melralix.server.applet2.js.dispatch.ScriptCall;
 import com.melralix.server.applet2.js.dispatch.ThreadGuard;
 
 interface ValueBridge {
-   ThreadGuard getContext();
+   ThreadGuard getGuard();
 
-   Variant wrapResult(ScriptCall call);
+   Variant execute(ScriptCall call);
 
-   Reflector getCache(Class type);
+   Reflector newReflector(Class type);
 
    Object[] convertArguments(Class[] types, Object[] args);
 
