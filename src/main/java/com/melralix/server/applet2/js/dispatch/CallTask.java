@@ -10,7 +10,7 @@ class CallTask implements Task {
       this.call = call;
    }
    
-   public Object a() throws Exception {
+   public Object run() throws Exception {
       return this.call.call();
    }
 }

@@ -10,7 +10,7 @@ class InvokeTask implements Task {
       this.request = request;
    }
    
-   public Object a() throws Exception {
+   public Object run() throws Exception {
       return this.request.execute();
    }
 }

@@ -56,18 +56,18 @@ class Mailbox {
                this.awaitReady(r);
             } catch(InterruptedException e) {
                Thread.currentThread().interrupt();
-               return Outcome.a(e);
+               return Outcome.failure(e);
             }
             if(r.isDone()) {
                return r.getValue();
             }
             if(this.closed) {
-               return Outcome.a(new MailboxClosedException(null));
+               return Outcome.failure(new MailboxClosedException(null));
             }
             call = this.takePending();
          }
          if(call != null) {
-            call.a();
+            call.run();
          }
       }
    }

@@ -11,24 +11,24 @@ final class Outcome {
       this.error = error;
    }
    
-   static Outcome a(Throwable error) {
+   static Outcome failure(Throwable error) {
       return new Outcome(null, error);
    }
    
-   static Outcome b(Object value) {
+   static Outcome success(Object value) {
       return new Outcome(value, null);
    }
    
    /** Runs the task and keeps what came of it. */
-   static Outcome c(Task task) {
+   static Outcome of(Task task) {
       try {
-         return b(task.a());
+         return success(task.run());
       } catch(Throwable e) {
-         return a(e);
+         return failure(e);
       }
    }
    
-   public Object a() throws ScriptCallException {
+   public Object get() throws ScriptCallException {
       if(this.error != null) {
          throw new ScriptCallException(this.error);
       }

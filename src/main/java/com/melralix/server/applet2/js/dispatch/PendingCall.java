@@ -11,8 +11,8 @@ class PendingCall {
    }
    
    /** Runs the task on the waiting thread. */
-   public void a() {
-      Outcome result = Outcome.c(this.task);
+   public void run() {
+      Outcome result = Outcome.of(this.task);
       synchronized(this) {
          this.outcome = result;
          this.notifyAll();
@@ -20,13 +20,13 @@ class PendingCall {
    }
    
    /** Waits until the task has run. */
-   public synchronized Outcome b() {
+   public synchronized Outcome await() {
       while(this.outcome == null) {
          try {
             this.wait();
          } catch(InterruptedException e) {
             Thread.currentThread().interrupt();
-            return Outcome.a(e);
+            return Outcome.failure(e);
          }
       }
       return this.outcome;

@@ -37,7 +37,7 @@ class Result {
    public Outcome getValue() {
       this.lock.assertHoldsLock();
       if(!this.isDone()) {
-         return Outcome.a(new IllegalStateException(unscramble("")));
+         return Outcome.failure(new IllegalStateException(unscramble("")));
       }
       return this.value;
    }

@@ -20,7 +20,7 @@ public class ScriptExecutor {
       boolean bypass = ThreadGuard.bypass;
       Preconditions.requireNonNull(host, unscramble(""));
       this.queue = new ScriptQueue();
-      this.thread = threadContext.createThread(this.queue.b(), unscramble(""));
+      this.thread = threadContext.createThread(this.queue.loop(), unscramble(""));
       this.sync = new ThreadPumpHelper(this.thread);
       this.gate = new ThreadGuard(this.thread);
       this.host = host;
@@ -38,7 +38,7 @@ public class ScriptExecutor {
    public Variant execute(ScriptCall func) {
       this.sync.start();
       try {
-         return (Variant) this.queue.a(this.createCall(func)).a();
+         return (Variant) this.queue.runOnScriptThread(this.createCall(func)).get();
       } catch(ScriptCallException e) {
          return Variant.ofError(e.getCause());
       }
@@ -61,7 +61,7 @@ public class ScriptExecutor {
    
    private Object invokeDirect(ScriptRequest request) {
       try {
-         return this.queue.b(this.createTask(request)).a();
+         return this.queue.runOnWaitingThread(this.createTask(request)).get();
       } catch(ScriptCallException e) {
          throw ExceptionWrapper.wrap(e.getCause());
       }
@@ -74,7 +74,7 @@ public class ScriptExecutor {
    }
    
    public void shutdown() {
-      this.queue.c();
+      this.queue.close();
       this.thread.interrupt();
    }
    

@@ -14,7 +14,7 @@ class ScriptQueue implements Runnable {
    private boolean closed;
    
    /** The loop of the script thread. */
-   public Runnable b() {
+   public Runnable loop() {
       return this;
    }
    
@@ -36,12 +36,12 @@ class ScriptQueue implements Runnable {
             task = (Task) this.tasks.removeFirst();
             result = (Result) this.results.removeFirst();
          }
-         result.complete(Outcome.c(task));
+         result.complete(Outcome.of(task));
       }
    }
    
    /** Runs the task on the script thread and waits for it (Mozilla thread). */
-   public Outcome a(Task task) {
+   public Outcome runOnScriptThread(Task task) {
       Result result = this.mailbox.createResult();
       synchronized(this.tasks) {
          if(!this.closed) {
@@ -54,18 +54,18 @@ class ScriptQueue implements Runnable {
    }
    
    /** Runs the task on the thread that waits in the mailbox (script thread). */
-   public Outcome b(Task task) {
+   public Outcome runOnWaitingThread(Task task) {
       synchronized(this.tasks) {
          if(this.closed) {
-            return Outcome.a(new MailboxClosedException(null));
+            return Outcome.failure(new MailboxClosedException(null));
          }
       }
       PendingCall call = new PendingCall(task);
       this.mailbox.setPending(call);
-      return call.b();
+      return call.await();
    }
    
-   public void c() {
+   public void close() {
       synchronized(this.tasks) {
          this.closed = true;
          this.tasks.notifyAll();

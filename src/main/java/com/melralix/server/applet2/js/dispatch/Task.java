@@ -2,5 +2,5 @@ package com.melralix.server.applet2.js.dispatch;
 
 interface Task {
    
-   Object a() throws Exception;
+   Object run() throws Exception;
 }
