@@ -56,7 +56,7 @@ public class ScriptExecutor {
       if(Thread.currentThread() == this.thread) {
          return this.invokeDirect(request);
       }
-      return this.invokeOnWorker(request);
+      return this.invokeOnMozillaThread(request);
    }
    
    private Object invokeDirect(ScriptRequest request) {
@@ -67,7 +67,7 @@ public class ScriptExecutor {
       }
    }
    
-   private Object invokeOnWorker(ScriptRequest request) {
+   private Object invokeOnMozillaThread(ScriptRequest request) {
       final Object[] out = new Object[1];
       this.host.runOnMozillaThread(new CaptureTask(this, out, request));
       return out[0];
