@@ -28,28 +28,27 @@ class MatchScore implements Comparable
     
     public MatchScore plus(MatchScore other)
     {
-        MatchScore score = new MatchScore(
+        return new MatchScore(
             conversions + other.conversions, 
             widenings + other.widenings, 
             boxings + other.boxings, 
             this.unmatchable + other.unmatchable);
-        return score;
     }
     
     public static MatchScore sum(MatchScore[] scores)
     {
-        int a = 0;
-        int b = 0;
-        int c = 0;
-        int d = 0;
+        int conversions = 0;
+        int widenings = 0;
+        int boxings = 0;
+        int unmatchable = 0;
         for (int i = 0; i < scores.length; i++)
         {
-            a += scores[i].conversions;
-            b += scores[i].widenings;
-            c += scores[i].boxings;
-            d += scores[i].unmatchable;
+            conversions += scores[i].conversions;
+            widenings += scores[i].widenings;
+            boxings += scores[i].boxings;
+            unmatchable += scores[i].unmatchable;
         }
-        return new MatchScore(a, b, c, d);
+        return new MatchScore(conversions, widenings, boxings, unmatchable);
     }
     
     public int compareTo(Object o)
