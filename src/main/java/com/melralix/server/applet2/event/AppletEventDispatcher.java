@@ -36,7 +36,7 @@ public class AppletEventDispatcher
     public void dispatch(StartedApplet wrapper)
     {
         AppletEvent event = createEvent(wrapper);
-        notifyAll(new AppletStartedNotification(this, event));
+        postNotification(new AppletStartedNotification(this, event));
     }
 
     private AppletEvent createEvent(StartedApplet wrapper)
@@ -45,19 +45,19 @@ public class AppletEventDispatcher
     }
 
     // Hands the notification to the dispatch queue, but only when someone is listening.
-    private void notifyAll(ListenerCallback dispatch)
+    private void postNotification(ListenerCallback callback)
     {
         AppletListener listeners[] = this.listeners.snapshot();
         if(listeners.length <= 0)
             return;
         else
         {
-            executor.execute(new NotificationTask(this, listeners, dispatch));
+            executor.execute(new NotificationTask(this, listeners, callback));
             return;
         }
     }
 
-    private void notifyListeners(AppletListener listeners[], ListenerCallback dispatch)
+    private void notifyListeners(AppletListener listeners[], ListenerCallback callback)
     {
         executor.getWatcher().checkOwner();
         int i = 0;
@@ -65,7 +65,7 @@ public class AppletEventDispatcher
         {
             try
             {
-                dispatch.accept(listeners[i]);
+                callback.accept(listeners[i]);
             }
             catch(RuntimeException e)
             {
@@ -75,9 +75,9 @@ public class AppletEventDispatcher
         }
     }
 
-    static void runNotification(AppletEventDispatcher dispatcher, AppletListener listeners[], ListenerCallback dispatch)
+    static void runNotification(AppletEventDispatcher dispatcher, AppletListener listeners[], ListenerCallback callback)
     {
-        dispatcher.notifyListeners(listeners, dispatch);
+        dispatcher.notifyListeners(listeners, callback);
     }
 
     // XOR-decodes a scrambled string constant.

@@ -6,11 +6,11 @@ class NotificationTask
     implements Runnable
 {
 
-    NotificationTask(AppletEventDispatcher owner, AppletListener listeners[], ListenerCallback dispatch)
+    NotificationTask(AppletEventDispatcher owner, AppletListener listeners[], ListenerCallback callback)
     {
         this.owner = owner;
         this.listeners = listeners;
-        callback = dispatch;
+        this.callback = callback;
     }
 
     public void run()
