@@ -11,9 +11,9 @@ class AppletStartTask implements Runnable {
   private final int height;
   private final PluginPortPointer pluginPort;
   
-  public AppletStartTask(final AppletWrapper ap, final int width,
+  public AppletStartTask(final AppletWrapper applet, final int width,
       final int height, final PluginPortPointer pluginPort) {
-    this.applet = ap;
+    this.applet = applet;
     this.width = width;
     this.height = height;
     this.pluginPort = pluginPort;

@@ -28,11 +28,11 @@ public class JavaScriptApplet extends AppletBase implements JSContext
    public JSObject getJSObject() 
    {
       // if the applet is set, then try to get the JSObject.
-      com.melralix.server.applet.JSObject putObject = null;
+      com.melralix.server.applet.JSObject window = null;
       if (wrapper != null)
       {
-         putObject = AppletJSObjectBridge.createJSObject(wrapper.getWindowObject(), wrapper.getTreeLock());
+         window = AppletJSObjectBridge.createJSObject(wrapper.getWindowObject(), wrapper.getTreeLock());
       }
-      return putObject;
+      return window;
    }
 }
