@@ -20,7 +20,7 @@ public TaskQueueThread(final AppContext ac, final ThreadGroup tg, String name) {
   setAppContext(ac);
 }
 public TaskQueueThread(final AppContext ac, final ThreadGroup tg, String name, boolean largeStack) {
-  super(tg, (Runnable)null, name, 2048 * 1000);
+  super(tg, null, name, 2048 * 1000);
   setAppContext(ac);
 }
 public void setContextClassLoader(ClassLoader cl){

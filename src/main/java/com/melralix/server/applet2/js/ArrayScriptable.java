@@ -26,7 +26,7 @@ class ArrayScriptable extends DelegatingScriptable {
          return this.fetchElement(k);
       } else {
          return decryptString2("%y\030Z'!").equals(name)
-            ? Variant.ofNumber((double) this.elements.getLength())
+            ? Variant.ofNumber(this.elements.getLength())
             : super.getProperty(name, k);
       }
    }

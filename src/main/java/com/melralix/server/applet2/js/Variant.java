@@ -66,7 +66,7 @@ public class Variant {
    }
 
    public static Variant ofBoolean(boolean b) {
-      return new Variant('b', (double) (b ? 1 : 0), null);
+      return new Variant('b', b ? 1 : 0, null);
    }
 
    public static Variant ofNumber(double d) {

@@ -32,7 +32,7 @@ public class VariantConverter {
       }
       if(!isBoxedType(type)) {
          if(source instanceof Boolean) {
-            return Variant.ofBoolean((boolean) (Boolean) source);
+            return Variant.ofBoolean((Boolean) source);
          }
          if(source instanceof Character) {
             return Variant.ofNumber(((Character) source).charValue());
