@@ -8,7 +8,7 @@ import java.util.Set;
 
 class ParamTypesMatcher
 {
-    private final Class[] paramTypes;
+    private final Class[] argTypes;
 
     private final ConversionScorer scorer;
 
@@ -31,21 +31,21 @@ class ParamTypesMatcher
 
     public ParamTypesMatcher(Object[] args)
     {
-        this.paramTypes = typesOf(args);
+        this.argTypes = typesOf(args);
         this.scorer = new ConversionScorer();
     }
 
     public MatchScore match(Class[] methodParamTypes)
     {
-        if (methodParamTypes.length != paramTypes.length)
+        if (methodParamTypes.length != argTypes.length)
         {
             return MatchScore.unmatchableScore();
         }
 
-        MatchScore[] scores = new MatchScore[paramTypes.length];
+        MatchScore[] scores = new MatchScore[argTypes.length];
         for (int i = 0; i < scores.length; i++)
         {
-            scores[i] = scorer.scoreConversion(methodParamTypes[i], paramTypes[i]);
+            scores[i] = scorer.scoreConversion(methodParamTypes[i], argTypes[i]);
             if (Reflector.halted) break;
         }
 
