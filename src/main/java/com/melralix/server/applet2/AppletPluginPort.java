@@ -11,16 +11,16 @@ public class AppletPluginPort
 {
    private final SwingWindow window;
    private final AppletEventSender sender;
-   private final ThreadDispatcher context;
+   private final ThreadDispatcher dispatcher;
 
    public AppletPluginPort(
       SwingWindow window,
       AppletEventSender sender,
-      ThreadDispatcher context)
+      ThreadDispatcher dispatcher)
    {
       this.window = window;
       this.sender = sender;
-      this.context = context;
+      this.dispatcher = dispatcher;
    }
    
    public void addComponent(Component component)
@@ -38,8 +38,8 @@ public class AppletPluginPort
       sender.dispatch(applet);
    }
    
-   public ThreadDispatcher getContext()
+   public ThreadDispatcher getDispatcher()
    {
-      return context;
+      return dispatcher;
    }
 }

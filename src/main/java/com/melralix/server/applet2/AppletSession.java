@@ -59,7 +59,7 @@ class AppletSession
       ThreadGroup threadGroup = classLoader.getThreadGroup();
       AppletThreadContext context = new AppletThreadContext(threadGroup, classLoader);
       
-      ScriptContext scriptContext = ScriptContext.create(pointerHolder, context, port.getContext());
+      ScriptContext scriptContext = ScriptContext.create(pointerHolder, context, port.getDispatcher());
       AppletNavigator navigator = new AppletNavigator(pointerHolder);
       AppletEnvironment environment = new AppletEnvironment(config, navigator, scriptContext.getHandler());      
       AppletLauncher launcher = new AppletLauncher(classLoader, config, environment);

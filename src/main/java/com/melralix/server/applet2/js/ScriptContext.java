@@ -51,11 +51,11 @@ public class ScriptContext {
       return this.handler;
    }
 
-   public static ScriptContext create(PointerHolder pointerHolder, AppletThreadContext appletThread, ThreadDispatcher dispatcher) {
+   public static ScriptContext create(PointerHolder pointerHolder, AppletThreadContext threadContext, ThreadDispatcher dispatcher) {
       boolean flagged = Variant.initFlag != 0;
-      ScriptExecutor executor = new ScriptExecutor(appletThread, dispatcher);
-      DefaultValueBridge engine = new DefaultValueBridge(executor);
-      ScriptScope global = engine.getScope();
+      ScriptExecutor executor = new ScriptExecutor(threadContext, dispatcher);
+      DefaultValueBridge bridge = new DefaultValueBridge(executor);
+      ScriptScope global = bridge.getScope();
       ScriptableHolder scriptHolder = new ScriptableHolder(global);
       ManagedPointerPool pool = new ManagedPointerPool();
       VariantConverter conversion = new VariantConverter(global);

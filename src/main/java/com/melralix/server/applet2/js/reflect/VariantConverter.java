@@ -6,7 +6,7 @@ import com.melralix.server.util.Preconditions;
 
 public class VariantConverter {
    
-   private final ScriptableConverter context;
+   private final ScriptableConverter converter;
    
    static Class objectType;
    static Class booleanType;
@@ -18,9 +18,9 @@ public class VariantConverter {
    static Class longType;
    static Class integerType;
    
-   public VariantConverter(ScriptableConverter context) {
-      Preconditions.requireNonNull(context, unscramble(""));
-      this.context = context;
+   public VariantConverter(ScriptableConverter converter) {
+      Preconditions.requireNonNull(converter, unscramble(""));
+      this.converter = converter;
    }
    
    public Variant toVariant(Class type, Object source) {
@@ -44,11 +44,11 @@ public class VariantConverter {
       if(source instanceof LazyVariant) {
          return ((LazyVariant) source).resolve();
       }
-      return Variant.ofObject(this.context.convert(source));
+      return Variant.ofObject(this.converter.convert(source));
    }
    
    public Variant wrapValue(Object source) {
-      return Variant.ofObject(this.context.convert(source));
+      return Variant.ofObject(this.converter.convert(source));
    }
    
    public Object[] toVariants(Object[] source) {
