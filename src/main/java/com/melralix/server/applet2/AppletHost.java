@@ -1,6 +1,6 @@
 package com.melralix.server.applet2;
 
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.util.Preconditions;
 
 import java.applet.Applet;
@@ -10,15 +10,15 @@ import java.awt.Component;
 class AppletHost
 {
    private final Applet target;
-   private final PluginPortListener2 listener;
+   private final AppletHostListener listener;
    
-   private AppletHost(Applet target, PluginPortListener2 hint)
+   private AppletHost(Applet target, AppletHostListener listener)
    {
       Preconditions.requireNonNull(target, decode(""));
-      Preconditions.requireNonNull(hint, decode(""));
+      Preconditions.requireNonNull(listener, decode(""));
       
       this.target = target;
-      this.listener = hint;
+      this.listener = listener;
    }
    
    public void setStub(AppletStub stub)
@@ -83,31 +83,28 @@ class AppletHost
       return this.target;
    }
    
-   public void attachWrapper()
+   public void setScriptRoot()
    {
-      AppletWrapper2 wrapper = createWrapper();
-      listener.forwardMessage(wrapper);
+      StartedApplet wrapper = createWrapper();
+      listener.setScriptRoot(wrapper);
    }
    
-   public void detachWrapper()
+   public void fireAppletStarted()
    {
-      AppletWrapper2 wrapper = createWrapper();
-      listener.replyMessage(wrapper);
+      StartedApplet wrapper = createWrapper();
+      listener.fireAppletStarted(wrapper);
    }
    
-   private AppletWrapper2 createWrapper()
+   private StartedApplet createWrapper()
    {
-      return new AppletWrapper2(target);
+      return new StartedApplet(target);
    }
    
-   public static AppletHost create(Class appletClass, PluginPortListener2 listener)
+   public static AppletHost create(Class appletClass, AppletHostListener listener)
    {
       try
       {
-         Object instance = appletClass.newInstance();
-         Applet applet = (Applet) instance;
-         AppletHost host = new AppletHost(applet, listener);
-         return host;
+         return new AppletHost((Applet) appletClass.newInstance(), listener);
       }
       catch (InstantiationException e)
       {

@@ -32,24 +32,24 @@ public class AppletPluginInstance
       }
    }
    
-   public void dispatchEvent(
+   public void setWindow(
       AppletPluginPort port,
       int handle,
       int dispatchHint,
       long messageCache,
       long type,
       int cancelledSuggestion,
-      int x,
-      int y,
+      int width,
+      int height,
       int keyCode)
    {
-      PointerEventData event = new PointerEventData(
-         handle, dispatchHint, messageCache, type, cancelledSuggestion, x, y, keyCode);
+      PluginWindowData window = new PluginWindowData(
+         handle, dispatchHint, messageCache, type, cancelledSuggestion, width, height, keyCode);
       if (session == null)
       {
          session = AppletSession.create(this.hostPointer, config, port);
       }
-      this.session.dispatch(port, event);
+      this.session.setWindow(port, window);
    }
 
    public ScriptableObject getScriptableObject()
@@ -65,7 +65,7 @@ public class AppletPluginInstance
    public static AppletPluginInstance create(
       ManagedSupportsPointer pointer,
       byte[] codeName,
-      int appletCount,
+      int instanceId,
       byte[][] paramNames,
       byte[][] paramValues,
       byte[] documentPath,
@@ -79,7 +79,7 @@ public class AppletPluginInstance
       
       StreamHandlerRegistry.getInstance().setCookie(cookieName, cookieValue);
       AppletConfig config = new AppletConfig(
-         codeName, appletCount, paramNames, paramValues, documentPath);
+         codeName, instanceId, paramNames, paramValues, documentPath);
       
       return new AppletPluginInstance(new PointerHolder(pointer), config);
    }

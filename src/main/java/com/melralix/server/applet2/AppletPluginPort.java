@@ -2,7 +2,7 @@ package com.melralix.server.applet2;
 
 import com.melralix.server.ThreadDispatcher;
 import com.melralix.server.applet2.event.AppletEventSender;
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.swing.SwingWindow;
 
 import java.awt.Component;
@@ -11,16 +11,16 @@ public class AppletPluginPort
 {
    private final SwingWindow window;
    private final AppletEventSender sender;
-   private final ThreadDispatcher context;
+   private final ThreadDispatcher dispatcher;
 
    public AppletPluginPort(
-      SwingWindow glass,
+      SwingWindow window,
       AppletEventSender sender,
-      ThreadDispatcher context)
+      ThreadDispatcher dispatcher)
    {
-      this.window = glass;
+      this.window = window;
       this.sender = sender;
-      this.context = context;
+      this.dispatcher = dispatcher;
    }
    
    public void addComponent(Component component)
@@ -33,13 +33,13 @@ public class AppletPluginPort
       window.remove(component);
    }
    
-   public void forwardMessage(AppletWrapper2 applet)
+   public void fireAppletStarted(StartedApplet applet)
    {
       sender.dispatch(applet);
    }
    
-   public ThreadDispatcher getContext()
+   public ThreadDispatcher getDispatcher()
    {
-      return context;
+      return dispatcher;
    }
 }

@@ -22,15 +22,15 @@ class AppletSession
    
    public void stop()
    {
-      this.scriptContext.startSession();      
-      this.runner.start2();
+      this.scriptContext.shutdown();      
+      this.runner.startTeardown();
    }
    
-   public void dispatch(AppletPluginPort port, PointerEventData event)
+   public void setWindow(AppletPluginPort port, PluginWindowData window)
    {
       scriptContext.startInit();
       PluginPortListener listener = new PluginPortListener(this, port);
-      runner.submit(new StartAppletTask(this, listener, event));
+      runner.submit(new StartAppletTask(this, listener, window));
    }
 
    public ScriptableObject getScriptableObject()
@@ -53,19 +53,19 @@ class AppletSession
    {
       int buz = AppletThreadContext.counter;
       
-      AppletSandboxClassLoader classLoader  = new AppletSandboxClassLoader(config.getArchiveUrl());
+      AppletSandboxClassLoader classLoader  = new AppletSandboxClassLoader(config.getCodeBaseUrl());
       classLoader.addJars(config.getJarNames());
       
       ThreadGroup threadGroup = classLoader.getThreadGroup();
       AppletThreadContext context = new AppletThreadContext(threadGroup, classLoader);
       
-      ScriptContext scriptable = ScriptContext.create(pointerHolder, context, port.getContext());
-      AppletNavigator applt = new AppletNavigator(pointerHolder);
-      AppletEnvironment applet = new AppletEnvironment(config, applt, scriptable.getHandler());      
-      AppletLauncher runnable = new AppletLauncher(classLoader, config, applet);
-      AppletThreadRunner runner = new AppletThreadRunner(context, runnable, classLoader.createContext());
+      ScriptContext scriptContext = ScriptContext.create(pointerHolder, context, port.getDispatcher());
+      AppletNavigator navigator = new AppletNavigator(pointerHolder);
+      AppletEnvironment environment = new AppletEnvironment(config, navigator, scriptContext.getHandler());      
+      AppletLauncher launcher = new AppletLauncher(classLoader, config, environment);
+      AppletThreadRunner runner = new AppletThreadRunner(context, launcher, classLoader.createContext());
       
-      AppletSession session = new AppletSession(runner, scriptable);
+      AppletSession session = new AppletSession(runner, scriptContext);
 
       
       if (MozillaBrowserCanvas.dialogOpenCount != 0)

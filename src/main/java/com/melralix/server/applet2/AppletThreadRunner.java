@@ -10,11 +10,11 @@ class AppletThreadRunner
    
    private final LoaderContext loaderContext;
    
-   public AppletThreadRunner(AppletThreadContext context, AppletLauncher runnable, LoaderContext owner)
+   public AppletThreadRunner(AppletThreadContext context, AppletLauncher launcher, LoaderContext loaderContext)
    {
-      this.thread = context.createThread(new AppletThreadLoop(queue, runnable), decode(""));
+      this.thread = context.createThread(new AppletThreadLoop(queue, launcher), decode(""));
       this.pumpHelper = new ThreadPumpHelper(this.thread);
-      this.loaderContext = owner;
+      this.loaderContext = loaderContext;
    }
    
    public void submit(AppletTask task)
@@ -24,7 +24,7 @@ class AppletThreadRunner
    }
       
    /** Starts up a thread that tears everything down. */
-   public void start2()
+   public void startTeardown()
    {
       TeardownTask runnable = new TeardownTask(this);
       Thread thread = new Thread(runnable, decode(""));

@@ -1,21 +1,21 @@
 package com.melralix.server.applet2;
 
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.applet2.js.ScriptContext;
 
 import java.awt.Component;
 
-class PluginPortListener implements PluginPortListener2
+class PluginPortListener implements AppletHostListener
 {
    private final AppletPluginPort port;
       
    private final AppletSession session;
    
    PluginPortListener(
-      AppletSession source, AppletPluginPort target)
+      AppletSession session, AppletPluginPort port)
    {
-      this.session = source;
-      this.port = target;
+      this.session = session;
+      this.port = port;
    }
    
    public void attachComponent(Component component)
@@ -28,14 +28,14 @@ class PluginPortListener implements PluginPortListener2
       port.removeComponent(component);
    }
    
-   public void forwardMessage(AppletWrapper2 applet)
+   public void setScriptRoot(StartedApplet applet)
    {
-      ScriptContext scriptable = AppletSession.getScriptContext(session);
-      scriptable.setRoot(applet);
+      ScriptContext scriptContext = AppletSession.getScriptContext(session);
+      scriptContext.setRoot(applet);
    }   
    
-   public void replyMessage(AppletWrapper2 applet)
+   public void fireAppletStarted(StartedApplet applet)
    {
-      port.forwardMessage(applet);
+      port.fireAppletStarted(applet);
    }
 }

@@ -4,7 +4,7 @@ import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.ThreadDispatcher;
 import com.melralix.server.applet2.AppletThreadContext;
 import com.melralix.server.applet2.PointerHolder;
-import com.melralix.server.applet2.event.AppletWrapper2;
+import com.melralix.server.applet2.event.StartedApplet;
 import com.melralix.server.applet2.js.dispatch.ScriptExecutor;
 import com.melralix.server.applet2.js.foreign.ForeignObjectFactory;
 import com.melralix.server.applet2.js.reflect.VariantConverter;
@@ -23,7 +23,7 @@ public class ScriptContext {
       this.handler = handler;
    }
 
-   public void startSession() {
+   public void shutdown() {
       this.executor.shutdown();
    }
 
@@ -35,7 +35,7 @@ public class ScriptContext {
       this.scriptHolder.finishInit();
    }
 
-   public void setRoot(AppletWrapper2 root) {
+   public void setRoot(StartedApplet root) {
       this.scriptHolder.setRoot(root);
    }
 
@@ -51,11 +51,11 @@ public class ScriptContext {
       return this.handler;
    }
 
-   public static ScriptContext create(PointerHolder pointerHolder, AppletThreadContext appletThread, ThreadDispatcher dispatcher) {
+   public static ScriptContext create(PointerHolder pointerHolder, AppletThreadContext threadContext, ThreadDispatcher dispatcher) {
       boolean flagged = Variant.initFlag != 0;
-      ScriptExecutor executor = new ScriptExecutor(appletThread, dispatcher);
-      DefaultValueBridge engine = new DefaultValueBridge(executor);
-      ScriptScope global = engine.getScope();
+      ScriptExecutor executor = new ScriptExecutor(threadContext, dispatcher);
+      DefaultValueBridge bridge = new DefaultValueBridge(executor);
+      ScriptScope global = bridge.getScope();
       ScriptableHolder scriptHolder = new ScriptableHolder(global);
       ManagedPointerPool pool = new ManagedPointerPool();
       VariantConverter conversion = new VariantConverter(global);
