@@ -130,7 +130,7 @@ class AppletConfig
          return null;
       }
       
-      return Charsets.decodeBytes(bytes, Charsets.charsetThree);
+      return Charsets.decodeBytes(bytes, Charsets.UTF_8);
    }
    
    private static List decodeList(byte[][] values)

@@ -12,7 +12,7 @@ public class Charsets
 
   public final static Charset charsetOne = Charset.forName( decode("\016&v\017\036\030<\022") );
   public final static Charset charsetTwo = Charset.forName( decode("\022&\024cuc@bc|") );
-  public final static Charset charsetThree = Charset.forName( decode("\016!\035cu") );
+  public final static Charset UTF_8 = Charset.forName( decode("\016!\035cu") );
   public final static Charset charsetFour = Charset.forName( decode("\016!\035c|m7\036") );
   public final static Charset charsetFive = Charset.forName( decode("\016!\035c|m9\036") );
   public final static Charset charsetSix = Charset.forName( decode("\016!\035c|m") );

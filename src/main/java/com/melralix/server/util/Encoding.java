@@ -11,6 +11,6 @@ public final class Encoding
 
   public static byte[] toNativeBytes( String s )
   {
-    return s == null ? null : Charsets.encodeString( s, Charsets.charsetThree );
+    return s == null ? null : Charsets.encodeString( s, Charsets.UTF_8 );
   }
 }
