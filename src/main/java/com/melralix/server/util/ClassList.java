@@ -35,7 +35,7 @@ class ClassList {
 		return builder.build();
 	}
 
-	ClassList(ClassListFactory factory) {
+	ClassList(ClassListAccess access) {
 		this();
 	}
 

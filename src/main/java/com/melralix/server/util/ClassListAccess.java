@@ -3,6 +3,6 @@ package com.melralix.server.util;
 /**
  * Tag type of the package-private ClassList constructor.
  */
-class ClassListFactory
+class ClassListAccess
 {
 }
