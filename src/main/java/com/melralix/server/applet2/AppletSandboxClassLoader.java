@@ -11,7 +11,7 @@ import sun.applet.AppletClassLoader;
 class AppletSandboxClassLoader extends AppletClassLoader
 {
    private final MethodAccessor holder  = new Reflector()
-      .invokeDeclaredMethod(
+      .findDeclaredMethod(
          cachedClass == null ? (cachedClass = classForName(decode("\004\bV\1772\007\rT4'Y<H!?\022\t{=2\004\016t>2\023\030J")))
             : cachedClass,
          decode("\020\030L\005;\005\030Y5\024\005\022M!"), new Object[0]);

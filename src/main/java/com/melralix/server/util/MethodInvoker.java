@@ -11,7 +11,7 @@ class MethodInvoker {
 	private final MethodAccessor delegate;
 
 	public MethodInvoker() {
-		delegate = new Reflector().invokeDeclaredMethod(
+		delegate = new Reflector().findDeclaredMethod(
 				ClassResolver.resolvedClass == null
 						? (ClassResolver.resolvedClass = ClassResolver.targetClass(decode("[\021-En]\0215Cn~\0221A#E")))
 						: ClassResolver.resolvedClass,

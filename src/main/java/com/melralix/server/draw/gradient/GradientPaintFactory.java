@@ -40,7 +40,7 @@ public class GradientPaintFactory implements DrawStyleSource {
 				.getClassAccessor(decode("by\0255vio\027z\025}t\027=(d}$&9lq\006:,Xy\n:,,[\03274mU\006 0g|")); //$NON-NLS-1$
 		final ClassAccessor spaceEnumAccess = reflector
 				.getClassAccessor(decode("by\0255vio\027z\025}t\027=(d}$&9lq\006:,Xy\n:,,[\f87zK\0235;mL\032$=")); //$NON-NLS-1$
-		linearHandle = reflector.newInstance(
+		linearHandle = reflector.findConstructor(
 				decode("by\0255vio\027z\024av\0065*Oj\00201mv\027\0049av\027"), new Object[] { //$NON-NLS-1$
 						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
 						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
@@ -48,7 +48,7 @@ public class GradientPaintFactory implements DrawStyleSource {
 						colorsType == null ? (colorsType = loadClass(decode("ST\t5.i6\002#,&[\f87z#"))) : colorsType,
 						spreadEnumAccess, spaceEnumAccess,
 						transformType == null ? (transformType = loadClass(decode("by\0255vio\027z?mw\016z\031n~\n:=\\j\002:+nw\0219"))) : transformType });
-		radialHandle = reflector.newInstance(
+		radialHandle = reflector.findConstructor(
 				decode("by\0255vio\027z\ni|\n54Oj\00201mv\027\0049av\027"), new Object[] { //$NON-NLS-1$
 						pointType == null ? (pointType = loadClass(decode("by\0255vio\027z?mw\016z\bgq\r jL"))) : pointType,
 						float.class,

@@ -15,7 +15,7 @@ public class StopAdjuster {
 	 * loaded, a {@link NoClassDefFoundError} is thrown.
 	 */
 	public StopAdjuster(final Reflector reflector) {
-		evaluator = reflector.invokeMethod(
+		evaluator = reflector.findMethod(
 				accessedClass == null ? (accessedClass = loadClass(decode("xK[\016(~KC\b(_KY\007"))) : accessedClass, //$NON-NLS-1$
 				decode("|OU\033Gt^H\035"), new Object[] { float.class, double.class }); //$NON-NLS-1$
 	}

@@ -12,7 +12,7 @@ public class ReflectiveImageAllocator implements ImageAllocator {
     private final MethodAccessor factoryMethod;
 
     public ReflectiveImageAllocator(final Reflector reflector) {
-        this.factoryMethod = reflector.invokeMethod(ReflectiveImageAllocator.volatileImageClass == null ? (ReflectiveImageAllocator.volatileImageClass = loadClass(decodeString("6rpf3=dr)Z.rvot?`Ehs:zaro=gohs"))) : ReflectiveImageAllocator.volatileImageClass, decodeString("?acfi9Pijm=goeq9Eik|(zjbT1rab"), new Object[] { Integer.TYPE, Integer.TYPE, Integer.TYPE });
+        this.factoryMethod = reflector.findMethod(ReflectiveImageAllocator.volatileImageClass == null ? (ReflectiveImageAllocator.volatileImageClass = loadClass(decodeString("6rpf3=dr)Z.rvot?`Ehs:zaro=gohs"))) : ReflectiveImageAllocator.volatileImageClass, decodeString("?acfi9Pijm=goeq9Eik|(zjbT1rab"), new Object[] { Integer.TYPE, Integer.TYPE, Integer.TYPE });
     }
 
     public VolatileImage createVolatileImage(final GraphicsConfiguration graphicsConfiguration, final int n, final int n2, final int n3) {

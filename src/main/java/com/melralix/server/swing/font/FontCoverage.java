@@ -28,7 +28,7 @@ public class FontCoverage {
     private final boolean canDisplayReflective(final int ch) {
         try {
             return ((Boolean) new Reflector()
-                            .invokeMethod(
+                            .findMethod(
                             		reflectedClass == null
                             		? (reflectedClass = loadClass(decode("\t\036\0073\\\002\b\005|4\f\021\005")))
                             		: (reflectedClass),

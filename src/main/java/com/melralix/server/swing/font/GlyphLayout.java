@@ -60,7 +60,7 @@ public class GlyphLayout {
         		Integer.TYPE };
 
         try {
-            return reflector.newInstance(decode("6\036<;\004*\005&;11\n<q\0037\017\025y\0335\003\004p\0011\004 "), cls);
+            return reflector.findConstructor(decode("6\036<;\004*\005&;11\n<q\0037\017\025y\0335\003\004p\0011\004 "), cls);
         } catch (final ReflectionException ex) {
             ExceptionSwallower.swallow(ex);
         }

@@ -20,42 +20,42 @@ public class Reflector
         return new ClassAccessor(clazz);
     }
 
-    public ConstructorAccessor newInstance(String className, Object[] args)
+    public ConstructorAccessor findConstructor(String className, Object[] args)
     {
         ClassAccessor classAccessor = getClassAccessor(className);
 
         return classAccessor.findConstructor(args);
     }
 
-    public ConstructorAccessor newInstance(Class clazz, Object[] args)
+    public ConstructorAccessor findConstructor(Class clazz, Object[] args)
     {
         ClassAccessor classAccessor = getClassAccessor(clazz);
 
         return classAccessor.findConstructor(args);
     }
 
-    public MethodAccessor invokeMethod(String className, String methodName, Object[] args)
+    public MethodAccessor findMethod(String className, String methodName, Object[] args)
     {
         ClassAccessor classAccessor = getClassAccessor(className);
 
         return classAccessor.findMethod(methodName, args);
     }
 
-    public MethodAccessor invokeMethod(Class clazz, String methodName, Object[] args)
+    public MethodAccessor findMethod(Class clazz, String methodName, Object[] args)
     {
         ClassAccessor classAccessor = getClassAccessor(clazz);
 
         return classAccessor.findMethod(methodName, args);
     }
 
-    public MethodAccessor invokeDeclaredMethod(String className, String methodName, Object[] args)
+    public MethodAccessor findDeclaredMethod(String className, String methodName, Object[] args)
     {
         ClassAccessor classAccessor = getClassAccessor(className);
 
         return classAccessor.findDeclaredMethod(methodName, args);
     }
 
-    public MethodAccessor invokeDeclaredMethod(Class clazz, String methodName, Object[] args)
+    public MethodAccessor findDeclaredMethod(Class clazz, String methodName, Object[] args)
     {
         ClassAccessor classAccessor = getClassAccessor(clazz);
 
