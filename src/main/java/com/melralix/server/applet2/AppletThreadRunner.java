@@ -1,11 +1,11 @@
 package com.melralix.server.applet2;
 
-import com.melralix.server.util.thread.ThreadPumpHelper;
+import com.melralix.server.util.thread.ThreadStarter;
 
 class AppletThreadRunner
 {
    private final Thread thread;
-   private final ThreadPumpHelper pumpHelper;
+   private final ThreadStarter pumpHelper;
    private final TaskQueue queue = new TaskQueue();
    
    private final LoaderContext loaderContext;
@@ -13,7 +13,7 @@ class AppletThreadRunner
    public AppletThreadRunner(AppletThreadContext context, AppletLauncher runnable, LoaderContext owner)
    {
       this.thread = context.createThread(new AppletThreadLoop(queue, runnable), decode(""));
-      this.pumpHelper = new ThreadPumpHelper(this.thread);
+      this.pumpHelper = new ThreadStarter(this.thread);
       this.loaderContext = owner;
    }
    

@@ -3,9 +3,9 @@ package com.melralix.server.util.thread;
 import com.melralix.server.util.LockHolder;
 
 class StarterLock extends LockHolder {
-	private final ThreadPumpHelper starter;
+	private final ThreadStarter starter;
 
-	StarterLock(ThreadPumpHelper starter) {
+	StarterLock(ThreadStarter starter) {
 		this.starter = starter;
 	}
 }

@@ -5,7 +5,7 @@ public class ThreadRunner {
 	private final TaskQueue taskQueue;
 	private final Thread thread;
 	private final ThreadWatchHelper watcher;
-	private final ThreadPumpHelper starter;
+	private final ThreadStarter starter;
 	private final RunFlag stopFlag = new RunFlag();
 
 	public ThreadRunner(String name) {
@@ -16,7 +16,7 @@ public class ThreadRunner {
 		this.taskQueue = new TaskQueue();
 		this.thread = threadCreator.createThread( new LoopTask( this, null ), name );
 		this.watcher = new ThreadWatchHelper().bind( thread );
-		this.starter = new ThreadPumpHelper( thread );
+		this.starter = new ThreadStarter( thread );
 	}
 
 	public void execute(Runnable runnable) {

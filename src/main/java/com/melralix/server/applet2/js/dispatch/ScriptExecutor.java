@@ -6,13 +6,13 @@ import com.melralix.server.applet2.AppletThreadContext;
 import com.melralix.server.applet2.js.Variant;
 import com.melralix.server.util.ExceptionWrapper;
 import com.melralix.server.util.Preconditions;
-import com.melralix.server.util.thread.ThreadPumpHelper;
+import com.melralix.server.util.thread.ThreadStarter;
 
 public class ScriptExecutor {
    
    private final ScriptQueue queue;
    private final Thread thread;
-   private final ThreadPumpHelper sync;
+   private final ThreadStarter sync;
    private final ThreadGuard gate;
    private final ThreadDispatcher host;
    
@@ -21,7 +21,7 @@ public class ScriptExecutor {
       Preconditions.requireNonNull(host, unscramble(""));
       this.queue = new ScriptQueue();
       this.thread = threadContext.createThread(this.queue.b(), unscramble(""));
-      this.sync = new ThreadPumpHelper(this.thread);
+      this.sync = new ThreadStarter(this.thread);
       this.gate = new ThreadGuard(this.thread);
       this.host = host;
       if(bypass) {

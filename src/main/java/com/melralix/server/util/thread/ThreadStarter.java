@@ -2,13 +2,13 @@ package com.melralix.server.util.thread;
 
 import com.melralix.server.util.LockHolder;
 
-public class ThreadPumpHelper {
+public class ThreadStarter {
 
 	private final Thread thread;
 	private final LockHolder lock = new StarterLock(this);
 	private boolean started = false;
 
-	public ThreadPumpHelper(Thread thread) {
+	public ThreadStarter(Thread thread) {
 		this.thread = thread;
 	}
 
