@@ -1,7 +1,7 @@
 package com.melralix.server.print;
 
 import com.melralix.server.MozillaBrowserCanvas;
-import com.melralix.server.util.thread.PrintState;
+import com.melralix.server.util.thread.PrintThreadStarter;
 
 import java.awt.print.PrinterJob;
 
@@ -51,7 +51,7 @@ public class PrintPipeline {
 	 */
 	public void run() {
 		boolean cancelled = PageMargins.cancelled;
-		PrintState printState = new PrintState();
+		PrintThreadStarter printState = new PrintThreadStarter();
 		PrintDrawTarget drawTarget = new PrintDrawTarget();
 		PrintJobAdapter jobAdapter = new PrintJobAdapter(printJob);
 		PagePrinter pagePrinter = new PagePrinter(jobAdapter, printState);

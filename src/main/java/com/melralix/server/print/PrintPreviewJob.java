@@ -1,6 +1,6 @@
 package com.melralix.server.print;
 
-import com.melralix.server.util.thread.PrintState;
+import com.melralix.server.util.thread.PrintThreadStarter;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -27,7 +27,7 @@ public class PrintPreviewJob {
                 // a preview prints nothing
             }
         });
-        new PrintState().start(new Runnable() {
+        new PrintThreadStarter().start(new Runnable() {
             public void run() {
                 listener.print(bundle);
             }

@@ -1,6 +1,6 @@
 package com.melralix.server.util.thread;
 
-public class PrintState implements PrintJobRunner {
+public class PrintThreadStarter implements PrintJobRunner {
 	public void start(Runnable task, String name) {
 		Thread thread = new Thread( task, decode("") + name );
 		thread.start();
