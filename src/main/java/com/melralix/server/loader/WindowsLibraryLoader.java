@@ -6,11 +6,11 @@ import com.melralix.server.NativeMozillaLibrary;
 
 import java.io.File;
 
-public class NativeLibraryLoader2 {
+public class WindowsLibraryLoader {
     private final LoadConfiguration config;
     public static int checkFlag;
 
-    public NativeLibraryLoader2(LoadConfiguration config) {
+    public WindowsLibraryLoader(LoadConfiguration config) {
         this.config = config;
     }
 
@@ -69,7 +69,7 @@ public class NativeLibraryLoader2 {
         String dir = this.config.getPreloadLibraryLoadDir();
         
         String path = dir + File.separator + decodeString("");
-        NativeLibraryLoader2.loadWithContext(path, this.config.getPrivateAssemblyLoadDir());
+        WindowsLibraryLoader.loadWithContext(path, this.config.getPrivateAssemblyLoadDir());
     }
 
     private static void loadWithContext(String library, String assemblyDir) {
