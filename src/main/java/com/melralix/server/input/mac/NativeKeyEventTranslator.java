@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 
 public class NativeKeyEventTranslator {
 
-    // eventId is the caller's own code: 10 for a key press, 20 for a typed key
+    // eventId is the caller's own code: 10 for a key press, 20 for a key release
     public NativeKeyStroke translate(KeyEvent event, int eventId) {
         switch (eventId) {
             case 10:

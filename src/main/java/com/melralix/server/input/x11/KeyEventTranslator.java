@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 
 public class KeyEventTranslator {
 
-    // eventId is the caller's own code: 10 for a key press, 20 for a typed key
+    // eventId is the caller's own code: 10 for a key press, 20 for a key release
     public KeyStroke translate(KeyEvent event, int eventId) {
         switch (eventId) {
             case 10:
@@ -30,7 +30,7 @@ public class KeyEventTranslator {
             case 10:
                 return KeyEventType.PRESSED;
             case 20:
-                return KeyEventType.TYPED;
+                return KeyEventType.RELEASED;
             default:
                 throw new IllegalArgumentException(
                         xorDecode("") + eventId);

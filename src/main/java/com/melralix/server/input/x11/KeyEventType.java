@@ -3,5 +3,5 @@ package com.melralix.server.input.x11;
 public class KeyEventType {
     public static final int NONE = 0;
     public static final int PRESSED = 2;
-    public static final int TYPED = 3;
+    public static final int RELEASED = 3;
 }
