@@ -1,5 +1,7 @@
 package com.melralix.server.input.keys;
 
+import com.melralix.server.swing.SwingWindow;
+
 import java.awt.event.KeyEvent;
 
 public class KeyEventTranslator {
@@ -13,13 +15,13 @@ public class KeyEventTranslator {
         
         switch(type) {
             
-            case 10:
+            case SwingWindow.KEY_PRESSED:
                 return translatePress(event);
                 
-            case 30:
+            case SwingWindow.KEY_TYPED:
                 return translateTyped(event);
                 
-            case 20:
+            case SwingWindow.KEY_RELEASED:
                 return translateRelease(event);
                 
         }

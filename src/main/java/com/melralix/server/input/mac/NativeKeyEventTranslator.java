@@ -1,5 +1,7 @@
 package com.melralix.server.input.mac;
 
+import com.melralix.server.swing.SwingWindow;
+
 import java.awt.event.KeyEvent;
 
 public class NativeKeyEventTranslator {
@@ -7,8 +9,8 @@ public class NativeKeyEventTranslator {
     // eventId is the caller's own code: 10 for a key press, 20 for a key release
     public NativeKeyStroke translate(KeyEvent event, int eventId) {
         switch (eventId) {
-            case 10:
-            case 20:
+            case SwingWindow.KEY_PRESSED:
+            case SwingWindow.KEY_RELEASED:
                 return buildStroke(event, eventId);
             default:
                 return NativeKeyStroke.EMPTY;
@@ -26,9 +28,9 @@ public class NativeKeyEventTranslator {
 
     private int toKind(int eventId) {
         switch (eventId) {
-            case 10:
+            case SwingWindow.KEY_PRESSED:
                 return 8;
-            case 20:
+            case SwingWindow.KEY_RELEASED:
                 return 9;
             default:
                 throw new IllegalArgumentException(

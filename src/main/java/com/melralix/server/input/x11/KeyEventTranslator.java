@@ -1,5 +1,7 @@
 package com.melralix.server.input.x11;
 
+import com.melralix.server.swing.SwingWindow;
+
 import java.awt.event.KeyEvent;
 
 public class KeyEventTranslator {
@@ -7,8 +9,8 @@ public class KeyEventTranslator {
     // eventId is the caller's own code: 10 for a key press, 20 for a key release
     public KeyStroke translate(KeyEvent event, int eventId) {
         switch (eventId) {
-            case 10:
-            case 20:
+            case SwingWindow.KEY_PRESSED:
+            case SwingWindow.KEY_RELEASED:
                 return buildStroke(event, eventId);
             default:
                 return KeyStroke.EMPTY;
@@ -27,9 +29,9 @@ public class KeyEventTranslator {
 
     private int toEventType(int eventId) {
         switch (eventId) {
-            case 10:
+            case SwingWindow.KEY_PRESSED:
                 return KeyEventType.PRESSED;
-            case 20:
+            case SwingWindow.KEY_RELEASED:
                 return KeyEventType.RELEASED;
             default:
                 throw new IllegalArgumentException(
