@@ -41,16 +41,16 @@ public class NativeKeyEventTranslator {
     private long modifierMask(KeyEvent event) {
         long mask = ModifierFlags.NONE;
         if (event.isShiftDown()) {
-            mask |= ModifierFlags.FLAG_BIT17;
+            mask |= ModifierFlags.SHIFT;
         }
         if (event.isControlDown()) {
-            mask |= ModifierFlags.FLAG_BIT18;
+            mask |= ModifierFlags.CONTROL;
         }
         if (event.isAltDown()) {
-            mask |= ModifierFlags.FLAG_BIT19;
+            mask |= ModifierFlags.OPTION;
         }
         if (event.isMetaDown()) {
-            mask |= ModifierFlags.FLAG_BIT20;
+            mask |= ModifierFlags.COMMAND;
         }
         return mask;
     }
