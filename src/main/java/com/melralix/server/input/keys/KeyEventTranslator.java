@@ -59,7 +59,7 @@ public class KeyEventTranslator {
         char symbol = event.getKeyChar();
         
         if (isTypable(symbol)) {
-            return new NativeKeyEvent(KeyEventType.TYPED, (long)symbol, TYPE_FLAGS);
+            return new NativeKeyEvent(KeyEventType.TYPED, symbol, TYPE_FLAGS);
         }
         
         return NativeKeyEvent.NONE;
