@@ -20,8 +20,7 @@ public class PromptFormatter {
 		// either the title (required prompts) or the message
 		String details;
 		build: {
-			boolean required2 = info.isRequired();
-			if (required2 && info.hasTitle()) {
+			if (required && info.hasTitle()) {
 				String titleText = info.getTitle(); 
 				details = new StringBuffer().append(decryptString("")).append(escape(titleText))
 				.append("").toString();

@@ -88,8 +88,7 @@ public final class PromptInfo {
 	 * @return true if not null or empty, otherwise false
 	 */
 	public boolean hasMessage() {
-		String message = getMessage();
-		return !StringUtil.isEmpty(message);
+		return !StringUtil.isEmpty(getMessage());
 	}
 
 	/**
@@ -104,8 +103,7 @@ public final class PromptInfo {
 	 * @return true when the title was set, otherwise false
 	 */
 	public boolean hasTitle() {
-		String title = getTitle();
-		return !StringUtil.isEmpty(title);
+		return !StringUtil.isEmpty(getTitle());
 	}
 	
 	/**
@@ -141,8 +139,7 @@ public final class PromptInfo {
 			.append(title, decryptString(""))
 			.append(subtitle, decryptString(""))
 			.append(hint, decryptString(""));
-		String toString = builder.build();
-		return toString;
+		return builder.build();
 	}
 
 
