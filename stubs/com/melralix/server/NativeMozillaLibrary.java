@@ -923,11 +923,11 @@ public class NativeMozillaLibrary {
         if (EngineBrowsing.feature(features, "width", -1) >= 0 || EngineBrowsing.feature(features, "height", -1) >= 0) {
             EngineBrowsing.resize(popup, width, height); // the new window is sized as its features ask
         }
-        final MozillaPointer target2 = popup.getPointer();
+        final MozillaPointer popupPointer = popup.getPointer();
         final String address = resolve(b.url, new String(url, java.nio.charset.StandardCharsets.UTF_8));
         runOnMozillaThread(new Runnable() {
             public void run() {
-                loadURL(target2, address);
+                loadURL(popupPointer, address);
             }
         });
     }
