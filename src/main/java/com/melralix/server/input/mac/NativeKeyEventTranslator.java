@@ -1,14 +1,16 @@
 package com.melralix.server.input.mac;
 
+import com.melralix.server.swing.SwingWindow;
+
 import java.awt.event.KeyEvent;
 
 public class NativeKeyEventTranslator {
 
-    // eventId is the caller's own code: 10 for a key press, 20 for a typed key
+    // eventId is the caller's own code: 10 for a key press, 20 for a key release
     public NativeKeyStroke translate(KeyEvent event, int eventId) {
         switch (eventId) {
-            case 10:
-            case 20:
+            case SwingWindow.KEY_PRESSED:
+            case SwingWindow.KEY_RELEASED:
                 return buildStroke(event, eventId);
             default:
                 return NativeKeyStroke.EMPTY;
@@ -26,9 +28,9 @@ public class NativeKeyEventTranslator {
 
     private int toKind(int eventId) {
         switch (eventId) {
-            case 10:
+            case SwingWindow.KEY_PRESSED:
                 return 8;
-            case 20:
+            case SwingWindow.KEY_RELEASED:
                 return 9;
             default:
                 throw new IllegalArgumentException(
@@ -39,16 +41,16 @@ public class NativeKeyEventTranslator {
     private long modifierMask(KeyEvent event) {
         long mask = ModifierFlags.NONE;
         if (event.isShiftDown()) {
-            mask |= ModifierFlags.FLAG_BIT17;
+            mask |= ModifierFlags.SHIFT;
         }
         if (event.isControlDown()) {
-            mask |= ModifierFlags.FLAG_BIT18;
+            mask |= ModifierFlags.CONTROL;
         }
         if (event.isAltDown()) {
-            mask |= ModifierFlags.FLAG_BIT19;
+            mask |= ModifierFlags.OPTION;
         }
         if (event.isMetaDown()) {
-            mask |= ModifierFlags.FLAG_BIT20;
+            mask |= ModifierFlags.COMMAND;
         }
         return mask;
     }

@@ -1,14 +1,16 @@
 package com.melralix.server.input.x11;
 
+import com.melralix.server.swing.SwingWindow;
+
 import java.awt.event.KeyEvent;
 
 public class KeyEventTranslator {
 
-    // eventId is the caller's own code: 10 for a key press, 20 for a typed key
+    // eventId is the caller's own code: 10 for a key press, 20 for a key release
     public KeyStroke translate(KeyEvent event, int eventId) {
         switch (eventId) {
-            case 10:
-            case 20:
+            case SwingWindow.KEY_PRESSED:
+            case SwingWindow.KEY_RELEASED:
                 return buildStroke(event, eventId);
             default:
                 return KeyStroke.EMPTY;
@@ -27,10 +29,10 @@ public class KeyEventTranslator {
 
     private int toEventType(int eventId) {
         switch (eventId) {
-            case 10:
+            case SwingWindow.KEY_PRESSED:
                 return KeyEventType.PRESSED;
-            case 20:
-                return KeyEventType.TYPED;
+            case SwingWindow.KEY_RELEASED:
+                return KeyEventType.RELEASED;
             default:
                 throw new IllegalArgumentException(
                         xorDecode("") + eventId);
