@@ -333,133 +333,133 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     public void postAction(int pActionID) {
         boolean abortFlagCopy = abortFlag;
         if (pActionID == 0) {
-            SwingUtilities.invokeLater(new WindowTaskType0(this));
+            SwingUtilities.invokeLater(new StandardCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 1) {
-            SwingUtilities.invokeLater(new WindowTaskType1(this));
+            SwingUtilities.invokeLater(new WaitCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 2) {
-            SwingUtilities.invokeLater(new WindowTaskType2(this));
+            SwingUtilities.invokeLater(new TextCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 3) {
-            SwingUtilities.invokeLater(new WindowTaskType3(this));
+            SwingUtilities.invokeLater(new HandCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 4) {
-            SwingUtilities.invokeLater(new WindowTaskType4(this));
+            SwingUtilities.invokeLater(new NResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 5) {
-            SwingUtilities.invokeLater(new WindowTaskType5(this));
+            SwingUtilities.invokeLater(new SResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 6) {
-            SwingUtilities.invokeLater(new WindowTaskType6(this));
+            SwingUtilities.invokeLater(new WResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 7) {
-            SwingUtilities.invokeLater(new WindowTaskType7(this));
+            SwingUtilities.invokeLater(new EResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 8) {
-            SwingUtilities.invokeLater(new WindowTaskType8(this));
+            SwingUtilities.invokeLater(new NwResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 9) {
-            SwingUtilities.invokeLater(new WindowTaskType9(this));
+            SwingUtilities.invokeLater(new SeResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 10) {
-            SwingUtilities.invokeLater(new WindowTaskType10(this));
+            SwingUtilities.invokeLater(new NeResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 11) {
-            SwingUtilities.invokeLater(new WindowTaskType11(this));
+            SwingUtilities.invokeLater(new SwResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 12) {
-            SwingUtilities.invokeLater(new WindowTaskType12(this));
+            SwingUtilities.invokeLater(new CrosshairCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 13) {
-            SwingUtilities.invokeLater(new WindowTaskType13(this));
+            SwingUtilities.invokeLater(new MoveCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 25) {
-            SwingUtilities.invokeLater(new WindowTaskType25(this));
+            SwingUtilities.invokeLater(new ColResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 26) {
-            SwingUtilities.invokeLater(new WindowTaskType26(this));
+            SwingUtilities.invokeLater(new RowResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 29) {
-            SwingUtilities.invokeLater(new WindowTaskType29(this));
+            SwingUtilities.invokeLater(new AllScrollCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 30) {
-            SwingUtilities.invokeLater(new WindowTaskType30(this));
+            SwingUtilities.invokeLater(new NeswResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 31) {
-            SwingUtilities.invokeLater(new WindowTaskType31(this));
+            SwingUtilities.invokeLater(new NwseResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 32) {
-            SwingUtilities.invokeLater(new WindowTaskType32(this));
+            SwingUtilities.invokeLater(new NsResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 33) {
-            SwingUtilities.invokeLater(new WindowTaskType33(this));
+            SwingUtilities.invokeLater(new EwResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         // any other action
-        SwingUtilities.invokeLater(new WindowTaskDefault(this));
+        SwingUtilities.invokeLater(new DefaultCursorTask(this));
     }
 
     public int updateBounds(Rectangle pBounds, boolean pNeedsRepaint) {

@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType26 extends WindowCursorTask {
-    WindowTaskType26(SwingWindow window) {
+class NsResizeCursorTask extends WindowCursorTask {
+    NsResizeCursorTask(SwingWindow window) {
         super(window, Cursor.N_RESIZE_CURSOR);
     }
 }

@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType31 extends WindowCursorTask {
-    WindowTaskType31(SwingWindow window) {
+class NwseResizeCursorTask extends WindowCursorTask {
+    NwseResizeCursorTask(SwingWindow window) {
         super(window, Cursor.NW_RESIZE_CURSOR);
     }
 }

@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType6 extends WindowCursorTask {
-    WindowTaskType6(SwingWindow window) {
+class WResizeCursorTask extends WindowCursorTask {
+    WResizeCursorTask(SwingWindow window) {
         super(window, Cursor.W_RESIZE_CURSOR);
     }
 }

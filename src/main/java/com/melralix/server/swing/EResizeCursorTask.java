@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType33 extends WindowCursorTask {
-    WindowTaskType33(SwingWindow window) {
+class EResizeCursorTask extends WindowCursorTask {
+    EResizeCursorTask(SwingWindow window) {
         super(window, Cursor.E_RESIZE_CURSOR);
     }
 }

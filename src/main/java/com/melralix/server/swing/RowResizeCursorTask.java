@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType32 extends WindowCursorTask {
-    WindowTaskType32(SwingWindow window) {
+class RowResizeCursorTask extends WindowCursorTask {
+    RowResizeCursorTask(SwingWindow window) {
         super(window, Cursor.N_RESIZE_CURSOR);
     }
 }

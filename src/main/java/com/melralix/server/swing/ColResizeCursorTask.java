@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType25 extends WindowCursorTask {
-    WindowTaskType25(SwingWindow window) {
+class ColResizeCursorTask extends WindowCursorTask {
+    ColResizeCursorTask(SwingWindow window) {
         super(window, Cursor.E_RESIZE_CURSOR);
     }
 }

@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType9 extends WindowCursorTask {
-    WindowTaskType9(SwingWindow window) {
+class SeResizeCursorTask extends WindowCursorTask {
+    SeResizeCursorTask(SwingWindow window) {
         super(window, Cursor.SE_RESIZE_CURSOR);
     }
 }

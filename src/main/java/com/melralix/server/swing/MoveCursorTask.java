@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType13 extends WindowCursorTask {
-    WindowTaskType13(SwingWindow window) {
+class MoveCursorTask extends WindowCursorTask {
+    MoveCursorTask(SwingWindow window) {
         super(window, Cursor.MOVE_CURSOR);
     }
 }

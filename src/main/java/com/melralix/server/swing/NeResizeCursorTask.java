@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType30 extends WindowCursorTask {
-    WindowTaskType30(SwingWindow window) {
+class NeResizeCursorTask extends WindowCursorTask {
+    NeResizeCursorTask(SwingWindow window) {
         super(window, Cursor.NE_RESIZE_CURSOR);
     }
 }

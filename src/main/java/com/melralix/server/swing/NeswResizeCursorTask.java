@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType10 extends WindowCursorTask {
-    WindowTaskType10(SwingWindow window) {
+class NeswResizeCursorTask extends WindowCursorTask {
+    NeswResizeCursorTask(SwingWindow window) {
         super(window, Cursor.NE_RESIZE_CURSOR);
     }
 }

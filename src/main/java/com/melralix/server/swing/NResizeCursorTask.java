@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType4 extends WindowCursorTask {
-    WindowTaskType4(SwingWindow window) {
+class NResizeCursorTask extends WindowCursorTask {
+    NResizeCursorTask(SwingWindow window) {
         super(window, Cursor.N_RESIZE_CURSOR);
     }
 }

@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType0 extends WindowCursorTask {
-    WindowTaskType0(SwingWindow window) {
+class DefaultCursorTask extends WindowCursorTask {
+    DefaultCursorTask(SwingWindow window) {
         super(window, Cursor.DEFAULT_CURSOR);
     }
 }

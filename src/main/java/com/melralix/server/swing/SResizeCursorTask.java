@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType5 extends WindowCursorTask {
-    WindowTaskType5(SwingWindow window) {
+class SResizeCursorTask extends WindowCursorTask {
+    SResizeCursorTask(SwingWindow window) {
         super(window, Cursor.S_RESIZE_CURSOR);
     }
 }

@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskDefault extends WindowCursorTask {
-    WindowTaskDefault(SwingWindow window) {
+class StandardCursorTask extends WindowCursorTask {
+    StandardCursorTask(SwingWindow window) {
         super(window, Cursor.DEFAULT_CURSOR);
     }
 }

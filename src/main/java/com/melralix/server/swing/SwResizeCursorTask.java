@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType11 extends WindowCursorTask {
-    WindowTaskType11(SwingWindow window) {
+class SwResizeCursorTask extends WindowCursorTask {
+    SwResizeCursorTask(SwingWindow window) {
         super(window, Cursor.SW_RESIZE_CURSOR);
     }
 }

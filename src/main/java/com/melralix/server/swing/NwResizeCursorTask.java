@@ -2,8 +2,8 @@ package com.melralix.server.swing;
 
 import java.awt.Cursor;
 
-class WindowTaskType8 extends WindowCursorTask {
-    WindowTaskType8(SwingWindow window) {
+class NwResizeCursorTask extends WindowCursorTask {
+    NwResizeCursorTask(SwingWindow window) {
         super(window, Cursor.NW_RESIZE_CURSOR);
     }
 }
