@@ -17,14 +17,14 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ButtonUI;
 import javax.swing.plaf.basic.BasicRadioButtonUI;
 
-public class RadioButtonPainter extends BasePainter implements Painter {
+public class CheckBoxPainter extends BasePainter implements Painter {
 
     private final ThemeSelector selector = ThemeSelector.getInstance();
     private JCheckBox checkBox = null;
     private LookAndFeel lookAndFeel;
 
     protected Painter createPainter() {
-        return new RadioButtonPainter();
+        return new CheckBoxPainter();
     }
 
     public void paint(Graphics2D graphics, ButtonDrawInfo state) {
