@@ -7,7 +7,7 @@ import com.melralix.server.swing.theme.ComboBoxPainter;
 import com.melralix.server.swing.theme.Margins;
 import com.melralix.server.swing.theme.Painter;
 import com.melralix.server.swing.theme.CheckBoxPainter;
-import com.melralix.server.swing.theme.RadioButtonPainter2;
+import com.melralix.server.swing.theme.RadioButtonPainter;
 import com.melralix.server.swing.theme.ScrollbarPainter;
 
 /**
@@ -28,7 +28,7 @@ public class SwingPlatform {
      */
     public static synchronized Painter getPainter(int widgetType) {
         if (painters == null) {
-            painters = new Painter[] { new ButtonPainter(), new CheckBoxPainter(), new RadioButtonPainter2(),
+            painters = new Painter[] { new ButtonPainter(), new CheckBoxPainter(), new RadioButtonPainter(),
                 new ComboBoxPainter(), new ComboArrowPainter(), new ScrollbarPainter() };
         }
         return widgetType >= 0 && widgetType < painters.length ? painters[widgetType] : null;

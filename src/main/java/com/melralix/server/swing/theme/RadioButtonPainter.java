@@ -18,7 +18,7 @@ import javax.swing.plaf.ButtonUI;
 import javax.swing.plaf.basic.BasicRadioButtonUI;
 
 public
-class RadioButtonPainter2
+class RadioButtonPainter
 extends BasePainter
 implements Painter
 {
@@ -48,7 +48,7 @@ implements Painter
    */
   protected Painter createPainter()
   {
-    RadioButtonPainter2 container = new RadioButtonPainter2();
+    RadioButtonPainter container = new RadioButtonPainter();
     return container;
   }
 
@@ -273,4 +273,4 @@ implements Painter
     return new String( chars );
   }
   
-} // class RadioButtonPainter2
+} // class RadioButtonPainter
