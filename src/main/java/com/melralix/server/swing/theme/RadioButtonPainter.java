@@ -48,8 +48,7 @@ implements Painter
    */
   protected Painter createPainter()
   {
-    RadioButtonPainter container = new RadioButtonPainter();
-    return container;
+    return new RadioButtonPainter();
   }
 
   /**
