@@ -551,7 +551,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         DrawStyleSource gradientSource = getDrawStyle();
         Dimension size = getSize();
         Position viewport = new Position(size.getWidth(), size.getHeight());
-        DrawContext rend = new DrawTargetImpl(graphicsStack, factory, drawStyle, gradientSource, viewport);
+        DrawContext rend = new WindowRenderer(graphicsStack, factory, drawStyle, gradientSource, viewport);
         return rend;
     }
 

@@ -14,11 +14,11 @@ import com.melralix.server.draw.surface.FrameStack;
  * Replays a window's draw actions onto the screen graphics; groups are drawn into offscreen
  * surfaces and composited.
  */
-class DrawTargetImpl extends Renderer {
+class WindowRenderer extends Renderer {
     private final FrameFactory frameFactory;
     private final Position viewport;
 
-    DrawTargetImpl(FrameStack frameStack, FrameFactory frameFactory, DrawDocumentSource documentSource,
+    WindowRenderer(FrameStack frameStack, FrameFactory frameFactory, DrawDocumentSource documentSource,
                    DrawStyleSource styleSource, Position viewport) {
         super(frameStack, documentSource, styleSource);
         this.frameFactory = frameFactory;
