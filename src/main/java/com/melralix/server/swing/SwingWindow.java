@@ -942,7 +942,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         } else {
             frc = new FontRenderContext(null, true, false);
         }
-        return new FontContextTarget(this, frc);
+        return new WindowDrawTarget(this, frc);
     }
 
     public AppletPluginPort getAppletPluginPort() {

@@ -9,11 +9,11 @@ import java.awt.font.FontRenderContext;
 /**
  * The draw target of a window being painted: actions go to the window's draw queue.
  */
-class FontContextTarget implements DrawTarget {
+class WindowDrawTarget implements DrawTarget {
     private final SwingWindow window;
     private final FontRenderContext fontRenderContext;
 
-    FontContextTarget(SwingWindow window, FontRenderContext fontRenderContext) {
+    WindowDrawTarget(SwingWindow window, FontRenderContext fontRenderContext) {
         this.window = window;
         this.fontRenderContext = fontRenderContext;
     }
