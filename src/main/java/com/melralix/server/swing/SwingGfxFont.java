@@ -309,9 +309,9 @@ public class SwingGfxFont {
 		lineLayout.reverseIfRightToLeft(glyphs);
 		GlyphVector glyphVector = GlyphLayout.getInstance()
 			.createGlyphVector(getFont(), frc, glyphs);
-		GlyphWidthProvider glyphWidthProvider =
-			new GlyphWidthProvider(this, glyphVector);
-		double width = lineLayout.layoutGlyphs(glyphWidthProvider);
+		GlyphVectorSink glyphSink =
+			new GlyphVectorSink(this, glyphVector);
+		double width = lineLayout.layoutGlyphs(glyphSink);
 		return new GlyphLayoutResult(glyphVector, width);
 	}
 	public static boolean isSupported(String family, boolean bold, boolean italic, int codePoint) {

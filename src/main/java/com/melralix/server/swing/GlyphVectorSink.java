@@ -7,10 +7,10 @@ import java.awt.geom.Point2D;
 /**
  * Places the glyphs of a glyph vector where the engine's layout puts them.
  */
-class GlyphWidthProvider implements GlyphSink {
+class GlyphVectorSink implements GlyphSink {
     private final GlyphVector glyphVector;
 
-    GlyphWidthProvider(SwingGfxFont font, GlyphVector glyphVector) {
+    GlyphVectorSink(SwingGfxFont font, GlyphVector glyphVector) {
         this.glyphVector = glyphVector;
     }
 
