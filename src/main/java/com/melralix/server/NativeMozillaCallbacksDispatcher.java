@@ -316,15 +316,15 @@ public class NativeMozillaCallbacksDispatcher {
   }
 
   public void configure(int featureId, int[] definition) {
-    SwingPlatform.configure(featureId, definition);  
+    SwingPlatform.getWidgetBorder(featureId, definition);  
   }
 
   public boolean isEnabled(int featureId) {
-    return SwingPlatform.isEnabled(featureId);
+    return SwingPlatform.shouldOverrideWidgetPadding(featureId);
   }
 
   public boolean isFocusAvailable() {
-    return SwingPlatform.isFocusAvailable();
+    return SwingPlatform.needsComboBoxDropMarker();
   }
 
   public int getLeftBearing(SwingGfxFont fontBridge) {

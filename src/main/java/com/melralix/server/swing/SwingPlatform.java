@@ -42,21 +42,21 @@ public class SwingPlatform {
     /**
      * Fills the widget's border sizes: top, right, bottom, left.
      */
-    public static void configure(int widgetType, int[] borderSizes) {
+    public static void getWidgetBorder(int widgetType, int[] borderSizes) {
         marginsOf(widgetType).copyTo(borderSizes);
     }
 
     /**
      * Whether the widget's own border replaces the page's padding.
      */
-    public static boolean isEnabled(int widgetType) {
+    public static boolean shouldOverrideWidgetPadding(int widgetType) {
         return !Margins.ZERO.equals(marginsOf(widgetType));
     }
 
     /**
      * Whether the engine draws the drop marker of combo boxes (their themed look has none).
      */
-    public static boolean isFocusAvailable() {
+    public static boolean needsComboBoxDropMarker() {
         return ((BasePainter) getPainter(COMBOBOX)).isPlain();
     }
 }

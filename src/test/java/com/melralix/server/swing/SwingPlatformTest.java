@@ -19,13 +19,13 @@ public class SwingPlatformTest {
     @Test
     public void widgetBordersAndPadding() {
         int[] borders = new int[4];
-        SwingPlatform.configure(SwingPlatform.BUTTON, borders);
+        SwingPlatform.getWidgetBorder(SwingPlatform.BUTTON, borders);
         assertArrayEquals(new int[] { 3, 3, 3, 3 }, borders);
-        assertTrue(SwingPlatform.isEnabled(SwingPlatform.BUTTON));
-        SwingPlatform.configure(SwingPlatform.SCROLLBAR, borders);
+        assertTrue(SwingPlatform.shouldOverrideWidgetPadding(SwingPlatform.BUTTON));
+        SwingPlatform.getWidgetBorder(SwingPlatform.SCROLLBAR, borders);
         assertArrayEquals(new int[] { 0, 0, 0, 0 }, borders);
-        assertFalse(SwingPlatform.isEnabled(SwingPlatform.RADIO));
-        assertTrue(SwingPlatform.isFocusAvailable());
+        assertFalse(SwingPlatform.shouldOverrideWidgetPadding(SwingPlatform.RADIO));
+        assertTrue(SwingPlatform.needsComboBoxDropMarker());
     }
 
     private static BufferedImage paint(int type, ButtonDrawInfo info) {
