@@ -328,7 +328,7 @@ public class NativeMozillaCallbacksDispatcher {
   }
 
   public int getLeftBearing(SwingGfxFont fontBridge) {
-    return fontBridge.getLeftBearing();
+    return fontBridge.getSpaceGlyph();
   }
 
   public TextRun layoutText(SwingGfxFont fontBridge, DrawTarget gcTarget, char[] buffer,

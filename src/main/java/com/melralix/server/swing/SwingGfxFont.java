@@ -182,7 +182,7 @@ public class SwingGfxFont {
 	}
 
 	
-	public int getLeftBearing() {
+	public int getSpaceGlyph() {
 		FontRenderContext context = new FontRenderContext(null, true, true);
 		TextRun layoutResult =
 			layoutText(context, new char[] {' '}, false, 60d);

@@ -79,6 +79,6 @@ public class SwingGfxFontTest {
         double[] metrics = font.getMetrics().toArray();
         assertTrue(metrics[18] > 0);
         assertEquals(metrics[14] + metrics[15], metrics[13], 0.001);
-        assertEquals(font.getFont().createGlyphVector(frc, " ").getGlyphCode(0), font.getLeftBearing());
+        assertEquals(font.getFont().createGlyphVector(frc, " ").getGlyphCode(0), font.getSpaceGlyph());
     }
 }
