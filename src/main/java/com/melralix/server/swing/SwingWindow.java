@@ -543,16 +543,15 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     }
 
     private DrawContext createRenderer(Graphics2D pGraphics) {
-        GraphicsStack paint = new GraphicsStack(GraphicsUtil.wrapGraphics(pGraphics));
-        GraphicsFrame graphics = new GraphicsFrame(paint, getWidth(), getHeight());
-        FrameStack graphicsStack = new FrameStack(graphics);
+        GraphicsStack graphicsStack = new GraphicsStack(GraphicsUtil.wrapGraphics(pGraphics));
+        GraphicsFrame baseFrame = new GraphicsFrame(graphicsStack, getWidth(), getHeight());
+        FrameStack frameStack = new FrameStack(baseFrame);
         FrameFactory factory = new FrameFactory(pGraphics.getDeviceConfiguration(), new SurfaceFactory());
-        DrawDocumentSource drawStyle = canvas.createDrawOptions();
+        DrawDocumentSource drawOptions = canvas.createDrawOptions();
         DrawStyleSource gradientSource = getDrawStyle();
         Dimension size = getSize();
         Position viewport = new Position(size.getWidth(), size.getHeight());
-        DrawContext rend = new WindowRenderer(graphicsStack, factory, drawStyle, gradientSource, viewport);
-        return rend;
+        return new WindowRenderer(frameStack, factory, drawOptions, gradientSource, viewport);
     }
 
     private DrawStyleSource getDrawStyle() {
