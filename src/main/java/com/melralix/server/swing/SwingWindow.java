@@ -785,7 +785,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         boolean abortFlagCopy = abortFlag;
         dispatchKey(pEvent, KEY_PRESSED);
         // navigation keys also get a typed event
-        if (pEvent.getKeyCode() >= 33 && pEvent.getKeyCode() <= 40) {
+        if (pEvent.getKeyCode() >= KeyEvent.VK_PAGE_UP && pEvent.getKeyCode() <= KeyEvent.VK_DOWN) {
             dispatchKey(pEvent, KEY_TYPED);
         }
         if ((pEvent.isControlDown() || pEvent.isMetaDown()) && pEvent.getKeyCode() == KeyEvent.VK_C) {
