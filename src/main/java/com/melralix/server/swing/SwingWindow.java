@@ -828,8 +828,8 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         dispatchKey(pEvent, KEY_TYPED);
     }
 
-    void dispatchPointer(int pEventKind, int pType, int pX, int pY, boolean pCarriageReturn, int pKeyModifiers, int pNativeModifiers, int pKeyCode) {
-        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pEventKind, pType, pX, pY, pKeyModifiers, pNativeModifiers, pKeyCode);
+    void dispatchPointer(int pRotation, int pX, int pY, int pDeltaX, boolean pCarriageReturn, int pDeltaY, int pDeltaZ, int pScrollType) {
+        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pRotation, pX, pY, pDeltaX, pDeltaY, pDeltaZ, pScrollType);
         canvas.submitTask(mEvent);
     }
 
