@@ -12,19 +12,19 @@ public class GlyphCommand
     extends DrawCommand
 {
     private final String text;
-    private final GlyphSource font;
+    private final GlyphSource glyphs;
     private final AffineTransform transform;
     private final double x;
     private final double y;
 
     public GlyphCommand(
         String text,
-        GlyphSource font,
+        GlyphSource glyphs,
         AffineTransform transform,
         double x,
         double y) {
         this.text = text;
-        this.font = font;
+        this.glyphs = glyphs;
         this.transform = transform;
         this.x = x;
         this.y = y;
@@ -34,7 +34,7 @@ public class GlyphCommand
         boolean trace = DrawAction.traceFlag;
         Graphics2D graphics = GraphicsUtil.copyGraphics(g);
         graphics.transform(this.transform);
-        graphics.drawGlyphVector(this.font.getGlyphVector(), (float) this.x, (float) this.y);
+        graphics.drawGlyphVector(this.glyphs.getGlyphVector(), (float) this.x, (float) this.y);
         graphics.dispose();
 
         if (MozillaBrowserCanvas.dialogOpenCount != 0) {

@@ -9,14 +9,14 @@ public class ImageCommand
     extends DrawAction
 {
     private final BufferedImage image;
-    private final Vector2 options;
+    private final Vector2 position;
 
-    public ImageCommand(BufferedImage image, Vector2 options) {
+    public ImageCommand(BufferedImage image, Vector2 position) {
         this.image = image;
-        this.options = options;
+        this.position = position;
     }
 
     public void draw(DrawContext context) {
-        context.drawImage(this.image, this.options);
+        context.drawImage(this.image, this.position);
     }
 }

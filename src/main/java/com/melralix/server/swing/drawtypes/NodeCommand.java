@@ -9,18 +9,18 @@ public class NodeCommand
     extends DrawAction
 {
     private final DrawNode node;
-    private final Vector2 style;
+    private final Vector2 offset;
 
-    public NodeCommand(DrawNode node, Vector2 style) {
+    public NodeCommand(DrawNode node, Vector2 offset) {
         this.node = node;
-        this.style = style;
+        this.offset = offset;
     }
 
     public void draw(DrawContext context) {
-        context.drawNode(this.node, this.style);
+        context.drawNode(this.node, this.offset);
     }
 
     public String toString() {
-        return new ToStringBuilder(this).append(this.style).append(this.node).build();
+        return new ToStringBuilder(this).append(this.offset).append(this.node).build();
     }
 }

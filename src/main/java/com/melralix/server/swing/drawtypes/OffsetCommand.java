@@ -6,23 +6,23 @@ import com.melralix.server.util.ToStringBuilder;
 public class OffsetCommand
     extends DrawAction
 {
-    private final double amount;
-    private final int count;
+    private final double x;
+    private final int y;
 
-    public OffsetCommand(double amount, int count) {
-        this.amount = amount;
-        this.count = count;
+    public OffsetCommand(double x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
     public void draw(DrawContext context) {
-        context.offset(this.amount, this.count);
+        context.offset(this.x, this.y);
     }
 
     public String toString() {
         return new ToStringBuilder(this).append(
-            this.amount,
+            this.x,
             decodeString("")).append(
-            this.count,
+            this.y,
             decodeString("")).build();
     }
 

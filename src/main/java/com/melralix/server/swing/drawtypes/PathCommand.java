@@ -9,14 +9,14 @@ public class PathCommand
     extends DrawAction
 {
     private final SwingPathObject path;
-    private final Point2 style;
+    private final Point2 origin;
 
-    public PathCommand(SwingPathObject path, Point2 style) {
+    public PathCommand(SwingPathObject path, Point2 origin) {
         this.path = new SwingPathObject(path);
-        this.style = style;
+        this.origin = origin;
     }
 
     public void draw(DrawContext context) {
-        context.draw(new PathShape(this.path.getShape(), this.style));
+        context.draw(new PathShape(this.path.getShape(), this.origin));
     }
 }
