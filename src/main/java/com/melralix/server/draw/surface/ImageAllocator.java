@@ -4,5 +4,5 @@ import java.awt.GraphicsConfiguration;
 import java.awt.image.VolatileImage;
 
 public interface ImageAllocator {
-    VolatileImage createVolatileImage(GraphicsConfiguration p0, int p1, int p2, int p3);
+    VolatileImage createVolatileImage(GraphicsConfiguration configuration, int width, int height, int transparency);
 }

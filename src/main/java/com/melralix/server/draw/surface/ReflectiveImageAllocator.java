@@ -15,16 +15,16 @@ public class ReflectiveImageAllocator implements ImageAllocator {
         this.factoryMethod = reflector.invokeMethod(ReflectiveImageAllocator.volatileImageClass == null ? (ReflectiveImageAllocator.volatileImageClass = loadClass(decodeString("6rpf3=dr)Z.rvot?`Ehs:zaro=gohs"))) : ReflectiveImageAllocator.volatileImageClass, decodeString("?acfi9Pijm=goeq9Eik|(zjbT1rab"), new Object[] { Integer.TYPE, Integer.TYPE, Integer.TYPE });
     }
 
-    public VolatileImage createVolatileImage(final GraphicsConfiguration graphicsConfiguration, final int n, final int n2, final int n3) {
-        return (VolatileImage)this.factoryMethod.invoke(graphicsConfiguration, this.toArguments(n, n2, n3));
+    public VolatileImage createVolatileImage(final GraphicsConfiguration graphicsConfiguration, final int width, final int height, final int transparency) {
+        return (VolatileImage)this.factoryMethod.invoke(graphicsConfiguration, this.toArguments(width, height, transparency));
     }
 
-    private Object[] toArguments(final int n, final int n2, final int n3) {
-        return new Object[] { this.boxInt(n), this.boxInt(n2), this.boxInt(n3) };
+    private Object[] toArguments(final int width, final int height, final int transparency) {
+        return new Object[] { this.boxInt(width), this.boxInt(height), this.boxInt(transparency) };
     }
 
-    private Integer boxInt(final int n) {
-        return new Integer(n);
+    private Integer boxInt(final int value) {
+        return new Integer(value);
     }
 
     public static ImageAllocator getDefault() {

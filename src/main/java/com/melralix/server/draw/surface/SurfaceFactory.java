@@ -15,8 +15,8 @@ public class SurfaceFactory {
         this.allocator = allocator;
     }
 
-    public Surface createSurface(final GraphicsConfiguration graphicsConfiguration, final int n, final int n2, final DrawRegion drawRegion) {
-        final SurfaceCreator surfaceCreator = new SurfaceCreator(this.allocator, graphicsConfiguration, n, n2, drawRegion);
+    public Surface createSurface(final GraphicsConfiguration graphicsConfiguration, final int width, final int height, final DrawRegion drawRegion) {
+        final SurfaceCreator surfaceCreator = new SurfaceCreator(this.allocator, graphicsConfiguration, width, height, drawRegion);
         try {
             return surfaceCreator.createVolatile();
         }
