@@ -4,6 +4,7 @@ import com.melralix.server.MozillaBrowserCanvas;
 import com.melralix.server.draw.DrawRegion;
 
 import java.awt.GraphicsConfiguration;
+import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 import java.awt.image.VolatileImage;
 
@@ -12,15 +13,15 @@ class SurfaceCreator {
     private final GraphicsConfiguration configuration;
     private final int width;
     private final int height;
-    private final DrawRegion context;
+    private final DrawRegion region;
 
-    public SurfaceCreator(final ImageAllocator allocator, final GraphicsConfiguration configuration, final int n, final int n2, final DrawRegion drawRegion) {
+    public SurfaceCreator(final ImageAllocator allocator, final GraphicsConfiguration configuration, final int width, final int height, final DrawRegion drawRegion) {
         final boolean swapped = Surface.swapped;
         this.allocator = allocator;
         this.configuration = configuration;
-        this.width = n;
-        this.height = n2;
-        this.context = drawRegion;
+        this.width = width;
+        this.height = height;
+        this.region = drawRegion;
         if (MozillaBrowserCanvas.dialogOpenCount != 0) {
             Surface.swapped = !swapped;
         }
@@ -31,7 +32,7 @@ class SurfaceCreator {
     }
 
     private VolatileImage allocateVolatileImage() {
-        return this.allocator.createVolatileImage(this.configuration, this.width, this.height, this.selectImageType(3, 1));
+        return this.allocator.createVolatileImage(this.configuration, this.width, this.height, this.selectImageType(Transparency.TRANSLUCENT, Transparency.OPAQUE));
     }
 
     public Surface createBuffered() {
@@ -39,14 +40,14 @@ class SurfaceCreator {
     }
 
     private BufferedImage allocateBufferedImage() {
-        return new BufferedImage(this.width, this.height, this.selectImageType(2, 1));
+        return new BufferedImage(this.width, this.height, this.selectImageType(BufferedImage.TYPE_INT_ARGB, BufferedImage.TYPE_INT_RGB));
     }
 
     // Picks the image type with an alpha channel when the region needs transparency.
-    private int selectImageType(final int n, final int n2) {
-        if (this.context.isTransparent()) {
-            return n;
+    private int selectImageType(final int transparentType, final int opaqueType) {
+        if (this.region.isTransparent()) {
+            return transparentType;
         }
-        return n2;
+        return opaqueType;
     }
 }
