@@ -25,50 +25,50 @@ public class FrameFactory {
         this.surfaceFactory = surfaceFactory;
     }
 
-    public ClippedFrame createFrame(final DrawRegion drawRegion, final int n, final int n2, final Graphics2D graphics2D) {
+    public ClippedFrame createFrame(final DrawRegion drawRegion, final int width, final int height, final Graphics2D graphics2D) {
         final boolean swapped = Surface.swapped;
         Preconditions.requireNonNull(graphics2D, decodeString(""));
         final Shape clip = graphics2D.getClip();
         if (clip == null) {
-            return this.buildFrame(drawRegion, n, n2, new Vector2(0.0, 0.0), new Vector2(0.0, 0.0), graphics2D);
+            return this.buildFrame(drawRegion, width, height, new Vector2(0.0, 0.0), new Vector2(0.0, 0.0), graphics2D);
         }
         final Rectangle2D bounds2D = clip.getBounds2D();
-        Rectangle2D.intersect(bounds2D, new Rectangle2D.Double(bounds2D.getX(), bounds2D.getY(), n, n2), bounds2D);
-        final int n3 = (int) Math.ceil(bounds2D.getWidth());
-        final int n4 = (int) Math.ceil(bounds2D.getHeight());
-        final int max = Math.max(1, n3);
-        final int max2 = Math.max(1, n4);
-        final Vector2 vector2 = new Vector2(bounds2D.getX(), bounds2D.getY());
-        final ClippedFrame buildFrame = this.buildFrame(drawRegion, max, max2, new Vector2(0.0, 0.0), vector2, graphics2D);
+        Rectangle2D.intersect(bounds2D, new Rectangle2D.Double(bounds2D.getX(), bounds2D.getY(), width, height), bounds2D);
+        final int clipWidth = (int) Math.ceil(bounds2D.getWidth());
+        final int clipHeight = (int) Math.ceil(bounds2D.getHeight());
+        final int frameWidth = Math.max(1, clipWidth);
+        final int frameHeight = Math.max(1, clipHeight);
+        final Vector2 clipOrigin = new Vector2(bounds2D.getX(), bounds2D.getY());
+        final ClippedFrame frame = this.buildFrame(drawRegion, frameWidth, frameHeight, new Vector2(0.0, 0.0), clipOrigin, graphics2D);
         if (swapped) {
             int dialogOpenCount = MozillaBrowserCanvas.dialogOpenCount;
             ++dialogOpenCount;
             MozillaBrowserCanvas.dialogOpenCount = dialogOpenCount;
         }
-        return buildFrame;
+        return frame;
     }
 
-    public ClippedFrame createFrame(final DrawRegion drawRegion, final int n, final int n2, final Vector2 vector2) {
-        return this.buildFrame(drawRegion, n, n2, vector2, new Vector2(0.0, 0.0), null);
+    public ClippedFrame createFrame(final DrawRegion drawRegion, final int width, final int height, final Vector2 offset) {
+        return this.buildFrame(drawRegion, width, height, offset, new Vector2(0.0, 0.0), null);
     }
 
-    private ClippedFrame buildFrame(final DrawRegion drawRegion, final int n, final int n2, final Vector2 vector2, final Vector2 vector3, final Graphics2D graphics2D) {
-        final Surface surface = this.surfaceFactory.createSurface(this.configuration, n, n2, drawRegion);
+    private ClippedFrame buildFrame(final DrawRegion drawRegion, final int width, final int height, final Vector2 offset, final Vector2 origin, final Graphics2D parentGraphics) {
+        final Surface surface = this.surfaceFactory.createSurface(this.configuration, width, height, drawRegion);
         final Graphics2D graphics = surface.createGraphics();
         SwingWindow.applyRenderingHints(graphics);
         graphics.setBackground(new Color(0, 0, 0, 0));
         graphics.clearRect(0, 0, surface.getWidth(), surface.getHeight());
-        graphics.translate(-vector3.getX(), -vector3.getY());
-        if (graphics2D != null) {
-            this.copyState(graphics2D, graphics);
+        graphics.translate(-origin.getX(), -origin.getY());
+        if (parentGraphics != null) {
+            this.copyState(parentGraphics, graphics);
         }
-        return new ClippedFrame(new GraphicsStack(graphics), n, n2, new SurfaceDrawCommand(surface, vector2.add(vector3)));
+        return new ClippedFrame(new GraphicsStack(graphics), width, height, new SurfaceDrawCommand(surface, offset.add(origin)));
     }
 
-    private void copyState(final Graphics2D graphics2D, final Graphics2D graphics2D2) {
-        graphics2D2.setClip(graphics2D.getClip());
-        graphics2D2.setColor(graphics2D.getColor());
-        graphics2D2.setStroke(graphics2D.getStroke());
+    private void copyState(final Graphics2D source, final Graphics2D target) {
+        target.setClip(source.getClip());
+        target.setColor(source.getColor());
+        target.setStroke(source.getStroke());
     }
 
     /*
