@@ -10,9 +10,9 @@ public class ButtonDrawInfo
   // Fields
   //===========================================================================
 
-  private final int x;
-  private final int y;
-  private final int depth;
+  private final int kind;
+  private final int left;
+  private final int top;
   private final int width;
   private final int height;
   private final ButtonState state;
@@ -22,14 +22,14 @@ public class ButtonDrawInfo
   // Constructors
   //===========================================================================
 
-  public ButtonDrawInfo( int x, int y, int depth, int width, int height, ButtonState state,
+  public ButtonDrawInfo( int kind, int left, int top, int width, int height, ButtonState state,
     ScrollbarDrawInfo drawInfo )
   {
     super();
     Preconditions.requireNonNull( state, decode( "" ) );
-    this.x = x;
-    this.y = y;
-    this.depth = depth;
+    this.kind = kind;
+    this.left = left;
+    this.top = top;
     this.width = width;
     this.height = height;
     this.state = state;
@@ -40,19 +40,19 @@ public class ButtonDrawInfo
   // Methods
   //===========================================================================
 
-  public int getX()
+  public int getKind()
   {
-    return x;
+    return kind;
   }
 
-  public int getY()
+  public int getLeft()
   {
-    return y;
+    return left;
   }
 
-  public int getDepth()
+  public int getTop()
   {
-    return depth;
+    return top;
   }
 
   public int getWidth()
@@ -77,8 +77,8 @@ public class ButtonDrawInfo
 
   public String toString()
   {
-    return new ToStringBuilder( this ).append( x, decode( "" ) ).append( y, "" )
-      .append( depth, "" ).append( width, "" ).append( height, "" ).append( state )
+    return new ToStringBuilder( this ).append( kind, decode( "" ) ).append( left, "" )
+      .append( top, "" ).append( width, "" ).append( height, "" ).append( state )
       .append( drawInfo ).build();
   }
  

@@ -63,7 +63,7 @@ public class ScrollbarPainter implements Painter {
     }
 
     private int orientationOf(ButtonDrawInfo state) {
-        switch (state.getX()) {
+        switch (state.getKind()) {
             case 'V':
                 return JScrollBar.HORIZONTAL;
             case 'W':

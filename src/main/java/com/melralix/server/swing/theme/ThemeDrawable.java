@@ -20,7 +20,7 @@ public class ThemeDrawable extends AbstractDrawType {
 
     protected void paint(Graphics2D graphics) {
         graphics = GraphicsUtil.copy(graphics);
-        graphics.translate(state.getY(), state.getDepth());
+        graphics.translate(state.getLeft(), state.getTop());
         painter.paint(graphics, state);
         graphics.dispose();
     }
