@@ -277,7 +277,7 @@ public class NativeMozillaCallbacksDispatcher {
   public void onPage(SwingPrintBundle bundle, String text, int xILIMITPAGERIGHT,
       int LIMITPAGELOW) {
     if (bundle != null) {
-      bundle.onPage(text, xILIMITPAGERIGHT, LIMITPAGELOW);
+      bundle.beginDocument(text, xILIMITPAGERIGHT, LIMITPAGELOW);
     }
     
   }

@@ -49,13 +49,13 @@ public class SwingPrintBundle
     }
 
     /**
-     * Signals that page has been drawn to java. Does nothing.
+     * Signals that the document begins. Does nothing.
      * 
-     * @param currentTitle
-     * @param urlChainSize
-     * @param type
+     * @param documentName
+     * @param firstPage
+     * @param lastPage
      */
-    public void onPage( String currentTitle, int urlChainSize, int type ) {
+    public void beginDocument( String documentName, int firstPage, int lastPage ) {
 
     }
 
