@@ -13,7 +13,7 @@ public class SwingPrintBundle
 
 {
     
-    private final PrintDrawTarget surface;
+    private final PrintDrawTarget drawTarget;
 
     private final PageFormat pageFormat;
 
@@ -36,7 +36,7 @@ public class SwingPrintBundle
                 .requireNonNull( pageFormat, decodeString( "" ) );
         Preconditions.requireNonNull( printer, decodeString( "" ) );
 
-        this.surface = printDrawTarget;
+        this.drawTarget = printDrawTarget;
         this.pageFormat = pageFormat;
         this.printer = printer;
     }
@@ -45,7 +45,7 @@ public class SwingPrintBundle
      * @return draw target for the page.
      */
     public DrawTarget getDrawTarget() {
-        return surface;
+        return drawTarget;
     }
 
     /**
@@ -65,17 +65,17 @@ public class SwingPrintBundle
     public void printPage() {
         // gets the drawn pages and hands them to the printer.
 
-        PageDocument pageInstructions = surface.getPrintedPages();
+        PageDocument pageInstructions = drawTarget.getPrintedPages();
         printer.printPage( pageFormat, pageInstructions );
 
     }
 
     public void startDrawing() {
-        surface.beginPage();
+        drawTarget.beginPage();
     }
 
     public void finishDrawing() {
-        surface.endPage();
+        drawTarget.endPage();
     }
 
     public double[] getPageMetrics() {
