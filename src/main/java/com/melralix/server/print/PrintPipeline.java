@@ -13,12 +13,12 @@ import javax.print.attribute.PrintRequestAttributeSet;
  */
 public class PrintPipeline {
 
-	private final PrintCondition printSettings;
+	private final PrintCondition printCondition;
 	
 	/**
 	 * The page margins in effect
 	 */
-	private final PageMargins printContext;
+	private final PageMargins pageMargins;
 
 	/**
 	 * Our wrapper for java printer objects
@@ -31,17 +31,17 @@ public class PrintPipeline {
 	private final PrintListener outputSink;
 
 	/**
-	 * @param printSettings The print settings in effect
-	 * @param printContext The print margins in effect
+	 * @param printCondition The print settings in effect
+	 * @param pageMargins The print margins in effect
 	 * @param printerJob A reference to the java printer
 	 * @param attr The print request attributes, may be null
 	 * @param outputSink Receives the printed output
 	 */
-	public PrintPipeline(PrintCondition printSettings,
-			PageMargins printContext, PrinterJob printerJob,
+	public PrintPipeline(PrintCondition printCondition,
+			PageMargins pageMargins, PrinterJob printerJob,
 			PrintRequestAttributeSet attr, PrintListener outputSink) {
-		this.printSettings = printSettings;
-		this.printContext = printContext;
+		this.printCondition = printCondition;
+		this.pageMargins = pageMargins;
 		this.printJob = PrintJobWrapper.createPrintJob(printerJob, attr);
 		this.outputSink = outputSink;
 	}
@@ -55,10 +55,10 @@ public class PrintPipeline {
 		PrintDrawTarget drawTarget = new PrintDrawTarget();
 		PrintJobAdapter jobAdapter = new PrintJobAdapter(printJob);
 		PagePrinter pagePrinter = new PagePrinter(jobAdapter, printState);
-		PageProvider pageProvider = new PageProvider(printJob, printContext);
+		PageProvider pageProvider = new PageProvider(printJob, pageMargins);
 		PageSequencer sequencer = new PageSequencer(drawTarget, pagePrinter);
 		PrintAction printAction = new PrintAction(pageProvider, sequencer, outputSink);
-		GatedTask gatedTask = new GatedTask(printSettings, printJob, printAction);
+		GatedTask gatedTask = new GatedTask(printCondition, printJob, printAction);
 		PrintExecutor printExecutor = new PrintExecutor(printState, gatedTask);
 		printExecutor.execute();
 		
