@@ -3,16 +3,16 @@ package com.melralix.server.print;
 import com.melralix.server.util.thread.PrintJobRunner;
 
 class PrintExecutor {
-	private final PrintJobRunner printer;
-	private final GatedTask runner;
+	private final PrintJobRunner jobRunner;
+	private final GatedTask gatedTask;
 
-	public PrintExecutor(PrintJobRunner printState, GatedTask gatedTask) {
-		this.printer = printState;
-		this.runner = gatedTask;
+	public PrintExecutor(PrintJobRunner jobRunner, GatedTask gatedTask) {
+		this.jobRunner = jobRunner;
+		this.gatedTask = gatedTask;
 	}
 
 	public void execute() {
-		this.printer.start(runner, decryptString(""));
+		this.jobRunner.start(gatedTask, decryptString(""));
 	}
 	private static String decryptString(String s) {
 	char[] charArray = s.toCharArray();
