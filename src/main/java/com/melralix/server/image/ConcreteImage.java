@@ -115,10 +115,10 @@ public class ConcreteImage
      * 
      * @param buffer
      *            data
-     * @param copyOnly
+     * @param lastUpload
      *            is this the last upload? Later uploads are then ignored.
      */
-    void uploadPixels( ByteBuffer buffer, boolean copyOnly ) {
+    void uploadPixels( ByteBuffer buffer, boolean lastUpload ) {
         if ( released )
         {
             // Already released
@@ -127,7 +127,7 @@ public class ConcreteImage
 
         copyPixels( buffer );
 
-        if ( copyOnly )
+        if ( lastUpload )
         {
             released = true;
             pixels = null;

@@ -37,18 +37,18 @@ public class ImageWrapper
      * 
      * @param buffer
      *            native image data
-     * @param copyOnly
+     * @param lastUpload
      *            is this the last upload for the image?
      * 
      * @return created image
      * 
      * @see #ensureImage()
      */
-    public ConcreteImage update( ByteBuffer buffer, boolean copyOnly ) {
+    public ConcreteImage update( ByteBuffer buffer, boolean lastUpload ) {
         ConcreteImage concreteImage = ensureImage();
         if ( concreteImage != null )
         {
-            concreteImage.uploadPixels( buffer, copyOnly );
+            concreteImage.uploadPixels( buffer, lastUpload );
         }
         return concreteImage;
     }
