@@ -103,11 +103,11 @@ public class GlyphPositions {
             return;
         }
         if (value.length != expected) {
-            final String modelDescription = new StringBuffer().append(decode(""))
+            final String message = new StringBuffer().append(decode(""))
                             .append(name).append(decode("")).append(expected)
                             .append(" ").append(decode("")).append(value.length)
                             .append(decode("")).toString();
-            throw new IllegalArgumentException(modelDescription);
+            throw new IllegalArgumentException(message);
         }
     }
 
