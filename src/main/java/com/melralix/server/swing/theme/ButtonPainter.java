@@ -25,10 +25,10 @@ public class ButtonPainter extends BasePainter implements Painter {
         return new ButtonPainter();
     }
 
-    public void paint(Graphics2D graphics, ButtonDrawInfo state) {
+    public void paint(Graphics2D graphics, ButtonDrawInfo drawInfo) {
         refreshButtonIfLafChanged();
-        int width = state.getWidth();
-        int height = state.getHeight();
+        int width = drawInfo.getWidth();
+        int height = drawInfo.getHeight();
         if (selector.isButtonThemed() || selector.isCheckBoxThemed()) {
             button.putClientProperty("", "");
             button.setSize(width + 8, height + 8);
@@ -39,7 +39,7 @@ public class ButtonPainter extends BasePainter implements Painter {
         } else {
             button.setSize(width, height);
         }
-        syncModel(button.getModel(), state.getState());
+        syncModel(button.getModel(), drawInfo.getState());
         try {
             button.paint(graphics);
         } catch (Exception e) {}

@@ -27,13 +27,13 @@ public class CheckBoxPainter extends BasePainter implements Painter {
         return new CheckBoxPainter();
     }
 
-    public void paint(Graphics2D graphics, ButtonDrawInfo state) {
+    public void paint(Graphics2D graphics, ButtonDrawInfo drawInfo) {
         boolean firedChain = BasePainter.toggled;
         refreshCheckBox();
-        syncModel(checkBox.getModel(), state.getState());
+        syncModel(checkBox.getModel(), drawInfo.getState());
         ButtonUI buttonUi = checkBox.getUI();
-        int width = state.getWidth();
-        int height = state.getHeight();
+        int width = drawInfo.getWidth();
+        int height = drawInfo.getHeight();
         if (buttonUi instanceof BasicRadioButtonUI) {
             Icon icon = ((BasicRadioButtonUI) buttonUi).getDefaultIcon();
             if (icon != null) {

@@ -46,13 +46,13 @@ public class ComboArrowPainter extends BasePainter implements Painter {
         return newArrowButton;
     }
 
-    public void paint(Graphics2D graphics, ButtonDrawInfo state) {
+    public void paint(Graphics2D graphics, ButtonDrawInfo drawInfo) {
         if (!lookAndFeel.equals(UIManager.getLookAndFeel())) {
             lookAndFeel = UIManager.getLookAndFeel();
             arrowButton = findArrowButton();
         }
         arrowButton.setVisible(true);
-        arrowButton.setSize(state.getWidth(), state.getHeight());
+        arrowButton.setSize(drawInfo.getWidth(), drawInfo.getHeight());
         arrowButton.paint(graphics);
     }
 }

@@ -25,12 +25,12 @@ public class ComboBoxPainter extends BasePainter implements Painter {
         return new ComboBoxPainter();
     }
 
-    public void paint(Graphics2D graphics, ButtonDrawInfo state) {
+    public void paint(Graphics2D graphics, ButtonDrawInfo drawInfo) {
         boolean firedChain = BasePainter.toggled;
         refreshComboBox();
-        comboBox.setEnabled(!state.getState().isDisabled());
-        int width = state.getWidth();
-        int height = state.getHeight();
+        comboBox.setEnabled(!drawInfo.getState().isDisabled());
+        int width = drawInfo.getWidth();
+        int height = drawInfo.getHeight();
         if (selector.isButtonThemed() || selector.isCheckBoxThemed()) {
             paintWithArrow(graphics, width, height);
             if (!firedChain) {

@@ -9,19 +9,19 @@ import java.awt.Graphics2D;
 public class ThemeDrawable extends AbstractDrawType {
 
     private final Painter painter;
-    private final ButtonDrawInfo state;
+    private final ButtonDrawInfo drawInfo;
 
-    public ThemeDrawable(Painter painter, ButtonDrawInfo state) {
+    public ThemeDrawable(Painter painter, ButtonDrawInfo drawInfo) {
         Preconditions.requireNonNull(painter, "");
-        Preconditions.requireNonNull(state, "");
+        Preconditions.requireNonNull(drawInfo, "");
         this.painter = painter;
-        this.state = state;
+        this.drawInfo = drawInfo;
     }
 
     protected void paint(Graphics2D graphics) {
         graphics = GraphicsUtil.copy(graphics);
-        graphics.translate(state.getLeft(), state.getTop());
-        painter.paint(graphics, state);
+        graphics.translate(drawInfo.getLeft(), drawInfo.getTop());
+        painter.paint(graphics, drawInfo);
         graphics.dispose();
     }
 }
