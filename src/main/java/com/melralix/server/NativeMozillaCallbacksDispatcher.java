@@ -277,7 +277,7 @@ public class NativeMozillaCallbacksDispatcher {
   public void onPage(SwingPrintBundle bundle, String text, int xILIMITPAGERIGHT,
       int LIMITPAGELOW) {
     if (bundle != null) {
-      bundle.onPage(text, xILIMITPAGERIGHT, LIMITPAGELOW);
+      bundle.beginDocument(text, xILIMITPAGERIGHT, LIMITPAGELOW);
     }
     
   }
@@ -316,19 +316,19 @@ public class NativeMozillaCallbacksDispatcher {
   }
 
   public void configure(int featureId, int[] definition) {
-    SwingPlatform.configure(featureId, definition);  
+    SwingPlatform.getWidgetBorder(featureId, definition);  
   }
 
   public boolean isEnabled(int featureId) {
-    return SwingPlatform.isEnabled(featureId);
+    return SwingPlatform.shouldOverrideWidgetPadding(featureId);
   }
 
   public boolean isFocusAvailable() {
-    return SwingPlatform.isFocusAvailable();
+    return SwingPlatform.needsComboBoxDropMarker();
   }
 
   public int getLeftBearing(SwingGfxFont fontBridge) {
-    return fontBridge.getLeftBearing();
+    return fontBridge.getSpaceGlyph();
   }
 
   public TextRun layoutText(SwingGfxFont fontBridge, DrawTarget gcTarget, char[] buffer,

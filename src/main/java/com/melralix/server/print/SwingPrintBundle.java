@@ -13,7 +13,7 @@ public class SwingPrintBundle
 
 {
     
-    private final PrintDrawTarget surface;
+    private final PrintDrawTarget drawTarget;
 
     private final PageFormat pageFormat;
 
@@ -36,7 +36,7 @@ public class SwingPrintBundle
                 .requireNonNull( pageFormat, decodeString( "" ) );
         Preconditions.requireNonNull( printer, decodeString( "" ) );
 
-        this.surface = printDrawTarget;
+        this.drawTarget = printDrawTarget;
         this.pageFormat = pageFormat;
         this.printer = printer;
     }
@@ -45,17 +45,17 @@ public class SwingPrintBundle
      * @return draw target for the page.
      */
     public DrawTarget getDrawTarget() {
-        return surface;
+        return drawTarget;
     }
 
     /**
-     * Signals that page has been drawn to java. Does nothing.
+     * Signals that the document begins. Does nothing.
      * 
-     * @param currentTitle
-     * @param urlChainSize
-     * @param type
+     * @param documentName
+     * @param firstPage
+     * @param lastPage
      */
-    public void onPage( String currentTitle, int urlChainSize, int type ) {
+    public void beginDocument( String documentName, int firstPage, int lastPage ) {
 
     }
 
@@ -65,17 +65,17 @@ public class SwingPrintBundle
     public void printPage() {
         // gets the drawn pages and hands them to the printer.
 
-        PageDocument pageInstructions = surface.getPrintedPages();
+        PageDocument pageInstructions = drawTarget.getPrintedPages();
         printer.printPage( pageFormat, pageInstructions );
 
     }
 
     public void startDrawing() {
-        surface.beginPage();
+        drawTarget.beginPage();
     }
 
     public void finishDrawing() {
-        surface.endPage();
+        drawTarget.endPage();
     }
 
     public double[] getPageMetrics() {

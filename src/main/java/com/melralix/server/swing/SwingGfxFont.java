@@ -182,7 +182,7 @@ public class SwingGfxFont {
 	}
 
 	
-	public int getLeftBearing() {
+	public int getSpaceGlyph() {
 		FontRenderContext context = new FontRenderContext(null, true, true);
 		TextRun layoutResult =
 			layoutText(context, new char[] {' '}, false, 60d);
@@ -309,9 +309,9 @@ public class SwingGfxFont {
 		lineLayout.reverseIfRightToLeft(glyphs);
 		GlyphVector glyphVector = GlyphLayout.getInstance()
 			.createGlyphVector(getFont(), frc, glyphs);
-		GlyphWidthProvider glyphWidthProvider =
-			new GlyphWidthProvider(this, glyphVector);
-		double width = lineLayout.layoutGlyphs(glyphWidthProvider);
+		GlyphVectorSink glyphSink =
+			new GlyphVectorSink(this, glyphVector);
+		double width = lineLayout.layoutGlyphs(glyphSink);
 		return new GlyphLayoutResult(glyphVector, width);
 	}
 	public static boolean isSupported(String family, boolean bold, boolean italic, int codePoint) {

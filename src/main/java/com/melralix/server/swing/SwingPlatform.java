@@ -6,8 +6,8 @@ import com.melralix.server.swing.theme.ComboArrowPainter;
 import com.melralix.server.swing.theme.ComboBoxPainter;
 import com.melralix.server.swing.theme.Margins;
 import com.melralix.server.swing.theme.Painter;
+import com.melralix.server.swing.theme.CheckBoxPainter;
 import com.melralix.server.swing.theme.RadioButtonPainter;
-import com.melralix.server.swing.theme.RadioButtonPainter2;
 import com.melralix.server.swing.theme.ScrollbarPainter;
 
 /**
@@ -28,7 +28,7 @@ public class SwingPlatform {
      */
     public static synchronized Painter getPainter(int widgetType) {
         if (painters == null) {
-            painters = new Painter[] { new ButtonPainter(), new RadioButtonPainter(), new RadioButtonPainter2(),
+            painters = new Painter[] { new ButtonPainter(), new CheckBoxPainter(), new RadioButtonPainter(),
                 new ComboBoxPainter(), new ComboArrowPainter(), new ScrollbarPainter() };
         }
         return widgetType >= 0 && widgetType < painters.length ? painters[widgetType] : null;
@@ -42,21 +42,21 @@ public class SwingPlatform {
     /**
      * Fills the widget's border sizes: top, right, bottom, left.
      */
-    public static void configure(int widgetType, int[] borderSizes) {
+    public static void getWidgetBorder(int widgetType, int[] borderSizes) {
         marginsOf(widgetType).copyTo(borderSizes);
     }
 
     /**
      * Whether the widget's own border replaces the page's padding.
      */
-    public static boolean isEnabled(int widgetType) {
+    public static boolean shouldOverrideWidgetPadding(int widgetType) {
         return !Margins.ZERO.equals(marginsOf(widgetType));
     }
 
     /**
      * Whether the engine draws the drop marker of combo boxes (their themed look has none).
      */
-    public static boolean isFocusAvailable() {
+    public static boolean needsComboBoxDropMarker() {
         return ((BasePainter) getPainter(COMBOBOX)).isPlain();
     }
 }

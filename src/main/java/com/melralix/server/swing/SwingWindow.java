@@ -333,133 +333,133 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     public void postAction(int pActionID) {
         boolean abortFlagCopy = abortFlag;
         if (pActionID == 0) {
-            SwingUtilities.invokeLater(new WindowTaskType0(this));
+            SwingUtilities.invokeLater(new StandardCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 1) {
-            SwingUtilities.invokeLater(new WindowTaskType1(this));
+            SwingUtilities.invokeLater(new WaitCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 2) {
-            SwingUtilities.invokeLater(new WindowTaskType2(this));
+            SwingUtilities.invokeLater(new TextCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 3) {
-            SwingUtilities.invokeLater(new WindowTaskType3(this));
+            SwingUtilities.invokeLater(new HandCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 4) {
-            SwingUtilities.invokeLater(new WindowTaskType4(this));
+            SwingUtilities.invokeLater(new NResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 5) {
-            SwingUtilities.invokeLater(new WindowTaskType5(this));
+            SwingUtilities.invokeLater(new SResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 6) {
-            SwingUtilities.invokeLater(new WindowTaskType6(this));
+            SwingUtilities.invokeLater(new WResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 7) {
-            SwingUtilities.invokeLater(new WindowTaskType7(this));
+            SwingUtilities.invokeLater(new EResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 8) {
-            SwingUtilities.invokeLater(new WindowTaskType8(this));
+            SwingUtilities.invokeLater(new NwResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 9) {
-            SwingUtilities.invokeLater(new WindowTaskType9(this));
+            SwingUtilities.invokeLater(new SeResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 10) {
-            SwingUtilities.invokeLater(new WindowTaskType10(this));
+            SwingUtilities.invokeLater(new NeResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 11) {
-            SwingUtilities.invokeLater(new WindowTaskType11(this));
+            SwingUtilities.invokeLater(new SwResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 12) {
-            SwingUtilities.invokeLater(new WindowTaskType12(this));
+            SwingUtilities.invokeLater(new CrosshairCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 13) {
-            SwingUtilities.invokeLater(new WindowTaskType13(this));
+            SwingUtilities.invokeLater(new MoveCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 25) {
-            SwingUtilities.invokeLater(new WindowTaskType25(this));
+            SwingUtilities.invokeLater(new ColResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 26) {
-            SwingUtilities.invokeLater(new WindowTaskType26(this));
+            SwingUtilities.invokeLater(new RowResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 29) {
-            SwingUtilities.invokeLater(new WindowTaskType29(this));
+            SwingUtilities.invokeLater(new AllScrollCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 30) {
-            SwingUtilities.invokeLater(new WindowTaskType30(this));
+            SwingUtilities.invokeLater(new NeswResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 31) {
-            SwingUtilities.invokeLater(new WindowTaskType31(this));
+            SwingUtilities.invokeLater(new NwseResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 32) {
-            SwingUtilities.invokeLater(new WindowTaskType32(this));
+            SwingUtilities.invokeLater(new NsResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         if (pActionID == 33) {
-            SwingUtilities.invokeLater(new WindowTaskType33(this));
+            SwingUtilities.invokeLater(new EwResizeCursorTask(this));
             if (!abortFlagCopy) {
                 return;
             }
         }
         // any other action
-        SwingUtilities.invokeLater(new WindowTaskDefault(this));
+        SwingUtilities.invokeLater(new DefaultCursorTask(this));
     }
 
     public int updateBounds(Rectangle pBounds, boolean pNeedsRepaint) {
@@ -543,16 +543,15 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     }
 
     private DrawContext createRenderer(Graphics2D pGraphics) {
-        GraphicsStack paint = new GraphicsStack(GraphicsUtil.wrapGraphics(pGraphics));
-        GraphicsFrame graphics = new GraphicsFrame(paint, getWidth(), getHeight());
-        FrameStack graphicsStack = new FrameStack(graphics);
+        GraphicsStack graphicsStack = new GraphicsStack(GraphicsUtil.wrapGraphics(pGraphics));
+        GraphicsFrame baseFrame = new GraphicsFrame(graphicsStack, getWidth(), getHeight());
+        FrameStack frameStack = new FrameStack(baseFrame);
         FrameFactory factory = new FrameFactory(pGraphics.getDeviceConfiguration(), new SurfaceFactory());
-        DrawDocumentSource drawStyle = canvas.createDrawOptions();
+        DrawDocumentSource drawOptions = canvas.createDrawOptions();
         DrawStyleSource gradientSource = getDrawStyle();
         Dimension size = getSize();
         Position viewport = new Position(size.getWidth(), size.getHeight());
-        DrawContext rend = new DrawTargetImpl(graphicsStack, factory, drawStyle, gradientSource, viewport);
-        return rend;
+        return new WindowRenderer(frameStack, factory, drawOptions, gradientSource, viewport);
     }
 
     private DrawStyleSource getDrawStyle() {
@@ -786,7 +785,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         boolean abortFlagCopy = abortFlag;
         dispatchKey(pEvent, KEY_PRESSED);
         // navigation keys also get a typed event
-        if (pEvent.getKeyCode() >= 33 && pEvent.getKeyCode() <= 40) {
+        if (pEvent.getKeyCode() >= KeyEvent.VK_PAGE_UP && pEvent.getKeyCode() <= KeyEvent.VK_DOWN) {
             dispatchKey(pEvent, KEY_TYPED);
         }
         if ((pEvent.isControlDown() || pEvent.isMetaDown()) && pEvent.getKeyCode() == KeyEvent.VK_C) {
@@ -829,8 +828,8 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         dispatchKey(pEvent, KEY_TYPED);
     }
 
-    void dispatchPointer(int pEventKind, int pType, int pX, int pY, boolean pCarriageReturn, int pKeyModifiers, int pNativeModifiers, int pKeyCode) {
-        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pEventKind, pType, pX, pY, pKeyModifiers, pNativeModifiers, pKeyCode);
+    void dispatchPointer(int pRotation, int pX, int pY, int pDeltaX, boolean pCarriageReturn, int pDeltaY, int pDeltaZ, int pScrollType) {
+        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pRotation, pX, pY, pDeltaX, pDeltaY, pDeltaZ, pScrollType);
         canvas.submitTask(mEvent);
     }
 
@@ -942,7 +941,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
         } else {
             frc = new FontRenderContext(null, true, false);
         }
-        return new FontContextTarget(this, frc);
+        return new WindowDrawTarget(this, frc);
     }
 
     public AppletPluginPort getAppletPluginPort() {
