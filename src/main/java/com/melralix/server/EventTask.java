@@ -34,7 +34,7 @@ public abstract class EventTask implements Runnable {
 
         // count the task in the thread pool and enqueue it
         MozillaThreads.busyCounter.increment();
-        queue.enqueue(new TaskCompletionA(this));
+        queue.enqueue(new EventTaskRunner(this));
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class EventTask implements Runnable {
 
         // enqueue the task-completion object
         // after flushing above
-        queue.enqueue(new TaskCompletionB(this));
+        queue.enqueue(new FlushedEventTaskRunner(this));
     }
 
     /**

@@ -3,21 +3,21 @@ package com.melralix.server;
 /**
  * Hands the task to MozillaThreads for running.
  */
-class TaskCompletionB implements Runnable {
+class EventTaskRunner implements Runnable {
 
-    private final EventTask t;
+    private final EventTask task;
 
     /**
      * Initialise the object with the supplied task.
      */
-    TaskCompletionB(EventTask t) {
-        this.t = t;
+    EventTaskRunner(EventTask task) {
+        this.task = task;
     }
 
     /**
      * Run the task on the event thread with its async flag.
      */
     public void run() {
-        MozillaThreads.runOnEventThread(t, EventTask.isAsync(t));
+        MozillaThreads.runOnEventThread(task, EventTask.isAsync(task));
     }
 }
