@@ -9,7 +9,7 @@ import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.BoundsChangedMessage;
 import com.melralix.server.FocusChangedMessage;
 import com.melralix.server.KeyEventTask2;
-import com.melralix.server.MouseEventTask2;
+import com.melralix.server.MouseDispatchTask;
 import com.melralix.server.MouseDispatchMessage;
 import com.melralix.server.HierarchyChangedMessage;
 import com.melralix.server.FieldLookup;
@@ -744,7 +744,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
 
     private void dispatchMouse(MouseEvent pEvent, int pType) {
         Point p = toPoint(pEvent);
-        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pType, pEvent, p.x, p.y);
+        MouseDispatchTask mEvent = new MouseDispatchTask(canvas, getPointer(), pType, pEvent, p.x, p.y);
         canvas.submitTask(mEvent);
     }
 
@@ -830,7 +830,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     }
 
     void dispatchPointer(int pEventKind, int pType, int pX, int pY, boolean pCarriageReturn, int pKeyModifiers, int pNativeModifiers, int pKeyCode) {
-        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pEventKind, pType, pX, pY, pKeyModifiers, pNativeModifiers, pKeyCode);
+        MouseDispatchTask mEvent = new MouseDispatchTask(canvas, getPointer(), pEventKind, pType, pX, pY, pKeyModifiers, pNativeModifiers, pKeyCode);
         canvas.submitTask(mEvent);
     }
 

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 /**
  * Asynchronous mouse action processor
  */
-public class MouseEventTask2 extends CanvasAction {
+public class MouseDispatchTask extends CanvasAction {
 
   private final SwingWindowPointer pointer;
   private MouseEvent event;
@@ -29,7 +29,7 @@ public class MouseEventTask2 extends CanvasAction {
    * @param x
    * @param y
    */
-  public MouseEventTask2(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int kind, MouseEvent event, int x, int y) {
+  public MouseDispatchTask(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int kind, MouseEvent event, int x, int y) {
     super(canvas);
     this.kind= kind;
     this.pointer= pointer;
@@ -50,7 +50,7 @@ public class MouseEventTask2 extends CanvasAction {
    * @param deltaZ
    * @param scrollType
    */
-  public MouseEventTask2(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int rotationX, int x, int y, int deltaX, int deltaY, int deltaZ, int scrollType) {
+  public MouseDispatchTask(MozillaBrowserCanvas canvas, SwingWindowPointer pointer, int rotationX, int x, int y, int deltaX, int deltaY, int deltaZ, int scrollType) {
     super(canvas);
     this.kind= 5;
     this.pointer= pointer;
