@@ -1673,7 +1673,7 @@ private void destroyBrowser(){
 
   public void setCookie(String url,String cookieData) {
     if(cookieData!=null){
-      dispatcher.submit(new ValueSetter(callbackHandler,this,url,cookieData));
+      dispatcher.submit(new SetCookieTask(callbackHandler,this,url,cookieData));
     }
   }
 

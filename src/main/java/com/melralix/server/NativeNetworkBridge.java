@@ -14,7 +14,7 @@ class NativeNetworkBridge implements BrowserCallback {
     /**
      * Pass a cookie to the native layer.
      */
-    public void handleEvent(String cookieString, String url) {
-        NativeMozillaLibrary.setCookie(cookieString, url);
+    public void handleEvent(String url, String cookie) {
+        NativeMozillaLibrary.setCookie(url, cookie);
     }
 }

@@ -1,17 +1,17 @@
 package com.melralix.server;
 
-class ValueSetter extends CanvasAction {
+class SetCookieTask extends CanvasAction {
   private final BrowserCallback owner;
 
-  private final String name;
+  private final String url;
 
-  private final String value;
+  private final String cookie;
 
-  public ValueSetter(BrowserCallback owner, MozillaBrowserCanvas canvas, String name, String value) {
+  public SetCookieTask(BrowserCallback owner, MozillaBrowserCanvas canvas, String url, String cookie) {
     super(canvas); 
     this.owner= owner;
-    this.name= name;
-    this.value= value;
+    this.url= url;
+    this.cookie= cookie;
   }
 
   /**
@@ -21,7 +21,7 @@ class ValueSetter extends CanvasAction {
   public boolean execute() {
     // check availability of native mozilla
     if (canvas.getPointer().isValid())
-      owner.handleEvent(name, value);
+      owner.handleEvent(url, cookie);
     else 
       return true;
     return false;
