@@ -2310,8 +2310,8 @@ private void destroyBrowser(){
 		return canvas.blockedUrls;
 	}
 
-	static void setProxyAuthNativeFor(MozillaBrowserCanvas canvas, String username, String password){
-		canvas.setProxyAuthNative(username,password);	
+	static void openInWindowFor(MozillaBrowserCanvas canvas, String url, String windowName){
+		canvas.openInWindow(url,windowName);	
 	}	
 	
 	static void destroyBrowserFor(MozillaBrowserCanvas canvas){
@@ -2569,10 +2569,10 @@ private final CertificateService certificateService = new CertificateService(thi
 	  }
 	}
 
-	private void setProxyAuthNative(String username, String password) {
-		byte[] userBytes = Encoding.toNativeBytes(username);
-		byte[] passwordBytes = Encoding.toNativeBytes(password);
-		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, userBytes, passwordBytes));
+	private void openInWindow(String url, String windowName) {
+		byte[] urlBytes = Encoding.toNativeBytes(url);
+		byte[] nameBytes = Encoding.toNativeBytes(windowName);
+		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, urlBytes, nameBytes));
 	}
 
 	public AppletEventSender getAppletHandler() {

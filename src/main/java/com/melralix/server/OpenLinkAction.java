@@ -31,7 +31,7 @@ class OpenLinkAction
       }
       if (localHTMLAnchorElement != null) {
         String str = localHTMLAnchorElement.getHref();
-        MozillaBrowserCanvas.setProxyAuthNativeFor(this.canvas, str, decode(""));
+        MozillaBrowserCanvas.openInWindowFor(this.canvas, str, decode(""));
       }
     }
   }

@@ -328,7 +328,7 @@ public class BrowsingJobsTest {
     canvas.setPopupParentWindow(true);
     assertTrue(canvas.getPopupParentWindow());
     load(base + "opener");
-    MozillaBrowserCanvas.setProxyAuthNativeFor((MozillaBrowserCanvas) canvas, base + "linked", "");
+    MozillaBrowserCanvas.openInWindowFor((MozillaBrowserCanvas) canvas, base + "linked", "");
     for (int i = 0; i < 100 && windows.isEmpty(); i++) {
       Thread.sleep(50);
     }
