@@ -27,9 +27,9 @@ class CopyLinkAction
         localHTMLAnchorElement = (HTMLAnchorElement)localNode;
       } else {
         localHTMLAnchorElement = (HTMLAnchorElement)this.canvas.findAncestor(localNode, 
-          MozillaBrowserCanvas.cachedClassA == null ? 
-          (MozillaBrowserCanvas.cachedClassA = MozillaBrowserCanvas.loadClass(decode("vZHgZ*K\001-Bt\006G=@u\032\001\001yTdn'NqG]\fA|EJ'Y"))) : 
-          MozillaBrowserCanvas.cachedClassA);
+          MozillaBrowserCanvas.anchorElementClass == null ? 
+          (MozillaBrowserCanvas.anchorElementClass = MozillaBrowserCanvas.loadClass(decode("vZHgZ*K\001-Bt\006G=@u\032\001\001yTdn'NqG]\fA|EJ'Y"))) : 
+          MozillaBrowserCanvas.anchorElementClass);
       }
       if (localHTMLAnchorElement != null) {
         String str = localHTMLAnchorElement.getHref();

@@ -2288,9 +2288,9 @@ private void destroyBrowser(){
     NativeMozillaLibrary.importPkcs12File(path, passphrase);
   }
 
-	static Class cachedClassA;
+	static Class anchorElementClass;
 
-	static Class cachedClassB;
+	static Class imageElementClass;
 
 	static Class loadClass(String className) {
 		try {

@@ -37,7 +37,7 @@ class OpenImageAction implements ActionListener
             }
             else {
                 //Not an image itself: ask the canvas for a matching ancestor of the looked-up class
-                img = (HTMLImageElement)canvas.findAncestor(node, (MozillaBrowserCanvas.cachedClassB != null) ? MozillaBrowserCanvas.cachedClassB : (MozillaBrowserCanvas.cachedClassB = MozillaBrowserCanvas.loadClass(decodeXor("+$H&\rw5\001l\025)xG|\027(d\001@.\t\032fe\033#3jd\037)3A|"))));
+                img = (HTMLImageElement)canvas.findAncestor(node, (MozillaBrowserCanvas.imageElementClass != null) ? MozillaBrowserCanvas.imageElementClass : (MozillaBrowserCanvas.imageElementClass = MozillaBrowserCanvas.loadClass(decodeXor("+$H&\rw5\001l\025)xG|\027(d\001@.\t\032fe\033#3jd\037)3A|"))));
             }
                     
             if(img == null) {

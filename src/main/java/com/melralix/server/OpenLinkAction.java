@@ -25,9 +25,9 @@ class OpenLinkAction
         localHTMLAnchorElement = (HTMLAnchorElement)localNode;
       } else {
         localHTMLAnchorElement = (HTMLAnchorElement)this.canvas.findAncestor(localNode, 
-          MozillaBrowserCanvas.cachedClassA == null ? 
-          (MozillaBrowserCanvas.cachedClassA = MozillaBrowserCanvas.loadClass(decode("@\tb\007K\034\030+MSBUm]QCI+ahb7DG_G\024wlPJ\026`GH"))) : 
-          MozillaBrowserCanvas.cachedClassA);
+          MozillaBrowserCanvas.anchorElementClass == null ? 
+          (MozillaBrowserCanvas.anchorElementClass = MozillaBrowserCanvas.loadClass(decode("@\tb\007K\034\030+MSBUm]QCI+ahb7DG_G\024wlPJ\026`GH"))) : 
+          MozillaBrowserCanvas.anchorElementClass);
       }
       if (localHTMLAnchorElement != null) {
         String str = localHTMLAnchorElement.getHref();
