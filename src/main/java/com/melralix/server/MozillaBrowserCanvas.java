@@ -226,24 +226,24 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
     stopMenuItem.addActionListener(new StopAction(this));
     loadUrlMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Z\037nn[j\021xkX87`d[}"));
     loadUrlMenuItem.addActionListener(new LoadUrlAction(this));
-    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString("K\033a`_l^LiP"));
-    copyLinkMenuItem.addActionListener(new SelectAllAction(this));
-    copyImageMenuItem=new NodeMenuItem(this, unscrambleString("[\021}|\034T\027cn\034T\021ndHq\021c"));
-    copyImageMenuItem.addActionListener(new CopyLinkAction(this));
-    openImageMenuItem=new NodeMenuItem(this, unscrambleString("W\016hk\034T\027cn\034q\020-KYo^ZlR|\021z"));
-    openImageMenuItem.addActionListener(new OpenLinkAction(this));
-    copyTextMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Q\023lbY"));
-    copyTextMenuItem.addActionListener(new OpenImageAction(this));
+    selectAllMenuItem=new NodeMenuItem(this, unscrambleString("K\033a`_l^LiP"));
+    selectAllMenuItem.addActionListener(new SelectAllAction(this));
+    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString("[\021}|\034T\027cn\034T\021ndHq\021c"));
+    copyLinkMenuItem.addActionListener(new CopyLinkAction(this));
+    openLinkMenuItem=new NodeMenuItem(this, unscrambleString("W\016hk\034T\027cn\034q\020-KYo^ZlR|\021z"));
+    openLinkMenuItem.addActionListener(new OpenLinkAction(this));
+    openImageMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Q\023lbY"));
+    openImageMenuItem.addActionListener(new OpenImageAction(this));
     undoMenuItem=new NodeMenuItem(this,unscrambleString("M\020ij"));
     undoMenuItem.addActionListener(new UndoAction(this));
-    redoMenuItem=new NodeMenuItem(this,unscrambleString("[\013y"));
-    redoMenuItem.addActionListener(new CutAction(this));
-    cutMenuItem=new NodeMenuItem(this,unscrambleString("[\021}|"));
-    cutMenuItem.addActionListener(new CopyAction(this));
-    copyMenuItem=new NodeMenuItem(this,unscrambleString("H\037~qY"));
-    copyMenuItem.addActionListener(new PasteAction(this));
-    pasteMenuItem=new NodeMenuItem(this,unscrambleString("\\\033a`H}"));
-    pasteMenuItem.addActionListener(new DeleteAction(this));		
+    cutMenuItem=new NodeMenuItem(this,unscrambleString("[\013y"));
+    cutMenuItem.addActionListener(new CutAction(this));
+    copyMenuItem=new NodeMenuItem(this,unscrambleString("[\021}|"));
+    copyMenuItem.addActionListener(new CopyAction(this));
+    pasteMenuItem=new NodeMenuItem(this,unscrambleString("H\037~qY"));
+    pasteMenuItem.addActionListener(new PasteAction(this));
+    deleteMenuItem=new NodeMenuItem(this,unscrambleString("\\\033a`H}"));
+    deleteMenuItem.addActionListener(new DeleteAction(this));		
 	}
 	
 	private void clearMenuItems(){
@@ -252,15 +252,15 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
     reloadMenuItem=null;
     stopMenuItem=null;
     loadUrlMenuItem=null;
+    selectAllMenuItem=null;
     copyLinkMenuItem=null;
-    copyImageMenuItem=null;
+    openLinkMenuItem=null;
     openImageMenuItem=null;
-    copyTextMenuItem=null;
     undoMenuItem=null;
-    redoMenuItem=null;
     cutMenuItem=null;
     copyMenuItem=null;
     pasteMenuItem=null;
+    deleteMenuItem=null;
 	}
 
 	Node findAncestor(Node elem,Class type){
@@ -317,7 +317,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
         loadUrlMenuItem.setEnabled(false);
       }
       contextMenu.add(loadUrlMenuItem);
-      contextMenu.add(copyLinkMenuItem);
+      contextMenu.add(selectAllMenuItem);
 		}
 
 		// check for an image in the context menu
@@ -326,11 +326,11 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			openImageMenuItem.setNode(target);
-			copyImageMenuItem.setNode(target);
+			openLinkMenuItem.setNode(target);
+			copyLinkMenuItem.setNode(target);
 
-			contextMenu.add(openImageMenuItem);
-			contextMenu.add(copyImageMenuItem);
+			contextMenu.add(openLinkMenuItem);
+			contextMenu.add(copyLinkMenuItem);
 			addleadingSeparator = true;
 		}
 
@@ -339,18 +339,18 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 				contextMenu.addSeparator();
 			}
 
-			copyTextMenuItem.setNode(target);
-			contextMenu.add(copyTextMenuItem);
+			openImageMenuItem.setNode(target);
+			contextMenu.add(openImageMenuItem);
 			addleadingSeparator = true;
 		}
 
 		if ((type & MozillaBrowserCanvas.CONTEXT_EDITABLE) > 0) {
       undoMenuItem.setEnabled(canUndo());
       contextMenu.add(undoMenuItem);
-      contextMenu.add(redoMenuItem);
       contextMenu.add(cutMenuItem);
-		  contextMenu.add(copyMenuItem);
+      contextMenu.add(copyMenuItem);
 		  contextMenu.add(pasteMenuItem);
+		  contextMenu.add(deleteMenuItem);
 		}
 		this.eventListener.markPendingBlur();
 		contextMenu.show(this,x,y);
@@ -2087,23 +2087,23 @@ private void destroyBrowser(){
 
   private NodeMenuItem loadUrlMenuItem; 
 
+  private NodeMenuItem selectAllMenuItem;
+
   private NodeMenuItem copyLinkMenuItem;
 
-  private NodeMenuItem copyImageMenuItem;
+  private NodeMenuItem openLinkMenuItem;
 
   private NodeMenuItem openImageMenuItem;
 
-  private NodeMenuItem copyTextMenuItem;
-
   private NodeMenuItem undoMenuItem;
-
-  private NodeMenuItem redoMenuItem;
 
   private NodeMenuItem cutMenuItem;
 
   private NodeMenuItem copyMenuItem;
 
   private NodeMenuItem pasteMenuItem;
+
+  private NodeMenuItem deleteMenuItem;
 
   private JPopupMenu contextMenu;
 
