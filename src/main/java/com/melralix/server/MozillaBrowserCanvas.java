@@ -320,8 +320,8 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
       contextMenu.add(selectAllMenuItem);
 		}
 
-		// check for an image in the context menu
-		if ((type & MozillaBrowserCanvas.CONTEXT_ELEMENT) > 0) {
+		// check for a link in the context menu
+		if ((type & MozillaBrowserCanvas.CONTEXT_LINK) > 0) {
 			if (addleadingSeparator) {
 				contextMenu.addSeparator();
 			}
@@ -334,7 +334,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 			addleadingSeparator = true;
 		}
 
-		if ((type & MozillaBrowserCanvas.CONTEXT_LINK) > 0) {
+		if ((type & MozillaBrowserCanvas.CONTEXT_IMAGE) > 0) {
 			if (addleadingSeparator) {
 				contextMenu.addSeparator();
 			}
@@ -507,9 +507,9 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
 
   public static final int CONTEXT_NONE = 0;
 
-  public static final int CONTEXT_ELEMENT = 1;
+  public static final int CONTEXT_LINK = 1;
 
-  public static final int CONTEXT_LINK = 2;
+  public static final int CONTEXT_IMAGE = 2;
 
   public static final int CONTEXT_NAVIGATION = 4;
 
