@@ -55,7 +55,7 @@ public class FileDialogHelper {
     public void showDialog(PromptEvent event, String dialogTitle) {
 
         // create the file chooser
-        String title = ((MozillaBrowserCanvas)event.getSource()).getLastTitle();
+        String title = ((MozillaBrowserCanvas)event.getSource()).getSaveDialogDirectory();
         ConfirmingFileChooser fc =
             new ConfirmingFileChooser(title);
 
@@ -89,7 +89,7 @@ public class FileDialogHelper {
         if (result == ConfirmingFileChooser.APPROVE_OPTION) {
             selectedPath = fc.getSelectedFile().getPath();
             String lastPath = fc.getCurrentDirectory().getPath();
-            ((MozillaBrowserCanvas)event.getSource()).setLastTitle(lastPath);
+            ((MozillaBrowserCanvas)event.getSource()).setSaveDialogDirectory(lastPath);
         }
     }
 }

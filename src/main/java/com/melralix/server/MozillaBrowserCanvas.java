@@ -2491,14 +2491,14 @@ private final CertificateService certificateService = new CertificateService(thi
 
 	private boolean httpHeadersEnabled;
 	
-	private String lastTitle=null;
+	private String saveDialogDirectory=null;
 
-  protected void setLastTitle(String string) {
-    lastTitle=string;
+  protected void setSaveDialogDirectory(String string) {
+    saveDialogDirectory=string;
   }
 
-  protected String getLastTitle(){
-    return lastTitle;    
+  protected String getSaveDialogDirectory(){
+    return saveDialogDirectory;    
   }
   
   private final DomAccess domServices;

@@ -25,7 +25,7 @@ class OptionsService implements IOptionsService
      */    
     public String getSaveDialogDirectory()
     {
-        return canvas.getLastTitle();
+        return canvas.getSaveDialogDirectory();
     }
 
     /**
@@ -33,7 +33,7 @@ class OptionsService implements IOptionsService
      */    
     public void setSaveDialogDirectory(String saveDialogDirectory)
     {
-        canvas.setLastTitle(saveDialogDirectory);
+        canvas.setSaveDialogDirectory(saveDialogDirectory);
     }
 
     /**
