@@ -52,18 +52,18 @@ public class MouseEventTask extends CanvasTask {
 		boolean isPopupTrigger = false;
 	    switch(BrowserFactory.getPlatform() ){
 	    	case 1:
-	    		isPopupTrigger = ( (modifiers & 0x1000 ) > 0);
+	    		isPopupTrigger = ( (modifiers & InputEvent.BUTTON3_DOWN_MASK ) > 0);
 	    		break;
 	    	case 4:
-	    		isPopupTrigger = ( (modifiers & 0x1000 ) > 0);
+	    		isPopupTrigger = ( (modifiers & InputEvent.BUTTON3_DOWN_MASK ) > 0);
 	    		break;
 	    	case 3:
 	    	case 0:
-	    		isPopupTrigger = ((modifiers & 0x1000 ) > 0);
+	    		isPopupTrigger = ((modifiers & InputEvent.BUTTON3_DOWN_MASK ) > 0);
 	    		break;
 	    	case 2:
-	    		isPopupTrigger = ((modifiers & 0x1000 ) > 0) || ( (modifiers & 0x400) > 0) && 
-			             ((modifiers & 0x80) > 0);
+	    		isPopupTrigger = ((modifiers & InputEvent.BUTTON3_DOWN_MASK ) > 0) || ( (modifiers & InputEvent.BUTTON1_DOWN_MASK) > 0) && 
+			             ((modifiers & InputEvent.CTRL_DOWN_MASK) > 0);
 	    }
 		dispatchMouseEvent(action, isPopupTrigger);
 	}
@@ -75,7 +75,7 @@ public class MouseEventTask extends CanvasTask {
 		switch (action) {
 			case ACTION_MOUSE_DOWN:
 				event = new MouseEvent(canvas.getComponent(),
-							501, modifiers, x, y, 1,
+							MouseEvent.MOUSE_PRESSED, modifiers, x, y, 1,
 							dispatchPopup);
 				event.setTargetElement(element);
 				canvas.fireMousePressed(event);
@@ -83,7 +83,7 @@ public class MouseEventTask extends CanvasTask {
 				
 			case ACTION_MOUSE_CLICK:
         event = new MouseEvent(canvas.getComponent(),
-							500, modifiers, x, y, 1, dispatchPopup);
+							MouseEvent.MOUSE_CLICKED, modifiers, x, y, 1, dispatchPopup);
 				event.setTargetElement(element);
 				canvas.fireMouseClicked(event);				
 				// dispatch the typical mouse click sequence
@@ -92,21 +92,21 @@ public class MouseEventTask extends CanvasTask {
 				
 			case ACTION_MOUSE_UP_THREE:
 				event = new MouseEvent(canvas.getComponent(),
-							502, modifiers, x, y, 1, dispatchPopup);
+							MouseEvent.MOUSE_RELEASED, modifiers, x, y, 1, dispatchPopup);
 				event.setTargetElement(element);
 				canvas.fireMouseReleased(event);
 				break;
 				
 			case ACTION_MOUSE_UP_TWO:
 				event = new MouseEvent(canvas.getComponent(),
-							500, modifiers, x, y, 2, dispatchPopup);
+							MouseEvent.MOUSE_CLICKED, modifiers, x, y, 2, dispatchPopup);
 				event.setTargetElement(element);
 				canvas.fireMouseReleased(event);
 				break;
 				
 			case ACTION_MOUSE_MOVE:
 				event = new MouseEvent(canvas.getComponent(),
-									        503, modifiers, x, y, 1);
+									        MouseEvent.MOUSE_MOVED, modifiers, x, y, 1);
 				event.setTargetElement(element);
 				// the canvas has no motion listeners: a move is no exit
 				break;
