@@ -10,7 +10,8 @@ class SetProxyTask extends CanvasAction {
   static final String TYPE_PREF= "network.proxy.type";
 
   /** protocol bits of ProxySetting and the preference names of their servers */
-  private static final int[] PROTOCOLS= { 2, 1, 4, 8, 16 };
+  private static final int[] PROTOCOLS= { ProxySetting.PROTOCOL_HTTP, ProxySetting.PROTOCOL_FTP, ProxySetting.PROTOCOL_HTTPS,
+      ProxySetting.PROTOCOL_SOCKS, ProxySetting.PROTOCOL_GOPHER };
 
   private static final String[] PREFS= { "network.proxy.http", "network.proxy.ftp", "network.proxy.ssl",
       "network.proxy.socks", "network.proxy.gopher" };
