@@ -1058,7 +1058,7 @@ MozillaBrowserCanvas(FocusHandler dispatcher) {
    */
   short fireBadCertificate(BadCertificateEvent event){
   	if(httpsDialogDisabled){
-  	  event.setAction((short) 1);
+  	  event.setAction(BadCertificateEvent.ADD_TRUSTED_FOR_SESSION);
   	}
     this.badCertificateListeners.dispatch(new BadCertificateInvocation(badCertificateListeners), event);
     return event.getAction();
@@ -2401,10 +2401,10 @@ private final CertificateService certificateService = new CertificateService(thi
   private boolean shouldAntialiasText(double rasterCellHeight) {
     int mode = getTextAntiAliasing();
     switch (mode) {
-      case 0: return false;
+      case RenderingOptimization.TEXT_ANTIALIAS_OFF: return false;
       // automatic mode: anti-alias from the threshold upwards
-      case 1: return rasterCellHeight >= antiAliasTextThreshold;
-      case 2: return true;
+      case RenderingOptimization.TEXT_ANTIALIAS_AUTO: return rasterCellHeight >= antiAliasTextThreshold;
+      case RenderingOptimization.TEXT_ANTIALIAS_ON: return true;
       default : throw new IllegalStateException(unscrambleString("") + mode + "");
     }
   }
