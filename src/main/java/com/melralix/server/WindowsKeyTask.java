@@ -6,9 +6,9 @@ class WindowsKeyTask implements Runnable {
 
     private final char c;
 
-    private final int v;
-
     private final int keyCode;
+
+    private final int modifiers;
 
     private final KeyEventTask2 task;
 
@@ -17,11 +17,11 @@ class WindowsKeyTask implements Runnable {
     /**
      * Initialise the task with the supplied key data.
      */
-    WindowsKeyTask(KeyEventTask2 task, char c, int v, int keyCode, NativeKeyEvent keyInfo) {
+    WindowsKeyTask(KeyEventTask2 task, char c, int keyCode, int modifiers, NativeKeyEvent keyInfo) {
         this.task = task;
         this.c = c;
-        this.v = v;
         this.keyCode = keyCode;
+        this.modifiers = modifiers;
         this.keyInfo = keyInfo;
     }
 
@@ -31,9 +31,9 @@ class WindowsKeyTask implements Runnable {
     public void run() {
         NativeMozillaLibrary.dispatchWindowsKeyEvent(KeyEventTask2.getPointer(task),
                                                      c,
-                                                     v,
-                                                     KeyEventTask2.getKeyCode(task),
                                                      keyCode,
+                                                     KeyEventTask2.getKeyCode(task),
+                                                     modifiers,
                                                      keyInfo.getType(),
                                                      keyInfo.getCode(),
                                                      keyInfo.getFlags());
