@@ -21,18 +21,18 @@ class PopupWindowEvent extends WindowEvent {
      *            The default height of the popup. 
      * @param popupBrowser
      *            The browser instance for the popup window.
-     * @param blockConversionData
+     * @param popupFlags
      * 			  The popup flags.
      */
     public PopupWindowEvent( MozillaBrowserCanvas source,
     						 int width,
                              int height,
                              MozillaBrowserCanvas popupBrowser,
-                             long blockConversionData ) {
+                             long popupFlags ) {
         
         super(source, width, height, null );
         setPopupBrowser( popupBrowser );
-        popupFlags = blockConversionData;
+        this.popupFlags = popupFlags;
     }
 
     /**

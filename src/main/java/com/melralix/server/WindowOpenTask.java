@@ -9,12 +9,12 @@ class WindowOpenTask extends CanvasTask {
 	private final WindowEvent event;
 	 
 	public WindowOpenTask(MozillaBrowserCanvas canvas,
-												int popUpFlags,
-												int popUpFeatures,
+												int width,
+												int height,
 												MozillaBrowserCanvas browser,
-												long contextToken){
+												long popupFlags){
 		super(canvas);
-		event = new PopupWindowEvent(canvas, popUpFlags, popUpFeatures, browser, contextToken);
+		event = new PopupWindowEvent(canvas, width, height, browser, popupFlags);
 	}
 	
 	public void execute() {
