@@ -4,7 +4,7 @@ import com.melralix.server.util.LockHolder;
 
 class PendingRequest {
 
-    private final LockHolder h =
+    private final LockHolder lock =
         new PendingRequestLock(this);
 
     private static final int MAX_ATTEMPTS = 2;
@@ -12,7 +12,7 @@ class PendingRequest {
     /**
      * Holds the next request.
      */
-    private RequestEntry r = null;
+    private RequestEntry request = null;
 
     /**
      * The number of times the pending
@@ -23,11 +23,11 @@ class PendingRequest {
     /**
      * Set the pending request with the given parameters.
      */
-    public void setRequest(String url, String name) {
+    public void setRequest(String userName, String password) {
 
         // set the request attributes
-        synchronized (h) {
-            r = new RequestEntry(url, name);
+        synchronized (lock) {
+            request = new RequestEntry(userName, password);
             attempts = 0;
         }
     }
@@ -36,19 +36,19 @@ class PendingRequest {
      * Fetch a pending request if there is one.
      */
     public RequestEntry nextRequest() {
-        synchronized (h) {
+        synchronized (lock) {
 
             // return null if we have no request,
             // or it has been handed out too
             // many times already
-            if ((r == null) || (attempts >= MAX_ATTEMPTS)) {
+            if ((request == null) || (attempts >= MAX_ATTEMPTS)) {
                 return null;
             }
 
             // increase the attempt count
             // and return the request
             attempts++;
-            return r;
+            return request;
         }
     }
 }
