@@ -7,32 +7,32 @@ class TaskQueue {
     /**
      * The pending tasks.
      */
-    private static Vector s = new Vector();
+    private static Vector pending = new Vector();
 
     /**
      * Add the given task to the queue and wait until it is done;
      * if no Mozilla thread is busy, release the task and remove
      * it from the queue instead.
      */
-    public static final void submitAndWait(QueuedTask t) {
-        synchronized (t.lock) {
-            synchronized (s) {
-                s.add(t);
+    public static final void submitAndWait(QueuedTask task) {
+        synchronized (task.lock) {
+            synchronized (pending) {
+                pending.add(task);
             }
-            while (!t.isDone()) {
+            while (!task.isDone()) {
                 if (MozillaThreads.isBusy()) {
                     try {
-                        t.lock.wait(100);
+                        task.lock.wait(100);
                     } catch (InterruptedException e) {
                         if (NativeMozillaLibrary.modeFlag != 0) {
                             break;
                         }
                     }
                 } else {
-                    synchronized (s) {
-                        s.remove(t);
+                    synchronized (pending) {
+                        pending.remove(task);
                     }
-                    t.release();
+                    task.release();
                     break; // exit
                 }
             }
@@ -47,19 +47,19 @@ class TaskQueue {
         MessagePump.getInstance().pump();
 
         // copy the current list of tasks
-        Vector t;
-        synchronized (s) {
-            t = (Vector) s.clone();
-            s.clear();
+        Vector tasks;
+        synchronized (pending) {
+            tasks = (Vector) pending.clone();
+            pending.clear();
         }
 
         // evaluate and notify all pending tasks
-        for (int i = 0; i < t.size(); i++) {
-            QueuedTask r =
-                (QueuedTask) t.elementAt(i);
-            synchronized (r.lock) {
-                r.execute();
-                r.lock.notify();
+        for (int i = 0; i < tasks.size(); i++) {
+            QueuedTask task =
+                (QueuedTask) tasks.elementAt(i);
+            synchronized (task.lock) {
+                task.execute();
+                task.lock.notify();
             }
             if (NativeMozillaLibrary.modeFlag != 0) {
                 break;
