@@ -21,27 +21,26 @@ class ThreadGroupSwitcher
     public Object runInGroup(MozillaBrowserCanvas canvas, BrowserAction action)
     {
         checkBrowserThread();
-        Thread neko = Thread.currentThread();
+        Thread thread = Thread.currentThread();
         ThreadGroup browserGroup = canvas.getThreadGroup();
-        ThreadGroup nekoGroup = neko.getThreadGroup();
+        ThreadGroup originalGroup = thread.getThreadGroup();
 
-        if(nekoGroup == browserGroup)
+        if(originalGroup == browserGroup)
         {
             return action.execute();
         }
 
-        boolean usePrime = setThreadGroup(neko, browserGroup);
+        boolean switched = setThreadGroup(thread, browserGroup);
 
         try
         {
-            Object returnValue = action.execute();
-            return returnValue;
+            return action.execute();
         }
         finally
         {
-            if(usePrime)
+            if(switched)
             {
-                setThreadGroup(neko, nekoGroup);
+                setThreadGroup(thread, originalGroup);
             }
         }
     }
