@@ -43,20 +43,17 @@ public class TransferableReader extends AsyncCanvasTask {
     
     switch (mode) {
       case FLAVOR_HUMAN_READABLE_DATA:
-        String fd= flavor.getHumanPresentableName();
-        boolean suppo= NativeMozillaLibrary.swingTransferableIsFlavourSupported(pointer, fd, treeLock, SwingUtilities.isEventDispatchThread());
-        setResult(new Integer(suppo ? 1 : 0));
+        String flavorName= flavor.getHumanPresentableName();
+        boolean supported= NativeMozillaLibrary.swingTransferableIsFlavourSupported(pointer, flavorName, treeLock, SwingUtilities.isEventDispatchThread());
+        setResult(new Integer(supported ? 1 : 0));
         return false;
       case FLAVOR_DATA:
         // get the data from datatransferable
-        byte[] arr= null;
+        flavorName= flavor.getHumanPresentableName();
+        byte[] data= (byte[]) NativeMozillaLibrary.swingTransferableGetData(pointer, flavorName, treeLock, SwingUtilities.isEventDispatchThread());
         
-        fd= flavor.getHumanPresentableName();
-        Object o= NativeMozillaLibrary.swingTransferableGetData(pointer, fd, treeLock, SwingUtilities.isEventDispatchThread());
-        arr= (byte[])o;
-        
-        if (arr != null)
-          setResult(new ByteArrayInputStream(arr));
+        if (data != null)
+          setResult(new ByteArrayInputStream(data));
         else
           setResult(null);
         break;
