@@ -32,7 +32,6 @@ public class ThreadDispatcher
 
     private boolean isDispatchThread()
     {
-        boolean isDispatchThread = SwingUtilities.isEventDispatchThread();
-        return isDispatchThread;
+        return SwingUtilities.isEventDispatchThread();
     }
 }
