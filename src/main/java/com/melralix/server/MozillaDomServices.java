@@ -16,46 +16,44 @@ import org.w3c.dom.Node;
 public class MozillaDomServices
   implements CallInvoker
 {
-  private final Object target;
+  private final Object lock;
   
-  public MozillaDomServices(Object paramObject)
+  public MozillaDomServices(Object lock)
   {
-    Preconditions.requireNonNull(paramObject, decode(""));
-    this.target = paramObject;
+    Preconditions.requireNonNull(lock, decode(""));
+    this.lock = lock;
   }
 
-  private void runOnMozillaThread(Runnable paramRunnable)
+  private void runOnMozillaThread(Runnable runnable)
   {
     if (BrowserFactory.isMozillaThread()) {
-      paramRunnable.run();
+      runnable.run();
       if (NativeMozillaLibrary.flowFlag == 0) return;
     }
-    NativeMozillaLibrary.runOnMozillaThreadSynchronously(paramRunnable, this.target, 
+    NativeMozillaLibrary.runOnMozillaThreadSynchronously(runnable, this.lock, 
       SwingUtilities.isEventDispatchThread());
   }
 
-  public Document toDocument(MozillaPointer paramMozillaPointer, DomServicesForNative paramDomServicesForNative)
+  public Document toDocument(MozillaPointer pointer, DomServicesForNative services)
   {
-    final Document[] arrayOfDocument = { null };
+    final Document[] document = { null };
     runOnMozillaThread(new 
-      GetDocumentTask(this, arrayOfDocument, paramMozillaPointer, paramDomServicesForNative));
-    return arrayOfDocument[0];
+      GetDocumentTask(this, document, pointer, services));
+    return document[0];
   }
 
-  public Node toNode(NodePointer paramNodePointer, DomServicesForNative paramDomServicesForNative)
+  public Node toNode(NodePointer pointer, DomServicesForNative services)
   {
-    final Node[] arrayOfNode = { null };
+    final Node[] node = { null };
     runOnMozillaThread(new 
-      GetNodeTask(this, arrayOfNode, paramNodePointer, paramDomServicesForNative));
-    return arrayOfNode[0];
+      GetNodeTask(this, node, pointer, services));
+    return node[0];
   }
 
-  public void invoke(MarshalledCall paramMarshalledCall, DomResultHolder paramDomResultHolder)
+  public void invoke(MarshalledCall call, DomResultHolder holder)
   {
-    final MarshalledCall call = paramMarshalledCall;
-    final DomResultHolder finalHolder = paramDomResultHolder;
     runOnMozillaThread(new 
-      MarshalResultTask(this, call, finalHolder));
+      MarshalResultTask(this, call, holder));
   }
 
   // Decodes an obfuscated string constant
