@@ -35,9 +35,9 @@ class MessagePump {
      * Process native messages with the given timeout
      * when the browser factory reports engine type 0.
      */
-    private static void processMessages(int param) {
+    private static void processMessages(int timeout) {
         if (BrowserFactory.getEngineType() == 0) {
-            NativeMozillaLibrary.processWindowsMessages(param);
+            NativeMozillaLibrary.processWindowsMessages(timeout);
         }
     }
 

@@ -12,19 +12,19 @@ public class NativeHistory
   private final HistoryPointer pointer;
   private final Object owner;
   
-  NativeHistory(HistoryPointer paramHistoryPointer, Object paramObject)
+  NativeHistory(HistoryPointer pointer, Object owner)
   {
-    this.pointer = paramHistoryPointer;
-    this.owner = paramObject;
+    this.pointer = pointer;
+    this.owner = owner;
   }
   
   protected void finalize() throws Throwable {
     NativeMozillaLibrary.releaseHistory(this.pointer);
   }
   
-  public void clearHistory(int paramInt)
+  public void clearHistory(int count)
   {
-    NativeMozillaLibrary.historyClearEntries(this.pointer, paramInt);
+    NativeMozillaLibrary.historyClearEntries(this.pointer, count);
   }
   
   public int getCount()
@@ -45,14 +45,14 @@ public class NativeHistory
       SwingUtilities.isEventDispatchThread());
   }
   
-  public IHistoryPage getPageAtIndex(int paramInt, boolean paramBoolean)
+  public IHistoryPage getPageAtIndex(int index, boolean modifyIndex)
   {
-    return NativeMozillaLibrary.historyGetPageAtIndex(this.pointer, paramInt, paramBoolean, 
+    return NativeMozillaLibrary.historyGetPageAtIndex(this.pointer, index, modifyIndex, 
       this.owner, SwingUtilities.isEventDispatchThread());
   }
   
-  public void setMaxLength(int paramInt)
+  public void setMaxLength(int maxLength)
   {
-    NativeMozillaLibrary.historySetMaxLength(this.pointer, paramInt);
+    NativeMozillaLibrary.historySetMaxLength(this.pointer, maxLength);
   }
 }

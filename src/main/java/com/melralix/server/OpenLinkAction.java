@@ -11,27 +11,27 @@ class OpenLinkAction
 {
   private final MozillaBrowserCanvas canvas;
   
-  OpenLinkAction(MozillaBrowserCanvas paramMozillaBrowserCanvas)
+  OpenLinkAction(MozillaBrowserCanvas canvas)
   {
-    this.canvas = paramMozillaBrowserCanvas;
+    this.canvas = canvas;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
-    if ((paramActionEvent.getSource() instanceof NodeMenuItem)) {
-      Node localNode = ((NodeMenuItem)paramActionEvent.getSource()).getNode();
-      HTMLAnchorElement localHTMLAnchorElement = null;
-      if ((localNode instanceof HTMLAnchorElement)) {
-        localHTMLAnchorElement = (HTMLAnchorElement)localNode;
+    if ((e.getSource() instanceof NodeMenuItem)) {
+      Node node = ((NodeMenuItem)e.getSource()).getNode();
+      HTMLAnchorElement anchor = null;
+      if ((node instanceof HTMLAnchorElement)) {
+        anchor = (HTMLAnchorElement)node;
       } else {
-        localHTMLAnchorElement = (HTMLAnchorElement)this.canvas.findAncestor(localNode, 
+        anchor = (HTMLAnchorElement)this.canvas.findAncestor(node, 
           MozillaBrowserCanvas.anchorElementClass == null ? 
           (MozillaBrowserCanvas.anchorElementClass = MozillaBrowserCanvas.loadClass(decode("@\tb\007K\034\030+MSBUm]QCI+ahb7DG_G\024wlPJ\026`GH"))) : 
           MozillaBrowserCanvas.anchorElementClass);
       }
-      if (localHTMLAnchorElement != null) {
-        String str = localHTMLAnchorElement.getHref();
-        MozillaBrowserCanvas.openInWindowFor(this.canvas, str, decode(""));
+      if (anchor != null) {
+        String href = anchor.getHref();
+        MozillaBrowserCanvas.openInWindowFor(this.canvas, href, decode(""));
       }
     }
   }

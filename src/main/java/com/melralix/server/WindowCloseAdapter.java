@@ -8,9 +8,9 @@ class WindowCloseAdapter
 {
   private final BrowserFrame owner;
   
-  WindowCloseAdapter(BrowserFrame paramBrowserFrame)
+  WindowCloseAdapter(BrowserFrame owner)
   {
-    this.owner = paramBrowserFrame;
+    this.owner = owner;
   }
   
   public void windowClosing(WindowEvent windowEvent)
