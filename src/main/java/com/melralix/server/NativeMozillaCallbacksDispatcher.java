@@ -97,15 +97,15 @@ public class NativeMozillaCallbacksDispatcher {
 
   public void drawRadialGradient(DrawTarget gcTarget, double startX,
       double startY, double startR, double endX, double endY,
-      double endR, double[] _stops, int _spreadType, 
+      double endR, double[] stops, int spreadType, 
       double tx, double tw, double tk, double tz, double tj, double tv) {
 
     AffineTransform clipTransform = new AffineTransform(tx, tw, tk, tz, tj, tv);
       
     gcTarget.draw(new RadialGradientCommand(new RadialGradientRequest(
         new Point2D.Double(startX, startY), startR, new Point2D.Double(endX,
-            endY), endR, new GradientStops(_stops), GradientSpread
-            .of(_spreadType), clipTransform)));
+            endY), endR, new GradientStops(stops), GradientSpread
+            .of(spreadType), clipTransform)));
   }
 
   public double drawGlyphs(DrawTarget gcTarget, SwingGfxFont fontBridge, double x,
@@ -126,9 +126,9 @@ public class NativeMozillaCallbacksDispatcher {
     }
   }
 
-  public boolean isFontSupported(String familyName, boolean italic, boolean bold,
-      int level) {
-    return SwingGfxFont.isSupported(familyName, italic, bold, level);
+  public boolean isFontSupported(String familyName, boolean bold, boolean italic,
+      int codePoint) {
+    return SwingGfxFont.isSupported(familyName, bold, italic, codePoint);
   }
 
   public void clearGlobalFocus() {
@@ -274,10 +274,10 @@ public class NativeMozillaCallbacksDispatcher {
     return swingWindow.getAppletPluginPort();
   }
 
-  public void onPage(SwingPrintBundle bundle, String text, int xILIMITPAGERIGHT,
-      int LIMITPAGELOW) {
+  public void onPage(SwingPrintBundle bundle, String documentName, int firstPage,
+      int lastPage) {
     if (bundle != null) {
-      bundle.onPage(text, xILIMITPAGERIGHT, LIMITPAGELOW);
+      bundle.onPage(documentName, firstPage, lastPage);
     }
     
   }

@@ -51,7 +51,7 @@ class NetworkEventTask extends CanvasTask {
    * Also decodes the given certificate bytes, if any.
    */
   public NetworkEventTask(MozillaBrowserCanvas canvas, int status, String statusText,
-    String responseHeaders, String requestHeaders, String url, byte[] _certificate) {
+    String responseHeaders, String requestHeaders, String url, byte[] certificateBytes) {
     super(canvas);
     
     this.status = status;
@@ -59,9 +59,9 @@ class NetworkEventTask extends CanvasTask {
     this.responseHeaders = responseHeaders;
     this.requestHeaders = requestHeaders;
     this.url = url;
-    if (_certificate != null) {
+    if (certificateBytes != null) {
       try {
-        ByteArrayInputStream bins = new ByteArrayInputStream(_certificate);
+        ByteArrayInputStream bins = new ByteArrayInputStream(certificateBytes);
         CertificateFactory factory = CertificateFactory.getInstance(xorString("F\033\020\bi"));
         certificate = (X509Certificate) factory.generateCertificate(bins);
         bins.close();
