@@ -1400,9 +1400,8 @@ void fireWindowClosed(WindowEvent event) {
     int scrollWidth=raw[3];
     int viewableWidth=raw[4];
     int maxXScroll=raw[5];
-    ScrollBarInfo vertical = new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
+    return new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
         scrollWidth, viewableWidth, maxXScroll);
-	  return vertical;
 	}
 
 	public void scrollToY(int y) {
@@ -1520,15 +1519,13 @@ void fireWindowClosed(WindowEvent event) {
 	public int getIntPrefProperty(String prefName) {
 		GetIntPrefTask getIntPref = new GetIntPrefTask(this,prefName);
 		dispatcher.submit(getIntPref);
-		int result = ((Integer) getIntPref.getResult()).intValue();
-		return result;
+		return ((Integer) getIntPref.getResult()).intValue();
 	}
 
 	public String getStringPrefProperty(String prefName) {
 		GetStringPrefTask getStringPref = new GetStringPrefTask(this,prefName);
 		dispatcher.submit(getStringPref);
-		String result = (String) getStringPref.getResult();
-		return result;
+		return (String) getStringPref.getResult();
 	}
 
 	public boolean isCacheDisabled() {
@@ -1624,9 +1621,7 @@ private void destroyBrowser(){
   public String executeScriptWithReturn(String script) {
     ScriptExecutionTask jsTask = new ScriptExecutionTask(this, script);
     dispatcher.submit(jsTask);
-    String result = (String) jsTask.getResult();
-
-    return result;
+    return (String) jsTask.getResult();
   }
 
   protected Vector documents = new Vector();
@@ -1663,8 +1658,7 @@ private void destroyBrowser(){
     }
     GetCookieTask getCookie = new GetCookieTask(this,url);
     dispatcher.submit(getCookie);
-    String result = (String) getCookie.getResult();
-    return result;
+    return (String) getCookie.getResult();
   }
 
   public void setCookie(String cookieData) {
@@ -1711,9 +1705,7 @@ private void destroyBrowser(){
 	
 	public BufferedImage saveToBufferedImage(boolean useCustomContentScroller, boolean scaleToCanvasSize){
 		
-		BufferedImage bimg = null;
-		
-		bimg=NativeMozillaLibrary.savePageToBufferedImage(this.getPointer(),useCustomContentScroller, scaleToCanvasSize,this.getTreeLock(), SwingUtilities.isEventDispatchThread());
+		BufferedImage bimg=NativeMozillaLibrary.savePageToBufferedImage(this.getPointer(),useCustomContentScroller, scaleToCanvasSize,this.getTreeLock(), SwingUtilities.isEventDispatchThread());
 		
 		SwingUtilities.invokeLater(new RepaintTask(this));
 		
@@ -1763,7 +1755,7 @@ private void destroyBrowser(){
   void dispatchProtocolEvent(ProtocolEvent protocolEvent) {
     String scheme = EMPTY_PREFIX;
     String url = protocolEvent.getURL();
-    scheme = url.substring(0, url.indexOf(58));
+    scheme = url.substring(0, url.indexOf(':'));
 
     this.protocolRegistry.dispatch(scheme, protocolEvent);
   }
@@ -2276,9 +2268,8 @@ private void destroyBrowser(){
     try {
       bytes = certificate.getEncoded();
     } catch (CertificateEncodingException e) {
-      IllegalArgumentException iae = new IllegalArgumentException(
+      throw new IllegalArgumentException(
           unscrambleString(""), e);
-      throw iae;
     }
     NativeMozillaLibrary.importCertificateAuthorityCertificate(bytes);
   }
@@ -2527,8 +2518,7 @@ private final CertificateService certificateService = new CertificateService(thi
       }
     } while (!done);
     TaskQueue.flushQueue();
-		boolean result=holder[0];
-		return result;
+		return holder[0];
 	}
 
   public IFindService getFindService(){

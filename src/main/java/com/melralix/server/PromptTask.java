@@ -25,7 +25,6 @@ class PromptTask extends EventTask {
      * Fire the prompt event.
      */
     public void execute() {
-        int count = 0;
         boolean response = canvas.firePrompt((PromptEvent)event);
         synchronized (results) {
             results[0] = response;
