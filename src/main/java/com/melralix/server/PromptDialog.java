@@ -398,7 +398,7 @@ class PromptDialog extends DialogFactory {
     dialog.setVisible(true);
   }
 
-  private void buildLoginDialog(PromptEvent event, boolean nickNamePresent, boolean passwordPresent) {
+  private void buildLoginDialog(PromptEvent event, boolean userNamePresent, boolean passwordPresent) {
     dialog = createDialog((Component) event.getSource());
     // OTHER
     Font smallFont = new Font(decrypt(""), Font.PLAIN, 12);
@@ -419,7 +419,7 @@ class PromptDialog extends DialogFactory {
     JTextArea label = createMessageArea(dialog, event.getDialogText());
 
     dialogEvent = event;
-    hasUserName = nickNamePresent;
+    hasUserName = userNamePresent;
     hasPassword = passwordPresent;
     hasCheckBox = isNotEmpty(dialogEvent.getCheckText());
 
