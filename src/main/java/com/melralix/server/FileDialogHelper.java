@@ -55,7 +55,7 @@ public class FileDialogHelper {
     public void showDialog(PromptEvent event, String approveButtonText) {
 
         // create the file chooser
-        String lastDirectory = ((MozillaBrowserCanvas)event.getSource()).getLastTitle();
+        String lastDirectory = ((MozillaBrowserCanvas)event.getSource()).getSaveDialogDirectory();
         ConfirmingFileChooser fc =
             new ConfirmingFileChooser(lastDirectory);
 
@@ -89,7 +89,7 @@ public class FileDialogHelper {
         if (result == ConfirmingFileChooser.APPROVE_OPTION) {
             selectedPath = fc.getSelectedFile().getPath();
             String lastPath = fc.getCurrentDirectory().getPath();
-            ((MozillaBrowserCanvas)event.getSource()).setLastTitle(lastPath);
+            ((MozillaBrowserCanvas)event.getSource()).setSaveDialogDirectory(lastPath);
         }
     }
 }

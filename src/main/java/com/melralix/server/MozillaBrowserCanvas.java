@@ -226,24 +226,24 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
     stopMenuItem.addActionListener(new StopAction(this));
     loadUrlMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Z\037nn[j\021xkX87`d[}"));
     loadUrlMenuItem.addActionListener(new LoadUrlAction(this));
-    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString("K\033a`_l^LiP"));
-    copyLinkMenuItem.addActionListener(new SelectAllAction(this));
-    copyImageMenuItem=new NodeMenuItem(this, unscrambleString("[\021}|\034T\027cn\034T\021ndHq\021c"));
-    copyImageMenuItem.addActionListener(new CopyLinkAction(this));
-    openImageMenuItem=new NodeMenuItem(this, unscrambleString("W\016hk\034T\027cn\034q\020-KYo^ZlR|\021z"));
-    openImageMenuItem.addActionListener(new OpenLinkAction(this));
-    copyTextMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Q\023lbY"));
-    copyTextMenuItem.addActionListener(new OpenImageAction(this));
+    selectAllMenuItem=new NodeMenuItem(this, unscrambleString("K\033a`_l^LiP"));
+    selectAllMenuItem.addActionListener(new SelectAllAction(this));
+    copyLinkMenuItem=new NodeMenuItem(this, unscrambleString("[\021}|\034T\027cn\034T\021ndHq\021c"));
+    copyLinkMenuItem.addActionListener(new CopyLinkAction(this));
+    openLinkMenuItem=new NodeMenuItem(this, unscrambleString("W\016hk\034T\027cn\034q\020-KYo^ZlR|\021z"));
+    openLinkMenuItem.addActionListener(new OpenLinkAction(this));
+    openImageMenuItem=new NodeMenuItem(this,unscrambleString("N\027hr\034Q\023lbY"));
+    openImageMenuItem.addActionListener(new OpenImageAction(this));
     undoMenuItem=new NodeMenuItem(this,unscrambleString("M\020ij"));
     undoMenuItem.addActionListener(new UndoAction(this));
-    redoMenuItem=new NodeMenuItem(this,unscrambleString("[\013y"));
-    redoMenuItem.addActionListener(new CutAction(this));
-    cutMenuItem=new NodeMenuItem(this,unscrambleString("[\021}|"));
-    cutMenuItem.addActionListener(new CopyAction(this));
-    copyMenuItem=new NodeMenuItem(this,unscrambleString("H\037~qY"));
-    copyMenuItem.addActionListener(new PasteAction(this));
-    pasteMenuItem=new NodeMenuItem(this,unscrambleString("\\\033a`H}"));
-    pasteMenuItem.addActionListener(new DeleteAction(this));		
+    cutMenuItem=new NodeMenuItem(this,unscrambleString("[\013y"));
+    cutMenuItem.addActionListener(new CutAction(this));
+    copyMenuItem=new NodeMenuItem(this,unscrambleString("[\021}|"));
+    copyMenuItem.addActionListener(new CopyAction(this));
+    pasteMenuItem=new NodeMenuItem(this,unscrambleString("H\037~qY"));
+    pasteMenuItem.addActionListener(new PasteAction(this));
+    deleteMenuItem=new NodeMenuItem(this,unscrambleString("\\\033a`H}"));
+    deleteMenuItem.addActionListener(new DeleteAction(this));		
 	}
 	
 	private void clearMenuItems(){
@@ -252,15 +252,15 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
     reloadMenuItem=null;
     stopMenuItem=null;
     loadUrlMenuItem=null;
+    selectAllMenuItem=null;
     copyLinkMenuItem=null;
-    copyImageMenuItem=null;
+    openLinkMenuItem=null;
     openImageMenuItem=null;
-    copyTextMenuItem=null;
     undoMenuItem=null;
-    redoMenuItem=null;
     cutMenuItem=null;
     copyMenuItem=null;
     pasteMenuItem=null;
+    deleteMenuItem=null;
 	}
 
 	Node findAncestor(Node elem,Class type){
@@ -317,40 +317,40 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
         loadUrlMenuItem.setEnabled(false);
       }
       contextMenu.add(loadUrlMenuItem);
-      contextMenu.add(copyLinkMenuItem);
+      contextMenu.add(selectAllMenuItem);
 		}
 
-		// check for an image in the context menu
-		if ((type & MozillaBrowserCanvas.CONTEXT_ELEMENT) > 0) {
-			if (addleadingSeparator) {
-				contextMenu.addSeparator();
-			}
-
-			openImageMenuItem.setNode(target);
-			copyImageMenuItem.setNode(target);
-
-			contextMenu.add(openImageMenuItem);
-			contextMenu.add(copyImageMenuItem);
-			addleadingSeparator = true;
-		}
-
+		// check for a link in the context menu
 		if ((type & MozillaBrowserCanvas.CONTEXT_LINK) > 0) {
 			if (addleadingSeparator) {
 				contextMenu.addSeparator();
 			}
 
-			copyTextMenuItem.setNode(target);
-			contextMenu.add(copyTextMenuItem);
+			openLinkMenuItem.setNode(target);
+			copyLinkMenuItem.setNode(target);
+
+			contextMenu.add(openLinkMenuItem);
+			contextMenu.add(copyLinkMenuItem);
+			addleadingSeparator = true;
+		}
+
+		if ((type & MozillaBrowserCanvas.CONTEXT_IMAGE) > 0) {
+			if (addleadingSeparator) {
+				contextMenu.addSeparator();
+			}
+
+			openImageMenuItem.setNode(target);
+			contextMenu.add(openImageMenuItem);
 			addleadingSeparator = true;
 		}
 
 		if ((type & MozillaBrowserCanvas.CONTEXT_EDITABLE) > 0) {
       undoMenuItem.setEnabled(canUndo());
       contextMenu.add(undoMenuItem);
-      contextMenu.add(redoMenuItem);
       contextMenu.add(cutMenuItem);
-		  contextMenu.add(copyMenuItem);
+      contextMenu.add(copyMenuItem);
 		  contextMenu.add(pasteMenuItem);
+		  contextMenu.add(deleteMenuItem);
 		}
 		this.eventListener.markPendingBlur();
 		contextMenu.show(this,x,y);
@@ -507,9 +507,9 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
 
   public static final int CONTEXT_NONE = 0;
 
-  public static final int CONTEXT_ELEMENT = 1;
+  public static final int CONTEXT_LINK = 1;
 
-  public static final int CONTEXT_LINK = 2;
+  public static final int CONTEXT_IMAGE = 2;
 
   public static final int CONTEXT_NAVIGATION = 4;
 
@@ -724,12 +724,12 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
 		for (int i = 0; i < 6; i++) {
 		  proxySettings[i] = new ProxySetting();
 		}
-		proxySettings[0].setProtocol(2);
-		proxySettings[1].setProtocol(1);
-		proxySettings[2].setProtocol(4);
-		proxySettings[3].setProtocol(8);
-		proxySettings[4].setProtocol(16);
-		proxySettings[5].setProtocol(31);
+		proxySettings[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
+		proxySettings[1].setProtocol(ProxySetting.PROTOCOL_FTP);
+		proxySettings[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
+		proxySettings[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
+		proxySettings[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
+		proxySettings[5].setProtocol(ProxySetting.PROTOCOL_ALL);
 
 
     this.proxyEnabled=false;
@@ -752,49 +752,49 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
 
 	public ProxySetting getProxyProtocol(int value) {
 		switch (value) {
-            case 2: return new ProxySetting (proxySettings[0]);
-			case 1: return new ProxySetting (proxySettings[1]);
-			case 4: return new ProxySetting (proxySettings[2]);
-			case 8: return new ProxySetting (proxySettings[3]);
-			case 16: return new ProxySetting (proxySettings[4]);
+            case ProxySetting.PROTOCOL_HTTP: return new ProxySetting (proxySettings[0]);
+			case ProxySetting.PROTOCOL_FTP: return new ProxySetting (proxySettings[1]);
+			case ProxySetting.PROTOCOL_HTTPS: return new ProxySetting (proxySettings[2]);
+			case ProxySetting.PROTOCOL_SOCKS: return new ProxySetting (proxySettings[3]);
+			case ProxySetting.PROTOCOL_GOPHER: return new ProxySetting (proxySettings[4]);
 			default: return new ProxySetting (proxySettings[5]);
 		}
 	}
 
 	public void setProxyProtocol(ProxySetting setting) {
 		switch (setting.getProtocol()) {
-			case 2:
+			case ProxySetting.PROTOCOL_HTTP:
 				proxySettings[0] = new ProxySetting (setting);
 				break;
-			case 1:
+			case ProxySetting.PROTOCOL_FTP:
 				proxySettings[1] = new ProxySetting (setting);
 				break;
-			case 4:
+			case ProxySetting.PROTOCOL_HTTPS:
 				proxySettings[2] = new ProxySetting (setting);
 				break;
-			case 8:
+			case ProxySetting.PROTOCOL_SOCKS:
 				proxySettings[3] = new ProxySetting (setting);
 				break;
-			case 16:
+			case ProxySetting.PROTOCOL_GOPHER:
 				proxySettings[4] = new ProxySetting (setting);
 				break;
-			case 31:
+			case ProxySetting.PROTOCOL_ALL:
 				for (int j = 0; j < 6; j++) {
 					proxySettings[j] = new ProxySetting (setting);
 				}
 
 
-        proxySettings[0].setProtocol(2);
+        proxySettings[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
 
-        proxySettings[1].setProtocol(1);
+        proxySettings[1].setProtocol(ProxySetting.PROTOCOL_FTP);
 
-        proxySettings[2].setProtocol(4);
+        proxySettings[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
 
-        proxySettings[3].setProtocol(8);
+        proxySettings[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
 
-        proxySettings[4].setProtocol(16);
+        proxySettings[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
 
-        proxySettings[5].setProtocol(31);
+        proxySettings[5].setProtocol(ProxySetting.PROTOCOL_ALL);
         
 
 				break;
@@ -1058,7 +1058,7 @@ MozillaBrowserCanvas(RequestDispatcher dispatcher) {
    */
   short fireBadCertificate(BadCertificateEvent event){
   	if(httpsDialogDisabled){
-  	  event.setAction((short) 1);
+  	  event.setAction(BadCertificateEvent.ADD_TRUSTED_FOR_SESSION);
   	}
     this.badCertificateListeners.dispatch(new BadCertificateInvocation(badCertificateListeners), event);
     return event.getAction();
@@ -1400,9 +1400,8 @@ void fireWindowClosed(WindowEvent event) {
     int scrollWidth=raw[3];
     int viewableWidth=raw[4];
     int maxXScroll=raw[5];
-    ScrollBarInfo vertical = new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
+    return new ScrollBarInfo(scrollHeight, viewableHeight, maxScroll,
         scrollWidth, viewableWidth, maxXScroll);
-	  return vertical;
 	}
 
 	public void scrollToY(int y) {
@@ -1520,15 +1519,13 @@ void fireWindowClosed(WindowEvent event) {
 	public int getIntPrefProperty(String prefName) {
 		GetIntPrefTask getIntPref = new GetIntPrefTask(this,prefName);
 		dispatcher.submit(getIntPref);
-		int result = ((Integer) getIntPref.getResult()).intValue();
-		return result;
+		return ((Integer) getIntPref.getResult()).intValue();
 	}
 
 	public String getStringPrefProperty(String prefName) {
 		GetStringPrefTask getStringPref = new GetStringPrefTask(this,prefName);
 		dispatcher.submit(getStringPref);
-		String result = (String) getStringPref.getResult();
-		return result;
+		return (String) getStringPref.getResult();
 	}
 
 	public boolean isCacheDisabled() {
@@ -1624,9 +1621,7 @@ private void destroyBrowser(){
   public String executeScriptWithReturn(String script) {
     ScriptExecutionTask jsTask = new ScriptExecutionTask(this, script);
     dispatcher.submit(jsTask);
-    String result = (String) jsTask.getResult();
-
-    return result;
+    return (String) jsTask.getResult();
   }
 
   protected Vector documents = new Vector();
@@ -1663,8 +1658,7 @@ private void destroyBrowser(){
     }
     GetCookieTask getCookie = new GetCookieTask(this,url);
     dispatcher.submit(getCookie);
-    String result = (String) getCookie.getResult();
-    return result;
+    return (String) getCookie.getResult();
   }
 
   public void setCookie(String cookieData) {
@@ -1673,7 +1667,7 @@ private void destroyBrowser(){
 
   public void setCookie(String url,String cookieData) {
     if(cookieData!=null){
-      dispatcher.submit(new ValueSetter(callbackHandler,this,url,cookieData));
+      dispatcher.submit(new SetCookieTask(callbackHandler,this,url,cookieData));
     }
   }
 
@@ -1711,9 +1705,7 @@ private void destroyBrowser(){
 	
 	public BufferedImage saveToBufferedImage(boolean useCustomContentScroller, boolean scaleToCanvasSize){
 		
-		BufferedImage bimg = null;
-		
-		bimg=NativeMozillaLibrary.savePageToBufferedImage(this.getPointer(),useCustomContentScroller, scaleToCanvasSize,this.getTreeLock(), SwingUtilities.isEventDispatchThread());
+		BufferedImage bimg=NativeMozillaLibrary.savePageToBufferedImage(this.getPointer(),useCustomContentScroller, scaleToCanvasSize,this.getTreeLock(), SwingUtilities.isEventDispatchThread());
 		
 		SwingUtilities.invokeLater(new RepaintTask(this));
 		
@@ -1763,7 +1755,7 @@ private void destroyBrowser(){
   void dispatchProtocolEvent(ProtocolEvent protocolEvent) {
     String scheme = EMPTY_PREFIX;
     String url = protocolEvent.getURL();
-    scheme = url.substring(0, url.indexOf(58));
+    scheme = url.substring(0, url.indexOf(':'));
 
     this.protocolRegistry.dispatch(scheme, protocolEvent);
   }
@@ -2087,23 +2079,23 @@ private void destroyBrowser(){
 
   private NodeMenuItem loadUrlMenuItem; 
 
+  private NodeMenuItem selectAllMenuItem;
+
   private NodeMenuItem copyLinkMenuItem;
 
-  private NodeMenuItem copyImageMenuItem;
+  private NodeMenuItem openLinkMenuItem;
 
   private NodeMenuItem openImageMenuItem;
 
-  private NodeMenuItem copyTextMenuItem;
-
   private NodeMenuItem undoMenuItem;
-
-  private NodeMenuItem redoMenuItem;
 
   private NodeMenuItem cutMenuItem;
 
   private NodeMenuItem copyMenuItem;
 
   private NodeMenuItem pasteMenuItem;
+
+  private NodeMenuItem deleteMenuItem;
 
   private JPopupMenu contextMenu;
 
@@ -2276,9 +2268,8 @@ private void destroyBrowser(){
     try {
       bytes = certificate.getEncoded();
     } catch (CertificateEncodingException e) {
-      IllegalArgumentException iae = new IllegalArgumentException(
+      throw new IllegalArgumentException(
           unscrambleString(""), e);
-      throw iae;
     }
     NativeMozillaLibrary.importCertificateAuthorityCertificate(bytes);
   }
@@ -2288,9 +2279,9 @@ private void destroyBrowser(){
     NativeMozillaLibrary.importPkcs12File(path, passphrase);
   }
 
-	static Class cachedClassA;
+	static Class anchorElementClass;
 
-	static Class cachedClassB;
+	static Class imageElementClass;
 
 	static Class loadClass(String className) {
 		try {
@@ -2310,8 +2301,8 @@ private void destroyBrowser(){
 		return canvas.blockedUrls;
 	}
 
-	static void setProxyAuthNativeFor(MozillaBrowserCanvas canvas, String username, String password){
-		canvas.setProxyAuthNative(username,password);	
+	static void openInWindowFor(MozillaBrowserCanvas canvas, String url, String windowName){
+		canvas.openInWindow(url,windowName);	
 	}	
 	
 	static void destroyBrowserFor(MozillaBrowserCanvas canvas){
@@ -2401,10 +2392,10 @@ private final CertificateService certificateService = new CertificateService(thi
   private boolean shouldAntialiasText(double rasterCellHeight) {
     int mode = getTextAntiAliasing();
     switch (mode) {
-      case 0: return false;
+      case RenderingOptimization.TEXT_ANTIALIAS_OFF: return false;
       // automatic mode: anti-alias from the threshold upwards
-      case 1: return rasterCellHeight >= antiAliasTextThreshold;
-      case 2: return true;
+      case RenderingOptimization.TEXT_ANTIALIAS_AUTO: return rasterCellHeight >= antiAliasTextThreshold;
+      case RenderingOptimization.TEXT_ANTIALIAS_ON: return true;
       default : throw new IllegalStateException(unscrambleString("") + mode + "");
     }
   }
@@ -2491,14 +2482,14 @@ private final CertificateService certificateService = new CertificateService(thi
 
 	private boolean httpHeadersEnabled;
 	
-	private String lastTitle=null;
+	private String saveDialogDirectory=null;
 
-  protected void setLastTitle(String string) {
-    lastTitle=string;
+  protected void setSaveDialogDirectory(String string) {
+    saveDialogDirectory=string;
   }
 
-  protected String getLastTitle(){
-    return lastTitle;    
+  protected String getSaveDialogDirectory(){
+    return saveDialogDirectory;    
   }
   
   private final DomAccess domServices;
@@ -2527,8 +2518,7 @@ private final CertificateService certificateService = new CertificateService(thi
       }
     } while (!done);
     TaskQueue.flushQueue();
-		boolean result=holder[0];
-		return result;
+		return holder[0];
 	}
 
   public IFindService getFindService(){
@@ -2569,10 +2559,10 @@ private final CertificateService certificateService = new CertificateService(thi
 	  }
 	}
 
-	private void setProxyAuthNative(String username, String password) {
-		byte[] userBytes = Encoding.toNativeBytes(username);
-		byte[] passwordBytes = Encoding.toNativeBytes(password);
-		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, userBytes, passwordBytes));
+	private void openInWindow(String url, String windowName) {
+		byte[] urlBytes = Encoding.toNativeBytes(url);
+		byte[] nameBytes = Encoding.toNativeBytes(windowName);
+		NativeMozillaLibrary.runOnMozillaThread(new OpenInWindowTask(this, urlBytes, nameBytes));
 	}
 
 	public AppletEventSender getAppletHandler() {

@@ -9,7 +9,7 @@ import com.melralix.server.draw.DrawTarget;
 import com.melralix.server.BoundsChangedMessage;
 import com.melralix.server.FocusChangedMessage;
 import com.melralix.server.KeyDispatchTask;
-import com.melralix.server.MouseEventTask2;
+import com.melralix.server.MouseDispatchTask;
 import com.melralix.server.MouseDispatchMessage;
 import com.melralix.server.HierarchyChangedMessage;
 import com.melralix.server.FieldLookup;
@@ -743,7 +743,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
 
     private void dispatchMouse(MouseEvent pEvent, int pType) {
         Point p = toPoint(pEvent);
-        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pType, pEvent, p.x, p.y);
+        MouseDispatchTask mEvent = new MouseDispatchTask(canvas, getPointer(), pType, pEvent, p.x, p.y);
         canvas.submitTask(mEvent);
     }
 
@@ -829,7 +829,7 @@ public class SwingWindow extends JPanel implements MouseListener, MouseMotionLis
     }
 
     void dispatchPointer(int pRotation, int pX, int pY, int pDeltaX, boolean pCarriageReturn, int pDeltaY, int pDeltaZ, int pScrollType) {
-        MouseEventTask2 mEvent = new MouseEventTask2(canvas, getPointer(), pRotation, pX, pY, pDeltaX, pDeltaY, pDeltaZ, pScrollType);
+        MouseDispatchTask mEvent = new MouseDispatchTask(canvas, getPointer(), pRotation, pX, pY, pDeltaX, pDeltaY, pDeltaZ, pScrollType);
         canvas.submitTask(mEvent);
     }
 
