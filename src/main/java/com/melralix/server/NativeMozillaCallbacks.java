@@ -59,7 +59,7 @@ public class NativeMozillaCallbacks {
         dispatcher = defaultDispatcher;
     }
 
-    static byte[] getGtkWrapperFullPathBytes() { return getDispatcher().getBrowserData(); }
+    static byte[] getGtkWrapperFullPathBytes() { return getDispatcher().getGtkWrapperFullPathBytes(); }
 
     static void gfxSwingContextStateCurveTo(SwingPathObject sp, double cp1x, double cp1y, double cp2x, double cp2y,
                                                    double x, double y) {
@@ -105,7 +105,7 @@ public class NativeMozillaCallbacks {
     static void showPrintDialog(MozillaBrowserCanvas canvas) { canvas.printDefault(); }
 
     static void printBundleBeginDocument(SwingPrintBundle spb, String documentName, int firstPage, int lastPage) {
-        getDispatcher().onPage(spb, documentName, firstPage, lastPage);
+        getDispatcher().beginDocument(spb, documentName, firstPage, lastPage);
     }
 
     static void printBundleEndDocument(SwingPrintBundle spb) { getDispatcher().printPage(spb); }
@@ -118,13 +118,13 @@ public class NativeMozillaCallbacks {
 
     static double[] printBundleGetPaperGeometryArrayInPoints(SwingPrintBundle spb) { return getDispatcher().getPageMetrics(spb); }
 
-    static void swingThemeGetWidgetBorder(int wcType, int[] borderSizes) { getDispatcher().configure(wcType, borderSizes); }
+    static void swingThemeGetWidgetBorder(int wcType, int[] borderSizes) { getDispatcher().getWidgetBorder(wcType, borderSizes); }
 
-    static boolean swingThemeShouldOverrideWidgetPadding(int wcType) { return getDispatcher().isEnabled(wcType); }
+    static boolean swingThemeShouldOverrideWidgetPadding(int wcType) { return getDispatcher().shouldOverrideWidgetPadding(wcType); }
 
-    static boolean swingThemeNeedsComboBoxDropMarker() { return getDispatcher().isFocusAvailable(); }
+    static boolean swingThemeNeedsComboBoxDropMarker() { return getDispatcher().needsComboBoxDropMarker(); }
 
-    static int swingGfxFontGetSpaceGlyph(SwingGfxFont sgf) { return getDispatcher().getLeftBearing(sgf); }
+    static int swingGfxFontGetSpaceGlyph(SwingGfxFont sgf) { return getDispatcher().getSpaceGlyph(sgf); }
 
     static TextRun swingGfxFontLayoutTextRun(SwingGfxFont sgf, DrawTarget dt, char[] ch, boolean r, double spacing){
         return getDispatcher().layoutText(sgf, dt, ch, r, spacing);
@@ -242,7 +242,7 @@ public class NativeMozillaCallbacks {
 
     static void appletPluginInstanceSetWindow(AppletPluginInstance api, AppletPluginPort port, int type, int ch, long handle,
                                                      long visId, int display, int width, int height, int x) {
-        getDispatcher().dispatchEvent(api, port, type, ch, handle, visId, display, width, height, x);
+        getDispatcher().setWindow(api, port, type, ch, handle, visId, display, width, height, x);
     }
 
     static ScriptableObject appletPluginInstanceGetScriptableObject(AppletPluginInstance api) {

@@ -44,7 +44,7 @@ import java.awt.geom.Point2D;
 
 public class NativeMozillaCallbacksDispatcher {
 
-  public byte[] getBrowserData() {
+  public byte[] getGtkWrapperFullPathBytes() {
     return BrowserFactory.getGtkWrapperFullPathBytes();
   }
 
@@ -146,7 +146,7 @@ public class NativeMozillaCallbacksDispatcher {
     instance.stop();
   }
 
-  public void dispatchEvent(AppletPluginInstance instance,
+  public void setWindow(AppletPluginInstance instance,
       AppletPluginPort port, int eventMask, int modifierFlags, long messageTime,
       long keycodeAndModifierFlags, int unsafeNpNSEvent, int x, int y,
       int clickCount) {
@@ -274,7 +274,7 @@ public class NativeMozillaCallbacksDispatcher {
     return swingWindow.getAppletPluginPort();
   }
 
-  public void onPage(SwingPrintBundle bundle, String documentName, int firstPage,
+  public void beginDocument(SwingPrintBundle bundle, String documentName, int firstPage,
       int lastPage) {
     if (bundle != null) {
       bundle.beginDocument(documentName, firstPage, lastPage);
@@ -315,19 +315,19 @@ public class NativeMozillaCallbacksDispatcher {
     return null;
   }
 
-  public void configure(int featureId, int[] definition) {
+  public void getWidgetBorder(int featureId, int[] definition) {
     SwingPlatform.getWidgetBorder(featureId, definition);  
   }
 
-  public boolean isEnabled(int featureId) {
+  public boolean shouldOverrideWidgetPadding(int featureId) {
     return SwingPlatform.shouldOverrideWidgetPadding(featureId);
   }
 
-  public boolean isFocusAvailable() {
+  public boolean needsComboBoxDropMarker() {
     return SwingPlatform.needsComboBoxDropMarker();
   }
 
-  public int getLeftBearing(SwingGfxFont fontBridge) {
+  public int getSpaceGlyph(SwingGfxFont fontBridge) {
     return fontBridge.getSpaceGlyph();
   }
 
