@@ -18,20 +18,20 @@ class AcceptListener implements ActionListener {
      * Invoke accept logic on the dialog.
      */
     public void actionPerformed(ActionEvent e) {
-        if (BadCertificateDialog.getRejectRadio(owner).isSelected()) {
-            BadCertificateDialog.setChoice(owner, (short) 2);
+        if (BadCertificateDialog.getPermAcceptRadio(owner).isSelected()) {
+            BadCertificateDialog.setChoice(owner, owner.ACCEPT_PERMANENTLY);
             if (NativeMozillaLibrary.modeFlag == 0) {
                 owner.dialog.dispose();
                 return;
             }
         }
         if (BadCertificateDialog.getTempAcceptRadio(owner).isSelected()) {
-            BadCertificateDialog.setChoice(owner, (short) 1);
+            BadCertificateDialog.setChoice(owner, owner.ACCEPT_TEMPORARILY);
             if (NativeMozillaLibrary.modeFlag != 0) {
-                BadCertificateDialog.setChoice(owner, (short) -1);
+                BadCertificateDialog.setChoice(owner, owner.CANCEL);
             }
         } else {
-            BadCertificateDialog.setChoice(owner, (short) -1);
+            BadCertificateDialog.setChoice(owner, owner.CANCEL);
         }
         owner.dialog.dispose();
     }

@@ -33,9 +33,9 @@ public class BadCertificateDialog extends DialogFactory {
   final short CANCEL = -1;
   final short ACCEPT_TEMPORARILY = 1;
   final short ACCEPT_PERMANENTLY = 2;
-  private JRadioButton rejectRadio;
-  private JRadioButton tempAcceptRadio;
   private JRadioButton permAcceptRadio;
+  private JRadioButton tempAcceptRadio;
+  private JRadioButton rejectRadio;
   private short choice;
   private X509Certificate certificate;
   JDialog dialog;
@@ -82,9 +82,9 @@ public class BadCertificateDialog extends DialogFactory {
       decode("\032b"));
     JButton cancelButton = new JButton(
       decode("\026Hq2\0239"));
-    this.rejectRadio = new JRadioButton();
-    this.tempAcceptRadio = new JRadioButton();
     this.permAcceptRadio = new JRadioButton();
+    this.tempAcceptRadio = new JRadioButton();
+    this.rejectRadio = new JRadioButton();
     
     this.dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     
@@ -196,17 +196,17 @@ public class BadCertificateDialog extends DialogFactory {
     viewButtonConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(viewButton, 
       viewButtonConstraints);
-    radioGroup.add(this.rejectRadio);
-    this.rejectRadio.setText(
+    radioGroup.add(this.permAcceptRadio);
+    this.permAcceptRadio.setText(
       decode("\024J|4\006!\tk9\037&\t|4\004!@y8\0254]zq\0060[r0\0300Gk=\017"));
-    this.rejectRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-    this.rejectRadio.setMargin(new Insets(0, 0, 0, 0));
-    GridBagConstraints rejectConstraints = new GridBagConstraints();
-    rejectConstraints.gridx = 0;
-    rejectConstraints.gridy = 2;
-    rejectConstraints.anchor = GridBagConstraints.WEST;
-    rejectConstraints.insets = new Insets(6, 0, 6, 0);
-    choicePanel.add(this.rejectRadio, rejectConstraints);
+    this.permAcceptRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+    this.permAcceptRadio.setMargin(new Insets(0, 0, 0, 0));
+    GridBagConstraints permAcceptConstraints = new GridBagConstraints();
+    permAcceptConstraints.gridx = 0;
+    permAcceptConstraints.gridy = 2;
+    permAcceptConstraints.anchor = GridBagConstraints.WEST;
+    permAcceptConstraints.insets = new Insets(6, 0, 6, 0);
+    choicePanel.add(this.permAcceptRadio, permAcceptConstraints);
     radioGroup.add(this.tempAcceptRadio);
     this.tempAcceptRadio.setSelected(true);
     this.tempAcceptRadio.setText(
@@ -219,17 +219,17 @@ public class BadCertificateDialog extends DialogFactory {
     tempAcceptConstraints.anchor = GridBagConstraints.WEST;
     tempAcceptConstraints.insets = new Insets(6, 0, 6, 0);
     choicePanel.add(this.tempAcceptRadio, tempAcceptConstraints);
-    radioGroup.add(this.permAcceptRadio);
-    this.permAcceptRadio.setText(
+    radioGroup.add(this.rejectRadio);
+    this.rejectRadio.setText(
       decode("\021F??\031!\t~2\0250Ykq\002=@lq\0250[k8\020<J~%\023uHq5V1F??\031!\t|>\030;L|%V!F?%\036<Z?\006\0237\tl8\0020"));
-    this.permAcceptRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-    this.permAcceptRadio.setMargin(new Insets(0, 0, 0, 0));
-    GridBagConstraints permAcceptConstraints = new GridBagConstraints();
-    permAcceptConstraints.gridx = 0;
-    permAcceptConstraints.gridy = 4;
-    permAcceptConstraints.anchor = GridBagConstraints.WEST;
-    permAcceptConstraints.insets = new Insets(6, 0, 6, 0);
-    choicePanel.add(this.permAcceptRadio, permAcceptConstraints);
+    this.rejectRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+    this.rejectRadio.setMargin(new Insets(0, 0, 0, 0));
+    GridBagConstraints rejectConstraints = new GridBagConstraints();
+    rejectConstraints.gridx = 0;
+    rejectConstraints.gridy = 4;
+    rejectConstraints.anchor = GridBagConstraints.WEST;
+    rejectConstraints.insets = new Insets(6, 0, 6, 0);
+    choicePanel.add(this.rejectRadio, rejectConstraints);
     this.dialog.getContentPane().add(choicePanel, 
       decode("\026Lq%\023'"));
     
@@ -252,9 +252,9 @@ public class BadCertificateDialog extends DialogFactory {
   }
 
   // Accessors used by the dialog's button listeners
-  static JRadioButton getRejectRadio(BadCertificateDialog paramBadCertificateDialog)
+  static JRadioButton getPermAcceptRadio(BadCertificateDialog paramBadCertificateDialog)
   {
-    return paramBadCertificateDialog.rejectRadio;
+    return paramBadCertificateDialog.permAcceptRadio;
   }
 
   static short setChoice(BadCertificateDialog paramBadCertificateDialog, short paramShort)

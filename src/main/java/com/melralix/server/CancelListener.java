@@ -18,7 +18,7 @@ class CancelListener implements ActionListener {
      * Invoke cancel logic on the dialog.
      */
     public void actionPerformed(ActionEvent e) {
-        BadCertificateDialog.setChoice(owner, (short) -1);
+        BadCertificateDialog.setChoice(owner, owner.CANCEL);
         owner.dialog.dispose();
     }
 }
