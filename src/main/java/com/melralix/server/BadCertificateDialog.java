@@ -40,19 +40,19 @@ public class BadCertificateDialog extends DialogFactory {
   private X509Certificate certificate;
   JDialog dialog;
   
-  public BadCertificateDialog(byte[] paramArrayOfByte) {
-    if (paramArrayOfByte != null)
+  public BadCertificateDialog(byte[] certificateBytes) {
+    if (certificateBytes != null)
       try {
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-        CertificateFactory localCertificateFactory = CertificateFactory.getInstance(decode("\r\007*aO"));
-        this.certificate = ((X509Certificate)localCertificateFactory.generateCertificate(localByteArrayInputStream));
-        localByteArrayInputStream.close();
-      } catch (Exception localException) {}
+        ByteArrayInputStream input = new ByteArrayInputStream(certificateBytes);
+        CertificateFactory factory = CertificateFactory.getInstance(decode("\r\007*aO"));
+        this.certificate = ((X509Certificate)factory.generateCertificate(input));
+        input.close();
+      } catch (Exception e) {}
     this.choice = 0;
   }
   
-  public BadCertificateDialog(X509Certificate paramX509Certificate) {
-    this.certificate = paramX509Certificate;
+  public BadCertificateDialog(X509Certificate certificate) {
+    this.certificate = certificate;
     this.choice = 0;
   }
 
@@ -61,14 +61,14 @@ public class BadCertificateDialog extends DialogFactory {
     return this.choice;
   }
 
-  public void show(BadCertificateEvent paramBadCertificateEvent)
+  public void show(BadCertificateEvent event)
   {
-    this.dialog = createDialog((Component)paramBadCertificateEvent.getSource());
+    this.dialog = createDialog((Component)event.getSource());
     this.dialog.createBufferStrategy(1);
     this.dialog.setSize(650, 500);
     this.dialog.setTitle(
       decode("\002L}\"\037!L?\022\023']v7\0370M?3\017uHqq#;Bq>\001;\t^$\002=Fm8\002,"));
-    centerDialog((Container)paramBadCertificateEvent.getSource(), this.dialog);
+    centerDialog((Container)event.getSource(), this.dialog);
     
 
     JPanel buttonPanel = new JPanel();
@@ -114,7 +114,7 @@ public class BadCertificateDialog extends DialogFactory {
     viewButton.setMaximumSize(new Dimension(165, 25));
     viewButton.setMinimumSize(new Dimension(165, 25));
     viewButton.addActionListener(new 
-      ViewCertificateListener(this, paramBadCertificateEvent));
+      ViewCertificateListener(this, event));
     
 
     this.dialog.getContentPane().add(bottomPanel, 
@@ -133,7 +133,7 @@ public class BadCertificateDialog extends DialogFactory {
       iconUrl = new URL(iconSpec);
 
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
     }
     iconLabel.setIcon(new ImageIcon(iconUrl));
@@ -237,40 +237,40 @@ public class BadCertificateDialog extends DialogFactory {
     this.dialog.setVisible(true);
   }
 
-  private void showCertificate(BadCertificateEvent paramBadCertificateEvent)
+  private void showCertificate(BadCertificateEvent event)
   {
-    JDialog localJDialog = createDialog((Component)paramBadCertificateEvent.getSource());
-    localJDialog.setSize(500, 500);
-    centerDialog((Container)paramBadCertificateEvent.getSource(), localJDialog);
-    JTextPane localJTextPane = new JTextPane();
-    localJTextPane.setEditable(false);
-    localJTextPane.setText(this.certificate.toString());
-    JScrollPane localJScrollPane = new JScrollPane(localJTextPane);
-    localJDialog.getContentPane().add(localJScrollPane, 
+    JDialog certificateDialog = createDialog((Component)event.getSource());
+    certificateDialog.setSize(500, 500);
+    centerDialog((Container)event.getSource(), certificateDialog);
+    JTextPane textPane = new JTextPane();
+    textPane.setEditable(false);
+    textPane.setText(this.certificate.toString());
+    JScrollPane scrollPane = new JScrollPane(textPane);
+    certificateDialog.getContentPane().add(scrollPane, 
       decode("\026Lq%\023'"));
-    localJDialog.setVisible(true);
+    certificateDialog.setVisible(true);
   }
 
   // Accessors used by the dialog's button listeners
-  static JRadioButton getPermAcceptRadio(BadCertificateDialog paramBadCertificateDialog)
+  static JRadioButton getPermAcceptRadio(BadCertificateDialog dialog)
   {
-    return paramBadCertificateDialog.permAcceptRadio;
+    return dialog.permAcceptRadio;
   }
 
-  static short setChoice(BadCertificateDialog paramBadCertificateDialog, short paramShort)
+  static short setChoice(BadCertificateDialog dialog, short choice)
   {
-    paramBadCertificateDialog.choice = paramShort;
-    return paramShort;
+    dialog.choice = choice;
+    return choice;
   }
 
-  static JRadioButton getTempAcceptRadio(BadCertificateDialog paramBadCertificateDialog)
+  static JRadioButton getTempAcceptRadio(BadCertificateDialog dialog)
   {
-    return paramBadCertificateDialog.tempAcceptRadio;
+    return dialog.tempAcceptRadio;
   }
 
-  static void displayCertificate(BadCertificateDialog paramBadCertificateDialog, BadCertificateEvent paramBadCertificateEvent)
+  static void displayCertificate(BadCertificateDialog dialog, BadCertificateEvent event)
   {
-    paramBadCertificateDialog.showCertificate(paramBadCertificateEvent);
+    dialog.showCertificate(event);
   }
 
   // Decodes an obfuscated string constant

@@ -4,7 +4,7 @@ import com.melralix.server.pointer.MozillaPointer;
 
 interface BrowserCallback
 {
-  public abstract void handleRequest(MozillaPointer paramMozillaPointer, int paramInt, String paramString1, byte[] paramArrayOfByte, String paramString2, String paramString3);
+  public abstract void handleRequest(MozillaPointer p, int type, String url, byte[] data, String headers, String referrer);
   
-  public abstract void handleEvent(String paramString1, String paramString2);
+  public abstract void handleEvent(String url, String cookie);
 }

@@ -7,13 +7,13 @@ class CanvasDrawCallback
 {
   private final MozillaBrowserCanvas canvas;
   
-  CanvasDrawCallback(MozillaBrowserCanvas paramMozillaBrowserCanvas)
+  CanvasDrawCallback(MozillaBrowserCanvas canvas)
   {
-    this.canvas = paramMozillaBrowserCanvas;
+    this.canvas = canvas;
   }
   
-  public boolean onDraw(double paramDouble)
+  public boolean onDraw(double rasterCellHeight)
   {
-    return MozillaBrowserCanvas.shouldAntialiasTextFor(this.canvas, paramDouble);
+    return MozillaBrowserCanvas.shouldAntialiasTextFor(this.canvas, rasterCellHeight);
   }
 }

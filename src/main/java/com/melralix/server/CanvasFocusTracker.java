@@ -20,55 +20,55 @@ class CanvasFocusTracker
   boolean focusActive = false;
   boolean pendingBlur = false;
   
-  public CanvasFocusTracker(MozillaBrowserCanvas paramMozillaBrowserCanvas, RequestDispatcher paramRequestDispatcher)
+  public CanvasFocusTracker(MozillaBrowserCanvas canvas, RequestDispatcher dispatcher)
   {
-    this.canvasRef = new WeakReference(paramMozillaBrowserCanvas);
-    this.dispatcher = paramRequestDispatcher;
+    this.canvasRef = new WeakReference(canvas);
+    this.dispatcher = dispatcher;
   }
   
   void markPendingBlur() {
     this.pendingBlur = true;
   }
 
-  public void eventDispatched(AWTEvent paramAWTEvent)
+  public void eventDispatched(AWTEvent event)
   {
     int i = NativeMozillaLibrary.flowFlag;
-    MozillaBrowserCanvas localMozillaBrowserCanvas = (MozillaBrowserCanvas)this.canvasRef.get();
-    if ((localMozillaBrowserCanvas == null) || (!(paramAWTEvent instanceof FocusEvent))) return;
-    FocusEvent localFocusEvent = (FocusEvent)paramAWTEvent;
-    Component localComponent = (Component)paramAWTEvent.getSource();
-    if (localFocusEvent.getID() != FocusEvent.FOCUS_GAINED) return;
-    if (isWithinCanvas(localComponent, localMozillaBrowserCanvas)) {
+    MozillaBrowserCanvas canvas = (MozillaBrowserCanvas)this.canvasRef.get();
+    if ((canvas == null) || (!(event instanceof FocusEvent))) return;
+    FocusEvent focusEvent = (FocusEvent)event;
+    Component component = (Component)event.getSource();
+    if (focusEvent.getID() != FocusEvent.FOCUS_GAINED) return;
+    if (isWithinCanvas(component, canvas)) {
       if (this.focusActive) return;
       this.focusActive = true;
-      localMozillaBrowserCanvas.acquireFocus();
+      canvas.acquireFocus();
       if (i == 0) return;
     }
     if ((this.focusActive) && (!this.pendingBlur)) {
       this.focusActive = false;
-      localMozillaBrowserCanvas.releaseFocus();
+      canvas.releaseFocus();
       if (i == 0) return;
     }
     this.pendingBlur = false;
   }
 
-  public boolean isWithinCanvas(Component paramComponent, MozillaBrowserCanvas paramMozillaBrowserCanvas)
+  public boolean isWithinCanvas(Component component, MozillaBrowserCanvas canvas)
   {
     int i = NativeMozillaLibrary.flowFlag;
-    Component localComponent = paramComponent;
-    while ((localComponent != null) && (localComponent != paramMozillaBrowserCanvas)) {
-      if ((localComponent instanceof SwingWindow)) {
+    Component ancestor = component;
+    while ((ancestor != null) && (ancestor != canvas)) {
+      if ((ancestor instanceof SwingWindow)) {
         // A native window continues the walk at the component it belongs to
-        localComponent = ((SwingWindow)localComponent).getCanvas();
+        ancestor = ((SwingWindow)ancestor).getCanvas();
         if (i == 0) continue;
       }
-      localComponent = localComponent.getParent();
+      ancestor = ancestor.getParent();
       if (i != 0) break;
     }
-    return localComponent == paramMozillaBrowserCanvas;
+    return ancestor == canvas;
   }
 
-  public void windowGainedFocus(WindowEvent paramWindowEvent) {}
+  public void windowGainedFocus(WindowEvent e) {}
 
-  public void windowLostFocus(WindowEvent paramWindowEvent) {}
+  public void windowLostFocus(WindowEvent e) {}
 }

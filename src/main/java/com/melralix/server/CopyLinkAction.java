@@ -13,28 +13,28 @@ class CopyLinkAction
 {
   private final MozillaBrowserCanvas canvas;
   
-  CopyLinkAction(MozillaBrowserCanvas paramMozillaBrowserCanvas)
+  CopyLinkAction(MozillaBrowserCanvas canvas)
   {
-    this.canvas = paramMozillaBrowserCanvas;
+    this.canvas = canvas;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
-    if ((paramActionEvent.getSource() instanceof NodeMenuItem)) {
-      Node localNode = ((NodeMenuItem)paramActionEvent.getSource()).getNode();
-      HTMLAnchorElement localHTMLAnchorElement = null;
-      if ((localNode instanceof HTMLAnchorElement)) {
-        localHTMLAnchorElement = (HTMLAnchorElement)localNode;
+    if ((e.getSource() instanceof NodeMenuItem)) {
+      Node node = ((NodeMenuItem)e.getSource()).getNode();
+      HTMLAnchorElement anchor = null;
+      if ((node instanceof HTMLAnchorElement)) {
+        anchor = (HTMLAnchorElement)node;
       } else {
-        localHTMLAnchorElement = (HTMLAnchorElement)this.canvas.findAncestor(localNode, 
+        anchor = (HTMLAnchorElement)this.canvas.findAncestor(node, 
           MozillaBrowserCanvas.anchorElementClass == null ? 
           (MozillaBrowserCanvas.anchorElementClass = MozillaBrowserCanvas.loadClass(decode("vZHgZ*K\001-Bt\006G=@u\032\001\001yTdn'NqG]\fA|EJ'Y"))) : 
           MozillaBrowserCanvas.anchorElementClass);
       }
-      if (localHTMLAnchorElement != null) {
-        String str = localHTMLAnchorElement.getHref();
-        StringSelection localStringSelection = new StringSelection(str);
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(localStringSelection, null);
+      if (anchor != null) {
+        String href = anchor.getHref();
+        StringSelection selection = new StringSelection(href);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, null);
       }
     }
   }

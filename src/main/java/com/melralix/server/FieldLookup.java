@@ -15,23 +15,23 @@ public class FieldLookup
           cachedField = (cachedClass == null ? (cachedClass = 
             loadClass(decode("\r\016\033)%\013\016\003/%3\007\037-j\003"))) : cachedClass)
             .getDeclaredField(decode("\000\035\002={"));
-        } catch (NoSuchFieldException localNoSuchFieldException)
+        } catch (NoSuchFieldException e)
         {
           cachedField = (cachedClass == null ? (cachedClass = 
             loadClass(decode("\r\016\033)%\013\016\003/%3\007\037-j\003"))) : cachedClass)
             .getDeclaredField(decode("\023\007\037-j\003(\037'~\027"));
         }
-      } catch (Exception localException) {}
+      } catch (Exception e) {}
     }
     return cachedField;
   }
 
-  static Class loadClass(String paramString)
+  static Class loadClass(String className)
   {
     try {
-      return Class.forName(paramString);
-    } catch (ClassNotFoundException localClassNotFoundException) {
-      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(localClassNotFoundException));
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(e));
     }
   }
 

@@ -7,8 +7,8 @@ class NativeNetworkBridge implements BrowserCallback {
     /**
      * Load a url/post request in the given Mozilla control.
      */
-    public void handleRequest(MozillaPointer p, int type, String url, byte[] data, String headers, String targetWindow) {
-        NativeMozillaLibrary.loadURLWithPost(p, type, url, data, headers, targetWindow);
+    public void handleRequest(MozillaPointer p, int type, String url, byte[] data, String headers, String referrer) {
+        NativeMozillaLibrary.loadURLWithPost(p, type, url, data, headers, referrer);
     }
 
     /**
