@@ -62,12 +62,12 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putAlinkColour( String s ) {
+    public void putAlinkColour( String colour ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 6 * 2 + 1,
-                s );
+                colour );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -117,12 +117,12 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putBgColour( String s ) {
+    public void putBgColour( String colour ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 4 * 2 + 1,
-                s );
+                colour );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -156,21 +156,21 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putCookie( String s ) {
+    public void putCookie( String cookie ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 8 * 2,
-                s );
+                cookie );
         dispatcher.dispatch( getDomDoc );
     }
 
-    public IElement createElement( String s ) {
+    public IElement createElement( String tagName ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 8 * 2 + 1,
-                s );
+                tagName );
         dispatcher.dispatch( getDomDoc );
         return (IElement)getDomDoc.getResult();
     }
@@ -215,12 +215,12 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putFgColour( String s ) {
+    public void putFgColour( String colour ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 11 * 2 + 1,
-                s );
+                colour );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -259,12 +259,12 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putLinkColour( String s ) {
+    public void putLinkColour( String colour ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 15 * 2,
-                s );
+                colour );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -327,12 +327,12 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putTitle( String s ) {
+    public void putTitle( String title ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 17 * 2 + 1,
-                s );
+                title );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -353,22 +353,22 @@ public final class DomDocument implements IDocument {
         return (String)getDomDoc.getResult();
     }
 
-    public void putVlinkColour( String s ) {
+    public void putVlinkColour( String colour ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 16 * 2 + 1,
-                s );
+                colour );
         dispatcher.dispatch( getDomDoc );
     }
 
     public void open() {
     }
 
-    public void write( String s ) {
+    public void write( String text ) {
     }
 
-    public void writeln( String s ) {
+    public void writeln( String text ) {
     }
 
     public String getSelectedText() {

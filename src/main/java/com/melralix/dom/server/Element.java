@@ -50,12 +50,12 @@ public final class Element implements IElement {
         return (String)getDomDoc.getResult();
     }
 
-    public void putClassName( String s ) {
+    public void putClassName( String className ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 102 * 2,
-                s );
+                className );
 
         dispatcher.dispatch( getDomDoc );
     }
@@ -74,12 +74,12 @@ public final class Element implements IElement {
         return ( (Boolean)domDoc.getResult() ).booleanValue();
     }
 
-    public String getAttribute( String s, long l ) {
+    public String getAttribute( String name, long flags ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 103 * 2 + 1,
-                s );
+                name );
         dispatcher.dispatch( getDomDoc );
         return (String)getDomDoc.getResult();
     }
@@ -94,12 +94,12 @@ public final class Element implements IElement {
         return (String)getDomDoc.getResult();
     }
 
-    public void putId( String s ) {
+    public void putId( String id ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 103 * 2,
-                s );
+                id );
 
         dispatcher.dispatch( getDomDoc );
     }
@@ -114,24 +114,24 @@ public final class Element implements IElement {
         return (String)getDomDoc.getResult();
     }
 
-    public void putInnerHTML( String s ) {
+    public void putInnerHTML( String html ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 104 * 2,
-                s );
+                html );
 
         dispatcher.dispatch( getDomDoc );
     }
 
-    public void insertAdjacentHTML( String s, String s1 ) {
-        s = s.toLowerCase();
+    public void insertAdjacentHTML( String where, String html ) {
+        where = where.toLowerCase();
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 104 * 2 + 1,
-                s,
-                s1 );
+                where,
+                html );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -145,12 +145,12 @@ public final class Element implements IElement {
         return (String)getDomDoc.getResult();
     }
 
-    public void putLang( String s ) {
+    public void putLang( String lang ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 113 * 2 + 1,
-                s );
+                lang );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -214,12 +214,12 @@ public final class Element implements IElement {
         return (String)getDomDoc.getResult();
     }
 
-    public void putOuterHTML( String s ) {
+    public void putOuterHTML( String html ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 108 * 2 + 1,
-                s );
+                html );
 
         dispatcher.dispatch( getDomDoc );
     }
@@ -234,24 +234,24 @@ public final class Element implements IElement {
         return (IElement)getDomDoc.getResult();
     }
 
-    public boolean removeAttribute( String s, long l ) {
+    public boolean removeAttribute( String name, long flags ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 109 * 2 + 1,
-                s );
+                name );
 
         dispatcher.dispatch( getDomDoc );
         return ( (Boolean)getDomDoc.getResult() ).booleanValue();
     }
 
-    public void setAttribute( String s, Object obj, long l ) {
+    public void setAttribute( String name, Object value, long flags ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 109 * 2,
-                s,
-                (String)obj );
+                name,
+                (String)value );
         dispatcher.dispatch( getDomDoc );
     }
 
@@ -275,12 +275,12 @@ public final class Element implements IElement {
         return null;
     }
 
-    public void putTitle( String s ) {
+    public void putTitle( String title ) {
         GetDomDoc getDomDoc =
                 new GetDomDoc( canvas,
                 getPointer(),
                 106 * 2,
-                s );
+                title );
         dispatcher.dispatch( getDomDoc );
     }
 
