@@ -281,8 +281,8 @@ public class NativeMozillaCallbacks {
         return fof.create(object, correspondingNativeObject);
     }
 
-    static int pluginTagCallbackHandlePluginTag(PluginTagCallback pt, String s1, String url, String s2, String width, String height, boolean b, boolean r) {
-        return pt.handlePluginTag(s1, url, s2, width, height, b, r);
+    static int pluginTagCallbackHandlePluginTag(PluginTagCallback pt, String type, String url, String name, String width, String height, boolean b, boolean r) {
+        return pt.handlePluginTag(type, url, name, width, height, b, r);
     }
 
     static MozillaPointer wrapMozillaPointer(long address) { return getDispatcher().mozillaPointer(address); }
