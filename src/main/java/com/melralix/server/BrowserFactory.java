@@ -212,7 +212,7 @@ public class BrowserFactory {
   }
 
   static byte[] getGtkWrapperFullPathBytes() {
-    String dir = new BrowserFactory$DefaultLoadConfiguration().getGtkWrapperLoadDir();
+    String dir = new DefaultLoadConfiguration().getGtkWrapperLoadDir();
     return (dir + File.separator + System.mapLibraryName("gtkwrapper")).getBytes();
   }
 
@@ -267,7 +267,7 @@ public class BrowserFactory {
 
   public static void extractPlatformCoreComponentsJar(JarFile jar) {
     extract(jar, coreComponentsDir != null ? coreComponentsDir
-        : new BrowserFactory$DefaultLoadConfiguration().getCoreComponentsLoadDir());
+        : new DefaultLoadConfiguration().getCoreComponentsLoadDir());
   }
 
   /**
@@ -328,5 +328,62 @@ public class BrowserFactory {
 
   public static void setUseOldJavaScrollbars(boolean value) {
     useOldJavaScrollbars = value;
+  }
+
+  public static class DefaultLoadConfiguration implements LoadConfiguration {
+
+    public String getPreloadLibraryLoadDir() {
+      return BrowserFactory.getDefaultLoadDir();
+    }
+
+    public String getPrivateAssemblyLoadDir() {
+      return BrowserFactory.getDefaultLoadDir();
+    }
+
+    public String getCoreComponentsLoadDir() {
+      return BrowserFactory.getDefaultLoadDir()+File.separator+decode("");
+    }
+
+    public String getNativeLibraryLoadDir() {
+      return BrowserFactory.getDefaultLoadDir();
+    }
+
+    public String getGtkWrapperLoadDir() {
+      return BrowserFactory.getDefaultLoadDir();
+    }
+
+    public String getRuntimeLibraryLoadDir() {
+      return BrowserFactory.getDefaultLoadDir()+File.separator+decode("");
+    }
+
+    private static String decode(String encodedText) {
+      char[] crypt = encodedText.toCharArray();
+      int cryptLen = crypt.length;
+      for (int i=0; i<cryptLen; i++) {
+        switch (i%5) {
+          case 0:
+            crypt[i] = (char)(crypt[i] ^ 105);
+            break;
+
+          case 1:
+            crypt[i] = (char)(crypt[i] ^ 27);
+            break;
+
+          case 2:
+            crypt[i] = (char)(crypt[i] ^ 30);
+            break;
+
+          case 3:
+            crypt[i] = (char)(crypt[i] ^ 60);
+            break;
+
+          default:
+            crypt[i] = (char)(crypt[i] ^ 10);
+            break;
+        }
+      }
+      return new String(crypt);
+    }
+
   }
 }
