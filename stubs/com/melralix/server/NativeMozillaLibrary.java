@@ -1552,6 +1552,13 @@ public class NativeMozillaLibrary {
         Browser b = browser(p);
         if (b != null && b.selection != null && editable(b) != null) {
             copySelection(p);
+            deleteSelection(b);
+        }
+    }
+
+    /** Removes the selection from the focused field or the editable page; with nothing selected nothing changes. */
+    private static void deleteSelection(Browser b) {
+        if (b.selection != null && editable(b) != null) {
             Range r = selected(b); // in the page only the selected range goes
             edit(b, r == null ? "" : null, null, false);
             if (r != null) {
@@ -1611,9 +1618,13 @@ public class NativeMozillaLibrary {
     public static void sendKeyPress(MozillaPointer p, int keyCode, int keyChar) {
         Browser b = browser(p);
         if (b != null) {
-            key(b, (char) keyChar, keyCode, 10, 0);
-            key(b, (char) keyChar, keyCode, 30, 0);
-            key(b, (char) keyChar, keyCode, 20, 0);
+            char c = keyCode == 46 ? 0 : (char) keyChar; // DOM key codes: 46 is Delete, which types no character
+            key(b, c, keyCode, 10, 0);
+            key(b, c, keyCode, 30, 0);
+            key(b, c, keyCode, 20, 0);
+            if (keyCode == 46) {
+                deleteSelection(b);
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.melralix.server.swing.SwingWindow;
 import com.melralix.swing.BrowserFactory;
 import com.melralix.swing.IMozillaBrowserCanvas;
+import com.melralix.swing.dom.IElement;
 import com.melralix.swing.event.KeyEvent;
 import com.melralix.swing.event.KeyListener;
 import com.melralix.swing.event.MouseEvent;
@@ -109,6 +110,23 @@ public class MenuAndInputJobsTest {
     waitFor("the link on the clipboard", new Callable<Boolean>() {
       public Boolean call() throws Exception {
         return "http://127.0.0.1:1/next".equals(Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+      }
+    });
+    canvas.loadHTML("<html><head><title>Field</title></head><body><input id=\"in\" value=\"edit me\"></body></html>",
+        "http://127.0.0.1/");
+    waitFor("the field", new Callable<Boolean>() {
+      public Boolean call() {
+        return "Field".equals(canvas.getTitle());
+      }
+    });
+    final IElement in = canvas.getDocument().getElementById("in");
+    for (String item : new String[] {"Select All", "Delete"}) { // through the menu on the field
+      click(3, (int) in.getOffsetLeft() + 2, (int) in.getOffsetTop() + 2);
+      component(JMenuItem.class, item).doClick();
+    }
+    waitFor("the field emptied", new Callable<Boolean>() {
+      public Boolean call() {
+        return "".equals(in.getValue());
       }
     });
     canvas.enableDefaultContextMenu(false);
