@@ -2733,7 +2733,7 @@ public class NativeMozillaLibrary {
         if (kind == 30 && c == '\b' && editable(b) != null) {
             String v = editable(b) == body(b.dom) ? body(b.dom).getTextContent() : value(editable(b));
             edit(b, v.substring(0, Math.max(0, v.length() - 1)), null, false);
-        } else if (kind == 30 && c >= ' ' && c != 127 && (modifiers & 2) == 0) {
+        } else if (kind == 30 && c >= ' ' && c != 127 && c != java.awt.event.KeyEvent.CHAR_UNDEFINED && (modifiers & 2) == 0) {
             edit(b, null, String.valueOf(c), false);
         } else if (kind == 10 && keyCode >= 33 && keyCode <= 40 && editable(b) == null && b.scrollBars) {
             int step = keyCode == 33 || keyCode == 34 ? b.height - 16 : 40;

@@ -38,7 +38,9 @@ public class TypingTest {
 
     private static void type(SwingWindow w, int code, char ch) {
         w.keyPressed(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0L, 0, code, ch));
-        w.keyTyped(new KeyEvent(w, KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, ch));
+        if (ch != KeyEvent.CHAR_UNDEFINED) { // as AWT, no typed event for a key without a character
+            w.keyTyped(new KeyEvent(w, KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, ch));
+        }
         w.keyReleased(new KeyEvent(w, KeyEvent.KEY_RELEASED, 0L, 0, code, ch));
     }
 
@@ -60,6 +62,7 @@ public class TypingTest {
         canvas.setHTMLEditingMode(true);
         SwingWindow w = window(canvas.getComponent());
         type(w, KeyEvent.VK_H, 'h');
+        type(w, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
         type(w, KeyEvent.VK_I, 'i');
         assertEquals("xhi", pageText("xhi"));
     }
